@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ActivateCurrentTask implements Runnable
+{
+  private final SettingsManager owner;
+
+  ActivateCurrentTask(SettingsManager ref)
+  {
+    owner = ref;
+  }
+
+  public final void run()
+  {
+    // Does nothing when there is no focus; any focus must be an ImageCaptionPanel.
+    if (SettingsManager.getView(owner).getPanel().getContainer().getFocus() != null)
+    {
+      ((ImageCaptionPanel)SettingsManager.getView(owner).getPanel().getContainer().getFocus()).showOverlay();
+    }
+  }
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Handles ITEM commands from the workout detail menu and fills its summary and stats; one shared
+ * instance for the app.
+ */
+public final class AppController implements CommandListener {
+    private static AppController instance;
+    private WorkoutDetailScreen screen;
+    final ApiClient apiClient = new ApiClient();
+    /**
+     * Starts at -1 and is read and written only through the static accessors below.
+     */
+    private int selectedIndex = -1;
+
+    public void commandAction(Command command, Displayable displayable) {
+        // Only ITEM commands are handled; any other command type is ignored.
+        if (command.getCommandType() == Command.ITEM) {
+            // The menu is hidden and repainted before the chosen action runs.
+            this.screen.hideMenu();
+            this.screen.repaint();
+            // Pairing as coded: upload runs shareDialogAction, Facebook runs shareAction, Twitter
+            // runs exportAction, layout() runs mapAction, graph runs syncAction.
+            if (this.screen.getMenu().getSelectedItem() == this.screen.getUploadCommand()) {
+                this.shareDialogAction.run();
+            } else if (this.screen.getMenu().getSelectedItem() == this.screen.getFacebookCommand()) {
+                this.shareAction.run();
+            } else if (this.screen.getMenu().getSelectedItem() == this.screen.getTwitterCommand()) {
+                this.exportAction.run();
+            } else if (this.screen.getMenu().getSelectedItem() == this.screen.layout()) {
+                this.mapAction.run();
+            } else if (this.screen.getMenu().getSelectedItem() == this.screen.getGraphCommand()) {
+                this.syncAction.run();
+            } else if (this.screen.getMenu().getSelectedItem() == this.screen.getDeleteCommand()) {
+                this.deleteAction.run();
+            } else {
+                // A selection matching none of the commands does nothing.
+                this.screen.getMenu().getSelectedItem();
+            }
+
+        }
+    }
+
+    /**
+     * These tasks are built while the controller is constructed, before getInstance assigns the
+     * screen, so they must read the screen only when run.
+     */
+    public Runnable defaultAction = new UploadSuccessTask(this);
+    public Runnable shareDialogAction = new ShareDialogTask(this);
+    public Runnable dismissUploadAction = new DismissAndUploadTask(this);
+    public Runnable returnAction = new ReturnToScreenTask(this);
+    public Runnable mapAction = new OpenDetailMapTask(this);
+    public Runnable syncAction = new SyncStartTask(this);
+    public Runnable startupAction = new StartupCheckTask(this);
+    public Runnable shareAction = new ShareWorkoutTask(this);
+    public Runnable exportAction = new ExportWorkoutTask(this);
+    public Runnable deleteAction = new DeleteWorkoutTask(this);
+    public Runnable showAction = new ShowAction(this);
+    public Runnable hideAction = new HideAction(this);
+
+    /**
+     * Does nothing without a workout. Otherwise it shows the logo when there is no goal, or one
+     * goal bar: green when progress is 1.0 or more, red otherwise.
+     */
+    public AppController updateSummary() {
+        if (this.screen.getWorkout() == null) {
+            return this;
+        }
+        AppController controller = this;
+        // Bars are hidden first; each branch below then makes at most one visible.
+        controller.screen.hideBars();
+        // Goal kinds are tested in this order: distance, time, calorie, speed. The first match
+        // wins.
+        if (controller.screen.getWorkout().getGoal() == null) {
+            controller.screen.getLogoImage().setVisible(true);
+        } else if (controller.screen.getWorkout().getGoal().isDistanceGoal()) {
+            double distanceProgress = controller.screen.getWorkout().getGoal().getDistanceProgress();
+            if (distanceProgress >= 1.0) {
+                controller.screen.getGreenProgress().setVisible(true);
+                controller.screen.getGreenProgress().setProgress(distanceProgress);
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+            } else {
+                controller.screen.getRedProgress().setVisible(true);
+                controller.screen.getRedProgress().setProgress(distanceProgress);
+                // Percent is read after setProgress and truncated, so 0.999 shows "99 %". This
+                // branch only sees values below 1.0, so the label stays under 100.
+                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+            }
+        } else if (controller.screen.getWorkout().getGoal().isTimeGoal()) {
+            double timeProgress = controller.screen.getWorkout().getGoal().getTimeProgress();
+            if (timeProgress >= 1.0) {
+                controller.screen.getGreenProgress().setVisible(true);
+                controller.screen.getGreenProgress().setProgress(timeProgress);
+                // For time goals, a getTrackServerId() of 0 or more swaps the goal name for the
+                // localized "Track Distance" text.
+                controller.screen.getGreenProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.getLocalized("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + SettingsStore.getLocalized("SUCCESS"));
+            } else {
+                controller.screen.getRedProgress().setVisible(true);
+                controller.screen.getRedProgress().setProgress(timeProgress);
+                controller.screen.getRedProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.getLocalized("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + controller.screen.getRedProgress().getPercent() + " %");
+            }
+        } else if (controller.screen.getWorkout().getGoal().isCalorieGoal()) {
+            double calorieProgress = controller.screen.getWorkout().getGoal().getCalorieProgress();
+            if (calorieProgress >= 1.0) {
+                controller.screen.getGreenProgress().setVisible(true);
+                controller.screen.getGreenProgress().setProgress(calorieProgress);
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+            } else {
+                controller.screen.getRedProgress().setVisible(true);
+                controller.screen.getRedProgress().setProgress(calorieProgress);
+                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+            }
+        } else if (controller.screen.getWorkout().getGoal().isSpeedGoal()) {
+            double speedProgress = controller.screen.getWorkout().getGoal().getSpeedProgress();
+            if (speedProgress >= 1.0) {
+                controller.screen.getGreenProgress().setVisible(true);
+                controller.screen.getGreenProgress().setProgress(speedProgress);
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+            } else {
+                controller.screen.getRedProgress().setVisible(true);
+                controller.screen.getRedProgress().setProgress(speedProgress);
+                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+            }
+        }
+
+        // A goal of none of the four kinds leaves this method showing neither a bar nor the logo.
+        controller.screen.repaint();
+
+        AppController self = this;
+        // The workout type id is passed as its decimal string.
+        self.screen.loadClass(String.valueOf(self.screen.getWorkout().getWorkoutType().getId()));
+
+        DateHelper dateHelper = new DateHelper(self.screen.getWorkout().getDate());
+        // The label fetched by getDistanceLabel receives the formatted workout date here.
+        self.screen.getDistanceLabel().setText(dateHelper.formatDate());
+        // The summary shows "hh:mm"; the stats field below uses "hh:mm:ss".
+        self.screen.getTimeLabel().setText(DayRecord.formatTime("hh:mm", self.screen.getWorkout().getTotalTime()));
+        self.screen.repaint();
+        // updateStats repeats the null check and repaints on its own.
+        this.updateStats();
+        return this;
+    }
+
+    /**
+     * Does nothing without a workout. Each field's mode picks which statistic and title it shows.
+     */
+    public AppController updateStats() {
+        if (this.screen.getWorkout() == null) {
+            return this;
+        }
+        // Update Distance Field
+        DataField distanceField = this.screen.getDistanceField();
+        String distanceText = DayRecord.formatDistance(this.screen.getWorkout().getDistance());
+        distanceField.getValueLabel().setText(distanceText);
+
+        // Update Time Field
+        DataField timeField = this.screen.getTimeField();
+        String timeText = DayRecord.formatTime("hh:mm:ss", this.screen.getWorkout().getTotalTime());
+        timeField.getValueLabel().setText(timeText);
+
+        // Update Speed Field
+        DataField speedField = this.screen.getSpeedField();
+        String speedText;
+        // Mode 0 shows distance divided by time as speed; any other mode shows time divided by
+        // distance as pace.
+        if (speedField.getMode() == 0) {
+            speedText = DayRecord.formatSpeed(this.screen.getWorkout().getDistance() / this.screen.getWorkout().getTotalTime());
+            speedField.getTitleLabel().setText(SettingsStore.getLocalized("avg. Speed"));
+        } else {
+            speedText = DayRecord.formatPace(this.screen.getWorkout().getTotalTime() / this.screen.getWorkout().getDistance());
+            speedField.getTitleLabel().setText(SettingsStore.getLocalized("avg. Pace"));
+        }
+        speedField.getValueLabel().setText(speedText);
+
+        // Update Calorie Field
+        DataField calorieField = this.screen.getCalorieField();
+        // Calories are truncated to an int before formatting.
+        String calorieText = DayRecord.formatCalories((int) this.screen.getWorkout().getCalories());
+        calorieField.getValueLabel().setText(calorieText);
+
+        // Update Heart Rate Field
+        DataField heartRateField = this.screen.getHeartRateField();
+        String heartRateText;
+        // Mode 0 shows the average and modes 2 and above show the maximum. Mode 1 is titled "min.
+        // HR" and yields 0 when the max HR is 0 or less.
+        if (heartRateField.getMode() == 0) {
+            heartRateText = DayRecord.formatHeartRate((int) this.screen.getWorkout().getAvgHeartRate());
+            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("avg. HR"));
+        } else if (heartRateField.getMode() == 1) {
+            heartRateText = DayRecord.formatHeartRate((int) (this.screen.getWorkout().getMaxHeartRate() > 0 ? this.screen.getWorkout().getMaxHeartRate() / this.screen.getWorkout().getAvgHeartRate() : 0.0));
+            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("min. HR"));
+        } else {
+            heartRateText = DayRecord.formatHeartRate((int) this.screen.getWorkout().getMaxHeartRate());
+            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("max. HR"));
+        }
+        heartRateField.getValueLabel().setText(heartRateText);
+
+        // Update Altitude Field
+        DataField altitudeField = this.screen.getAltitudeField();
+        String altitudeText;
+        // Mode 0 shows the minimum altitude; any other mode shows the maximum.
+        if (altitudeField.getMode() == 0) {
+            altitudeText = DayRecord.formatAltitude(this.screen.getWorkout().getMinAlt());
+            altitudeField.getTitleLabel().setText(SettingsStore.getLocalized("min. Alt"));
+        } else {
+            altitudeText = DayRecord.formatAltitude(this.screen.getWorkout().getMaxAlt());
+            altitudeField.getTitleLabel().setText(SettingsStore.getLocalized("max. Alt"));
+        }
+        altitudeField.getValueLabel().setText(altitudeText);
+
+        // Update Climb Field
+        DataField climbField = this.screen.getClimbField();
+        String climbText;
+        // Mode 0 shows the total climb; any other mode shows the total descent.
+        if (climbField.getMode() == 0) {
+            climbText = DayRecord.formatAltitude(this.screen.getWorkout().getTotalClimb());
+            climbField.getTitleLabel().setText(SettingsStore.getLocalized("Climb"));
+        } else {
+            climbText = DayRecord.formatAltitude(this.screen.getWorkout().getTotalDescent());
+            climbField.getTitleLabel().setText(SettingsStore.getLocalized("Descent"));
+        }
+        climbField.getValueLabel().setText(climbText);
+
+        this.screen.repaint();
+        return this;
+    }
+
+    /**
+     * Static accessor that lets the task classes reach the screen.
+     */
+    static WorkoutDetailScreen getScreen(AppController controller) {
+        return controller.screen;
+    }
+
+    /**
+     * The progress message is shown before the work is handed to a DelayedRunner with the refresh
+     * and retry tasks.
+     */
+    static void uploadWorkout(AppController controller) {
+        AppController self = controller;
+        MessageDialog.getInstance().showInfo(self.screen, SettingsStore.getLocalized("Uploading workout..."));
+        new DelayedRunner(new ShareRefreshTask(self), new ShareRetryTask(self));
+    }
+
+    public final void shareToFacebook() {
+        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.getLocalized("Sharing workout on facebook..."));
+        new DelayedRunner(new ShareFacebookTask(this), new ShareStatusTask(this));
+    }
+
+    /**
+     * Returns the value just stored, so callers can assign and use it in one expression.
+     */
+    static int setSelectedIndex(AppController controller, int index) {
+        controller.selectedIndex = index;
+        return index;
+    }
+
+    public final void shareToTwitter() {
+        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.getLocalized("Sharing workout on twitter..."));
+        new DelayedRunner(new ShareUploadTask(this), new TwitterShareTask(this));
+    }
+
+    static int getSelectedIndex(AppController controller) {
+        return controller.selectedIndex;
+    }
+
+    public final WorkoutDetailScreen getScreen() {
+        return this.screen;
+    }
+
+    /**
+     * Every call rebinds the screen, so all tasks see the screen from the most recent call.
+     */
+    public static AppController getInstance(WorkoutDetailScreen screen) {
+        if (instance == null) {
+            instance = new AppController();
+            instance.screen = screen;
+        }
+
+        instance.screen = screen;
+        return instance;
+    }
+
+    /**
+     * Returns null until getInstance(screen) has run once.
+     */
+    public static AppController getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import view.WorkoutTypePanel;
+
+public final class AppSingleton
+{
+  private static AppSingleton instance;
+  private static WorkoutTypePanel owner;
+  public Runnable onSelect = new ChartUpdateTask(this);
+
+  public Runnable onRefresh = new RefreshTask3(this);
+
+  /**
+   * Only the first call creates the instance and keeps ref; later calls return it and ignore their
+   * argument.
+   */
+  public static AppSingleton create(WorkoutTypePanel ref)
+  {
+    if (instance == null)
+    {
+      instance = new AppSingleton();
+      owner = ref;
+    }
+
+    return instance;
+  }
+
+  /**
+   * Returns null until create has run.
+   */
+  public static AppSingleton getInstance()
+  {
+    return instance;
+  }
+
+  public static void applyLanguage()
+  {
+    // Needs create to have run first, because owner stays null until then.
+    owner.getWorkoutList().selectAndRefresh(Sport.SPORT_GROUPS[WorkoutScreenController.current().getView().getSelectedForm().getSportSelector().getSportIndex()]);
+  }
+
+  static WorkoutTypePanel getOwner()
+  {
+    return owner;
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class CleanupTask
+   implements Runnable
+{
+   private final EndWorkoutAction $owner;
+
+   CleanupTask(EndWorkoutAction endworkoutaction)
+   {
+      $owner = endworkoutaction;
+   }
+
+   public final void run()
+   {
+      // Each timer is cancelled and its reference cleared, so a second run skips it.
+      if(WorkoutController.getClockTimer(EndWorkoutAction.getWorkoutScreen($owner)) != null)
+      {
+         WorkoutController.getClockTimer(EndWorkoutAction.getWorkoutScreen($owner)).cancel();
+         WorkoutController.clearClockTimer(EndWorkoutAction.getWorkoutScreen($owner), null);
+      }
+      if(WorkoutController.getUpdateTimer(EndWorkoutAction.getWorkoutScreen($owner)) != null)
+      {
+         WorkoutController.getUpdateTimer(EndWorkoutAction.getWorkoutScreen($owner)).cancel();
+         WorkoutController.clearUpdateTimer(EndWorkoutAction.getWorkoutScreen($owner), null);
+      }
+      // Sensors are stopped before release, and left running when debug is enabled.
+      if(!Settings3.debugEnabled)
+      {
+         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().stop();
+         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().release();
+      }
+      // The finish action runs last, after timers and sensors are shut down.
+      EndWorkoutAction.getWorkoutScreen($owner).finishAction.run();
+   }
+}

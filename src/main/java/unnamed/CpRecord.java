@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class CpRecord extends BaseRecord {
+    private boolean isCp;
+
+    public CpRecord() {
+    }
+
+    public CpRecord(JsonObject json) throws AppException {
+        super.loadFromJson(json);
+        // Base fields load first; a failure in either step propagates as AppException.
+        isCp = json.getBoolean("IsCP");
+    }
+
+    public final JsonObject toRecord() {
+        JsonObject json;
+        (json = createJson()).putBoolean("IsCP", isCp);
+        return json;
+    }
+
+
+    /**
+     * A null list yields an empty vector. Entries that fail to parse are printed and skipped, so
+     * the result can be shorter than the input.
+     */
+    public static Vector fromRecords(RecordList json) {
+        Vector cpList = new Vector();
+
+        if (json == null) {
+            return cpList;
+        }
+        for (int i = 0; i < json.size(); i++) {
+            try {
+                cpList.addElement(new CpRecord(json.getObject(i)));
+            } catch (AppException e) {
+
+                e.printStackTrace();
+            }
+        }
+        return cpList;
+    }
+}

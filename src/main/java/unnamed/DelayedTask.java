@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class DelayedTask extends TimerTask {
+	private final Runnable callback;
+	private final MessageDialog owner;
+
+	DelayedTask(MessageDialog owner, Runnable callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	/**
+	 * Clears the host first; a null callback is allowed.
+	 */
+	public final void run() {
+		this.owner.setHost(null);
+		if (this.callback != null) {
+			this.callback.run();
+		}
+	}
+}

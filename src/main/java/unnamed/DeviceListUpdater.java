@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Timer;
+
+import javax.bluetooth.RemoteDevice;
+
+final class DeviceListUpdater implements Runnable{
+	private final BluetoothScanner owner;
+
+	DeviceListUpdater(BluetoothScanner owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		BluetoothScanner.getScreen(owner).deviceListView.clear();
+		// With no devices, shows "No devices" and schedules a RepaintTask2 on a new Timer after
+		// three seconds.
+		if(BluetoothScanner.getDeviceList(owner).size() <= 0) {
+			BluetoothScanner.getScreen(owner).statusLabel.setText(SettingsStore.translate("No devices"));
+			BluetoothScanner.getScreen(owner).repaint();
+			Timer timer;
+			(timer = new Timer()).schedule(new RepaintTask2(this), 3000L);
+		} else {
+			for(int i = 0; i < BluetoothScanner.getDeviceList(owner).size(); i++) {
+				RemoteDevice device = (RemoteDevice)BluetoothScanner.getDeviceList(owner).elementAt(i);
+				BluetoothDeviceItem item;
+				(item = new BluetoothDeviceItem(device)).getNameLabel().setText(BluetoothScanner.getDeviceType(owner, device));
+				BluetoothScanner.getScreen(owner).deviceListView.add(item);
+			}
+
+			// Layout is refreshed once after all rows are added, then focus and repaint follow.
+			BluetoothScanner.getScreen(owner).refreshLayout();
+			BluetoothScanner.getScreen(owner).setFocus(BluetoothScanner.getScreen(owner).focusItem);
+			BluetoothScanner.getScreen(owner).repaint();
+		}
+
+	}
+
+	/**
+	 * Static accessor for the owning scanner.
+	 */
+	static BluetoothScanner getOwner(DeviceListUpdater updater) {
+		return updater.owner;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * When run, detaches the dialog by passing null as its host.
+ */
+final class DialogDetachTask implements Runnable {
+	private final MessageDialog host;
+
+	DialogDetachTask(MessageDialog computeMaxSpeedDialog) {
+		this.host = computeMaxSpeedDialog;
+	}
+
+	public final void run() {
+		this.host.attachHost(null);
+	}
+
+}

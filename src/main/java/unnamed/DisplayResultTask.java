@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Runs after the owner's task finishes: state 3 is set first, then the result decides which path
+ * follows.
+ */
+final class DisplayResultTask implements Runnable
+{
+  private final LoadingStarter owner;
+
+  DisplayResultTask(LoadingStarter ref)
+  {
+    owner = ref;
+  }
+
+  public final void run()
+  {
+    LoadingStarter.getOwner(owner).task.setState(3);
+
+    // A hasFailed result hands over to the fallback task (state 4) and shows nothing; otherwise
+    // the task's message is shown as an error.
+    if (LoadingStarter.getOwner(owner).task.hasFailed())
+    {
+      LoadingStarter.getOwner(owner).fallbackTask.setState(4);
+
+      return;
+    }
+
+    MessageDialog.getInstance().showErrorAction(TrackListScreen.viewOf(LoadingStarter.getOwner(owner)), LoadingStarter.getOwner(owner).task.getMessage(), null);
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class FinishCallbackTask implements Runnable {
+    private final OptionSelector owner;
+
+    FinishCallbackTask(OptionSelector owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        // Does nothing with no selection. Otherwise the selection must be an ImageCaptionPanel.
+        if (this.owner.getSelected() != null) {
+            ((ImageCaptionPanel)this.owner.getSelected()).hideOverlay();
+        }
+
+    }
+}

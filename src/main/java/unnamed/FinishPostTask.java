@@ -1,0 +1,27 @@
+package unnamed;
+
+final class FinishPostTask implements Runnable {
+
+    private final WorkoutScreenController owner;
+
+    FinishPostTask(WorkoutScreenController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Order matters: release the dialog, show the back action if one exists, update the track
+     * status, then run any pending action last.
+     */
+    public final void run() {
+        MessageDialog.getInstance().release();
+        if (this.owner.backAction != null) {
+            WorkoutScreenController.viewOf(this.owner).getView().show(this.owner.backAction);
+        }
+
+        this.owner.updateTrackStatus();
+        if (WorkoutScreenController.getPendingAction(this.owner) != null) {
+            WorkoutScreenController.getPendingAction(this.owner).run();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Fills its parent completely. The label sits at y 0.07–0.37 and the bar below it at 0.41–0.99.
+ */
+final class HrZonePanel extends BaseContainer {
+	private TextLabel hrZoneLabel;
+	private ProgressBar progressBar;
+
+	public HrZonePanel(OwnerView owner, int layout) {
+		super(0.0, 0.0, 1.0, 1.0, layout);
+		
+		hrZoneLabel = new TextLabel(0, 0.07, 1, 0.3, Localizer.translate("HR Zone"), layout);
+		addComponent(hrZoneLabel);
+		
+		progressBar = new ProgressBar(0, 0.41, 1, 0.58, layout);
+		progressBar.setImages("/imagesAll/progressBars/HRMZonesProgressBar.png", "/imagesAll/progressBars/progressBackground.png").initLabel();
+		// Shows 40% until a caller updates the bar through getProgressBar.
+		progressBar.setProgress(0.4);
+		addComponent(progressBar);
+	}
+		
+	public final ProgressBar getProgressBar() {
+		return this.progressBar;
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Inflates data read from the source in chunks of up to 512 bytes.
+ */
+public final class InflatingInputStream extends DelegatingInputStream {
+  private ZStreamState inflater = new ZStreamState();
+  private int bufferSize = 512;
+  private int inputOffset = 0;
+  private byte[] inputBuffer = new byte[this.bufferSize];
+  private byte[] singleByte = new byte[1];
+  private boolean finished;
+  private InputStream source2 = null;
+  private boolean sourceEof = false;
+
+  public InflatingInputStream(InputStream in) {
+    this(in, false);
+  }
+
+  private InflatingInputStream(InputStream src, boolean nowrap) {
+    super(src);
+    this.source2 = src;
+    this.inflater.state = new InflateState();
+    this.inflater.state.init(this.inflater, 15);
+    this.finished = false;
+    this.inflater.input = this.inputBuffer;
+    this.inflater.inputIndex = 0;
+    this.inflater.availIn = 0;
+  }
+
+  public final int read() throws IOException {
+	InflatingInputStream _thiz = this;
+    return _thiz.read(_thiz.singleByte, 0, 1) == -1?-1:_thiz.singleByte[0] & 255;
+  }
+
+  /**
+   * Loops until at least one byte is produced. Returns -1 at end of stream, or when the source
+   * ends with nothing produced.
+   */
+  public final int read(byte[] buffer, int offset, int length) throws IOException {
+	InflatingInputStream _thiz = this;
+    if(length == 0) {
+      return 0;
+    } else {
+      _thiz.inflater.output = buffer;
+      _thiz.inflater.outputIndex = offset;
+      _thiz.inflater.availOut = length;
+
+      int status;
+      do {
+        // Refills only after the inflater has consumed every buffered byte.
+        if(_thiz.inflater.availIn == 0 && !_thiz.sourceEof) {
+          _thiz.inflater.inputIndex = 0;
+          _thiz.inflater.availIn = _thiz.source2.read(_thiz.inputBuffer, 0, _thiz.bufferSize);
+          if(_thiz.inflater.availIn == -1) {
+        	_thiz.inflater.availIn = 0;
+        	_thiz.sourceEof = true;
+          }
+        }
+
+        status = _thiz.inflater.inflate(0);
+        if(_thiz.sourceEof && status == -5) {
+          return -1;
+        }
+
+        // Status 0 and 1 continue. Any other status is raised as a StorageException.
+        if(status != 0 && status != 1) {
+          throw new StorageException(new StringBuffer().append("in").append("flating: ").append(_thiz.inflater.message).toString());
+        }
+
+        if((_thiz.sourceEof || status == 1) && _thiz.inflater.availOut == length) {
+          return -1;
+        }
+      } while(_thiz.inflater.availOut == length && status == 0);
+
+      // Number of bytes written into buffer.
+      return length - _thiz.inflater.availOut;
+    }
+  }
+
+  /**
+   * Performs a single read of at most 512 bytes, so it can skip fewer than n. Returns -1 at end.
+   */
+  public final long skip(long n) throws IOException {
+    int size = 512;
+    if (n < 512L) {
+      size = (int)n;
+    }
+    byte[] buffer = new byte[size];
+    int chunk = this.read(buffer);
+    return (long)chunk;
+  }
+
+  public final void close() throws IOException {
+    this.source2.close();
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Key-to-value cache that removes the entry with the oldest access time when full; starts with
+ * room for 100 entries.
+ */
+public class ObjectCache {
+   private int capacity;
+   private Hashtable entries = new Hashtable();
+
+   public ObjectCache() {
+      this.capacity = 100;
+   }
+
+   public final void setCapacity(int requested) {
+      this.capacity = 36;
+   }
+
+   public final boolean contains(Object key) {
+      return this.entries.containsKey(key);
+   }
+
+   /**
+    * The key must be present, since a missing key gives a null entry and this throws. Reading
+    * refreshes the entry's timestamp.
+    */
+   public final Object get(Object key) {
+      CacheEntry entry;
+      (entry = (CacheEntry)this.entries.get(key)).timestamp = System.currentTimeMillis();
+      return entry.value;
+   }
+
+   public final synchronized void put(Object key, Object value) {
+      CacheEntry entry;
+      (entry = new CacheEntry(this)).value = value;
+      entry.timestamp = System.currentTimeMillis();
+      // At capacity one entry is removed before inserting, even when the key being put already
+      // exists.
+      if(this.entries.size() >= this.capacity && this.entries.size() > 0) {
+         Enumeration keys = this.entries.keys();
+         Object oldestKey = null;
+
+         Object currentKey;
+         for(currentKey = keys.nextElement(); keys.hasMoreElements(); currentKey = keys.nextElement()) {
+            if(oldestKey == null || ((CacheEntry)this.entries.get(currentKey)).timestamp < ((CacheEntry)this.entries.get(oldestKey)).timestamp) {
+               oldestKey = currentKey;
+            }
+         }
+
+         this.entries.remove(oldestKey);
+      }
+
+      this.entries.put(key, entry);
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class OpenGoalTask implements Runnable {
+
+    OpenGoalTask(MainCanvas mainCanvas) {
+    }
+
+    /**
+     * Only switches to the goal screen. The constructor argument is not kept.
+     */
+    public void run() {
+        SportyPal.midlet.switchDisplayable(SportyPal.midlet.goalCanvas);
+    }
+}

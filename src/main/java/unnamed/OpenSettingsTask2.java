@@ -1,0 +1,16 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class OpenSettingsTask2 implements Runnable {
+
+    OpenSettingsTask2(MainCanvas mainCanvas) {
+    }
+
+    /**
+     * Only switches to the settings screen. The constructor argument is not kept.
+     */
+    public void run() {
+        SportyPal.midlet.switchDisplayable(SportyPal.midlet.settingCanvas);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class OpenWrkTypeTask implements Runnable {
+
+    private final WorkoutScreenController wsc;
+
+    OpenWrkTypeTask(WorkoutScreenController wsc) {
+        this.wsc = wsc;
+    }
+
+    /**
+     * Preselects the workout's current type, passed as its id in string form, before switching to
+     * the type screen.
+     */
+    public final void run() {
+        SportyPal.midlet.changeWrkTypeCanvas.setWorkout(WorkoutScreenController.viewOf(wsc).getWorkout());
+        SportyPal.midlet.changeWrkTypeCanvas.setSelectedType(String.valueOf(WorkoutScreenController.viewOf(wsc).getWorkout().getType().getId()));
+        SportyPal.midlet.switchDisplayable(SportyPal.midlet.changeWrkTypeCanvas);
+    }
+}

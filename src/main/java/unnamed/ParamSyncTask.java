@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ParamSyncTask implements Runnable {
+
+	private final DateOfBirthPicker picker;
+
+
+	ParamSyncTask(DateOfBirthPicker picker) {
+		this.picker = picker;
+	}
+
+	/**
+	 * Copies the year wheel's displayed value into its slider so the two agree.
+	 */
+	public final void run() {
+		DateOfBirthPicker.getYearWheel(picker).getSlider().setValue(DateOfBirthPicker.getYearWheel(picker).getDisplay().getValue());
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class ProfileLoadTask implements Runnable
+{
+    private final LoginResultHandler profileSource;
+
+    ProfileLoadTask(LoginResultHandler profileSource)
+    {
+        this.profileSource = profileSource;
+    }
+
+    public final void run()
+    {
+        try {
+            MessageDialog.getInstance().release();
+            SettingsStore.getInstance().setLogged(true);
+            SettingsStore.getInstance().save();
+
+            try {
+                UserProfile.getInstance().setEmail(ProfileValidator.getProfileHolder(LoginResultHandler.getOwner(profileSource)).getProfile().getEmail());
+                UserProfile.getInstance().setName((LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getString("palName")));
+                UserProfile.getInstance().setWeight(LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("weight"));
+                UserProfile.getInstance().setHeight(LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("height"));
+                SettingsStore.getInstance().setMetric((LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("unitSystem")));
+
+                try {
+                    String place = LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getString("birthday");
+                    String[] parts = GoalData.splitString(place, "-");
+                    double ii = Double.parseDouble(parts[0]);
+                    double kk = Double.parseDouble(parts[1]);
+                    double jj = Double.parseDouble(parts[2]);
+
+                    UserProfile.getInstance().setDay(jj);
+                    UserProfile.getInstance().setMonth(kk);
+                    UserProfile.getInstance().setYear(ii);
+
+                    UserProfile.getInstance().save();
+                    SettingsStore.getInstance().save();
+                } catch (Exception e) {
+                }
+
+                SettingsStore.getInstance().save();
+
+            } catch (JsonException e) {
+            }
+
+        } catch (Exception e) {
+	}
+
+	MessageDialog.getInstance().release();
+	SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);
+    }
+}

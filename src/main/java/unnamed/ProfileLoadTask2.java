@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ProfileLoadTask2 implements Runnable {
+    private final ProfileValidator owner;
+
+    ProfileLoadTask2(ProfileValidator owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs the validator's name check when this task is invoked.
+     */
+    public final void run() {
+        owner.validateName();
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Dismisses the message dialog, then reloads the workout from the menu bar selection and redraws.
+ */
+final class RefreshDataTask implements Runnable {
+    private final CommandHandler controller;
+
+    RefreshDataTask(CommandHandler controller) {
+        this.controller = controller;
+    }
+
+    public final void run() {
+        MessageDialog.getInstance().release();
+        CommandHandler.getDisplay(controller).setWorkout(CommandHandler.getDisplay(controller).getMenuBar());
+        CommandHandler.getDisplay(controller).repaint();
+    }
+}

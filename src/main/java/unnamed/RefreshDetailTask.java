@@ -1,0 +1,22 @@
+package unnamed;
+
+final class RefreshDetailTask implements Runnable {
+
+    private final RouteController controller;
+
+    RefreshDetailTask(RouteController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Both labels are set from the route before it is fetched again; the repaint comes last so
+     * every change shows together.
+     */
+    public final void run() {
+        RouteController.getView(controller).getNameLabel().setText(controller.getRoute().getName());
+        RouteController.getView(controller).getDurationLabel().setText(
+        		RouteViewUnits.formatDuration(controller.getRoute().getDuration()));
+        controller.fetchRoute(controller.getRoute());
+        RouteController.getView(controller).repaint();
+    }
+}

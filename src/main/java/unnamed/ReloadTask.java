@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ReloadTask implements Runnable {
+
+    private final SyncStarter2 owner;
+
+    ReloadTask(SyncStarter2 outer) {
+        owner = outer;
+    }
+
+    /**
+     * Starts workout sync on the owner's owner for the owner's workout.
+     */
+    public final void run() {
+        SyncStarter2.getOwner(owner).startWorkoutSync(SyncStarter2.getWorkout(owner));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ReplayProgressTask implements Runnable {
+	private final ActivityReplayer recorder;
+
+	ReplayProgressTask(ActivityReplayer activityReplayer) {
+		this.recorder = activityReplayer;
+	}
+
+	/**
+	 * Copies the active session's progress, and does nothing when there is no session.
+	 */
+	public final void run() {
+		if (this.recorder.activeSession != null) {
+			ActivityReplayer.setProgress(recorder, this.recorder.activeSession
+					.getProgress());
+		}
+	}
+
+}

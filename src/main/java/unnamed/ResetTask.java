@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ResetTask implements Runnable {
+
+    ResetTask(MainCanvas mainCanvas) {
+    }
+
+    /**
+     * Closes the dialog and clears the stored unfinished workout.
+     */
+    public void run() {
+        MessageDialog.getInstance().release();
+        SettingsManager.getInstance().clearUnfinishedWorkout();
+    }
+}

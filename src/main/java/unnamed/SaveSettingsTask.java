@@ -1,0 +1,23 @@
+package unnamed;
+
+final class SaveSettingsTask implements Runnable {
+
+    private final WorkoutController owner;
+
+    SaveSettingsTask(WorkoutController outer) {
+        owner = outer;
+    }
+
+    /**
+     * Copies the session settings' name into the total distance field and saves it. Any exception
+     * is ignored.
+     */
+    public final void run() {
+        try {
+            WorkoutController.getCanvas(owner).getTotalDistance().setValue(WorkoutController.getSessionOf(owner).getSettings().getName());
+            WorkoutController.getCanvas(owner).getTotalDistance().save();
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+ final class SelectionRefreshTask implements Runnable {
+    private final ToggleSwitch owner;
+
+    SelectionRefreshTask(ToggleSwitch owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Flips the switch as a user change, using invertValue on the slider's current value.
+     */
+    public final void run() {
+        owner.setValueByUser(ToggleSwitch.invertValue(owner, owner.getSlider().getValue()));
+    }
+}

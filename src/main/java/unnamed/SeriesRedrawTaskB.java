@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SeriesRedrawTaskB implements Runnable{
+	private final GoalSettingsPanel owner;
+
+	SeriesRedrawTaskB(GoalSettingsPanel owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Copies the calorie slider's current position into its value label.
+	 */
+	public final void run() {
+		GoalSettingsPanel.calorieSliderOf(owner).getValueLabel().setValue(GoalSettingsPanel.calorieSliderOf(owner).getSlider().getValue());
+	}
+}

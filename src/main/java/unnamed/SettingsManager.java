@@ -1,0 +1,356 @@
+package unnamed;
+
+import view.SettingsScreen;
+
+/**
+ * Singleton that copies settings between SettingsStore and the settings screen and keeps the
+ * unfinished-workout marker.
+ */
+public final class SettingsManager {
+    private static SettingsManager instance;
+    private SettingsScreen view;
+    private boolean hasUnfinishedWorkout;
+    private int unfinishedWorkoutId = -1;
+    private int unfinishedWorkoutType = -1;
+    public Runnable returnToWelcome = new ReturnToWelcomeTask(this);
+    public Runnable loginRequired;
+    ApiClient apiClient;
+    private Runnable requestStarter;
+    private Runnable controllerDispatch;
+
+    /**
+     * These three tasks are created and dropped; only effects of their constructors remain.
+     */
+    private SettingsManager(SettingsScreen view) {
+        new ShowCurrentAlertTask(this);
+        new ActivateCurrentTask(this);
+        new ReloadCurrentTask(this);
+        loginRequired = new LoginRequiredTask(this);
+        requestStarter = new RequestStarter(this);
+        controllerDispatch = new ControllerDispatch(this);
+        this.view = view;
+    }
+
+    /**
+     * The instance is built once, but the view is replaced on every call, so the latest screen is
+     * always used. getInstance returns null until init has run.
+     */
+    public static SettingsManager init(SettingsScreen view) {
+        if (instance == null) {
+            instance = new SettingsManager(view);
+        }
+        instance.view = view;
+        return instance;
+    }
+
+    public static SettingsManager getInstance() {
+        return instance;
+    }
+
+    public final void enableStatButtons() {
+        view.getMetricSetting().getDistanceButton().setOn(1);
+        view.getMetricSetting().getTimeButton().setOn(1);
+        view.getMetricSetting().getAvgPaceButton().setOn(1);
+        view.getMetricSetting().getCurPaceButton().setOn(1);
+    }
+
+    public final void disableStatButtons() {
+        view.getMetricSetting().getDistanceButton().setOn(0);
+        view.getMetricSetting().getTimeButton().setOn(0);
+        view.getMetricSetting().getAvgPaceButton().setOn(0);
+        view.getMetricSetting().getCurPaceButton().setOn(0);
+    }
+
+    /**
+     * Returns false when there is no view or any read fails; values applied before a failure stay
+     * applied.
+     */
+    public final boolean loadSettings() {
+        try {
+            SettingsStore settings = SettingsStore.getInstance();
+            if (view == null) {
+                return false;
+            }
+            // Each key here must match the key written in saveSettings, or the value will not
+            // round-trip.
+            WorkoutController.getInstance().setTargetValue(settings.getInt("IndexActiveLeft"));
+            WorkoutController.getInstance().setRoundValue(settings.getInt("IndexActiveRight"));
+            view.setMetricUnits(settings.getInt("energy"));
+            view.setMetricAlt(settings.getInt("metricWeight"));
+            view.setMetricThird(settings.getInt("metricDistance"));
+            view.setMetricFourth(settings.getInt("metricHeight"));
+            view.setLanguageIndex(settings.getInt("voice"));
+            view.setLanguage(settings.getString("language"));
+            view.setGpsMode(settings.getInt("Auto start GPS"));
+            view.setGpsStatus(settings.getInt("CountDown"));
+            view.setGpsEnabled(settings.getBoolean("CountDownCheck"));
+            view.setGpsDelay(settings.getInt("Auto pause GPS"));
+            view.setTweaks(settings.getInt("BackFlashLite"));
+            view.setHrMode(settings.getInt("Protocol"));
+            view.setHrLabel(settings.getString("Name"));
+            view.setHrText(settings.getString("Address"));
+            view.setGpsThreshold(settings.getInt("Auto upload"));
+            view.getFacebookSetting().selectIndex(settings.getInt("FacebookIdCheck"));
+            view.getFacebookSetting().setIncludeMap(settings.getBoolean("FacebookIncMap"));
+            view.getTwitterSetting().selectIndex(settings.getInt("TweeterIdCheck"));
+            view.getTwitterSetting().setIncludeMap(settings.getBoolean("TweeterIncMap"));
+            settings.getDouble("WeightValue");
+            view.setIntervalType(settings.getInt("TabIntervalChkBoxChecked"));
+            view.setIntervalValue(settings.getDouble("TabIntervalDistance"));
+            view.setIntervalTime(settings.getLong("TabIntervalTime"));
+            // Unfinished-workout state lives in this object, not in the view, and is written back
+            // on every save.
+            hasUnfinishedWorkout = settings.getBoolean("UnfinishedWorkout");
+            unfinishedWorkoutId = settings.getInt("unfinishedWorkoutID");
+            unfinishedWorkoutType = settings.getInt("unfinishedWorkoutType");
+            view.getVoiceOption().setEnabledFlag(settings.getBoolean("VoiceEnable"));
+            view.getVoiceOption().setValueA(settings.getInt("VoiceVolume"));
+            view.getVoiceOption().setValueB(settings.getInt("VoiceDistTimeCheck"));
+            view.getVoiceOption().setRatio(settings.getDouble("VoiceDistVal"));
+            view.getVoiceOption().setValueD(settings.getInt("VoiceTimeVal"));
+            SettingsTabs distTabs = view.getVoiceOption();
+            distTabs.generalPage.setDistEnabled(settings.getBoolean("EnableVoiceDist"));
+            SettingsTabs timeTabs = view.getVoiceOption();
+            timeTabs.generalPage.setTimeEnabled(settings.getBoolean("EnableVoiceTime"));
+            SettingsTabs avgSpTabs = view.getVoiceOption();
+            avgSpTabs.generalPage.setAvgSpEnabled(settings.getBoolean("EnableVoiceAvgSP"));
+            SettingsTabs curSpTabs = view.getVoiceOption();
+            curSpTabs.generalPage.setCurSpEnabled(settings.getBoolean("EnableVoiceCurSP"));
+            SettingsTabs calTabs = view.getVoiceOption();
+            calTabs.setupPage1.setCalEnabled(settings.getBoolean("EnableVoiceCalories"));
+            SettingsTabs avgHrTabs = view.getVoiceOption();
+            avgHrTabs.setupPage1.setAvgHrEnabled(settings.getBoolean("EnableVoiceAvgHR"));
+            SettingsTabs curHrTabs = view.getVoiceOption();
+            curHrTabs.setupPage1.setCurHrEnabled(settings.getBoolean("EnableVoiceCurHR"));
+            SettingsTabs hrZoneTabs = view.getVoiceOption();
+            hrZoneTabs.setupPage1.setHrZoneEnabled(settings.getBoolean("EnableVoiceHrZone"));
+            SettingsTabs palTabs = view.getVoiceOption();
+            palTabs.setupPage2.setPalEnabled(settings.getBoolean("EnableVoicePal"));
+            SettingsTabs statTabs = view.getVoiceOption();
+            statTabs.setupPage2.setStatOffOn(settings.getInt("CheckedStatOffOn"));
+            // The selected tab is restored last, after all the pages it shows are filled.
+            view.getSettingsList().getTabs().setSelectedTab(settings.getInt("TabSelectButton"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns false when there is no view or any step throws; settings.save() runs only after
+     * every value is set.
+     */
+    public final boolean saveSettings() {
+        try {
+            SettingsStore settings = SettingsStore.getInstance();
+            if (view == null) {
+                return false;
+            }
+            settings.setInt("IndexActiveLeft", WorkoutController.getInstance().getTargetValue());
+            settings.setInt("IndexActiveRight", WorkoutController.getInstance().getRoundValue());
+            settings.setInt("energy", view.getMetricUnits());
+            settings.setInt("metricWeight", view.getMetricAlt());
+            settings.setInt("metricDistance", view.getMetricThird());
+            settings.setInt("metricHeight", view.getMetricFourth());
+            settings.setInt("voice", view.getLanguageIndex());
+            settings.setString("language", view.getLanguage());
+            settings.setInt("Auto start GPS", view.getGpsMode());
+            settings.setInt("CountDown", view.getGpsStatus());
+            settings.setBoolean("CountDownCheck", view.isGpsEnabled());
+            settings.setInt("Auto pause GPS", view.getGpsDelay());
+            settings.setInt("Auto upload", view.getGpsThreshold());
+            settings.setInt("BackFlashLite", view.getTweaks());
+            settings.setInt("Protocol", view.getHrMode());
+            settings.setString("Name", view.getHrLabel());
+            settings.setString("Address", view.getHrText());
+            settings.setInt("FacebookIdCheck", view.getFacebookSetting().getSelectedIndex2());
+            settings.setBoolean("FacebookIncMap", view.getFacebookSetting().isIncludeMap());
+            settings.setInt("TweeterIdCheck", view.getTwitterSetting().getSelectedIndex2());
+            settings.setBoolean("TweeterIncMap", view.getTwitterSetting().isIncludeMap());
+            settings.setBoolean("UnfinishedWorkout", hasUnfinishedWorkout);
+            settings.setInt("unfinishedWorkoutID", unfinishedWorkoutId);
+            settings.setInt("unfinishedWorkoutType", unfinishedWorkoutType);
+            settings.setInt("TabSelectButton", view.getSettingsList().getTabs().getSelectedTab());
+            settings.setInt("TabIntervalChkBoxChecked", view.getIntervalType());
+            settings.setDouble("TabIntervalDistance", view.getIntervalValue());
+            settings.setLong("TabIntervalTime", view.getIntervalTime());
+            settings.setBoolean("VoiceEnable", view.getVoiceOption().isEnabledFlag());
+            settings.setInt("VoiceVolume", view.getVoiceOption().getValueA());
+            // Every save also pushes the current voice volume to Notifier, not only when it
+            // changes.
+            Notifier.getInstance().notifyVoiceVolume(view.getVoiceOption().getValueA());
+            settings.setInt("VoiceDistTimeCheck", view.getVoiceOption().getValueC());
+            settings.setDouble("VoiceDistVal", view.getVoiceOption().getRatio());
+            settings.setInt("VoiceTimeVal", view.getVoiceOption().getValueD());
+            SettingsTabs tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceDist", tabs.generalPage.isDistEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceTime", tabs.generalPage.isTimeEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceAvgSP", tabs.generalPage.isAvgSpEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceCurSP", tabs.generalPage.isCurSpEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceCalories", tabs.setupPage1.isCalEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceAvgHR", tabs.setupPage1.isAvgHrEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceCurHR", tabs.setupPage1.isCurHrEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoiceHrZone", tabs.setupPage1.isHrZoneEnabled());
+            tabs = view.getVoiceOption();
+            settings.setBoolean("EnableVoicePal", tabs.setupPage2.isPalEnabled());
+            tabs = view.getVoiceOption();
+            settings.setInt("CheckedStatOffOn", tabs.setupPage2.getStatOffOn());
+            settings.save();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Persists at once; the saveSettings result is ignored, so the in-memory marker is set even
+     * when saving fails.
+     */
+    public final void setUnfinishedWorkout(int unfinishedWorkoutId, int unfinishedWorkoutType) {
+        hasUnfinishedWorkout = true;
+        this.unfinishedWorkoutId = unfinishedWorkoutId;
+        this.unfinishedWorkoutType = unfinishedWorkoutType;
+        saveSettings();
+    }
+
+    /**
+     * -1 is the "none" value, the same as the field defaults.
+     */
+    public final void clearUnfinishedWorkout() {
+        hasUnfinishedWorkout = false;
+        unfinishedWorkoutId = -1;
+        unfinishedWorkoutType = -1;
+        saveSettings();
+    }
+
+    /**
+     * Acts as a toggle: with no device label it starts a Bluetooth search, otherwise it forgets
+     * the device (mode -1, empty label and address), saves and repaints. A null label throws.
+     */
+    public final void resetSettingsIfEmpty() {
+        if (view.getHrLabel().equals("")) {
+            BluetoothScanner.getInstance(view).startSearch();
+        } else {
+            view.setHrMode(-1);
+            view.setHrLabel("");
+            view.setHrText("");
+            saveSettings();
+            view.repaint();
+        }
+    }
+
+    /**
+     * A selected index of -1 means no device is chosen.
+     */
+    public final boolean hasHrDevice() {
+        if (view.getHrSetting().getHrList().getSelectedIndex() >= 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int getHrDeviceIndex() {
+        return view.getHrSetting().getHrList().getSelectedIndex();
+    }
+
+    public final String getHrDeviceName() {
+        return view.getHrSetting().getHrList().getSelectedText();
+    }
+
+    /**
+     * Switch state 0 means off.
+     */
+    public final boolean isDistanceSwitchOff() {
+        if (view.getGpsSetting().getDistanceSwitch().getState() == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isTimeSwitchOff() {
+        if (view.getGpsSetting().getTimeSwitch().getState() == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int getFacebookIndex() {
+        return view.getFacebookSetting().getSelectedIndex2();
+    }
+
+    public final int getTwitterIndex() {
+        return view.getTwitterSetting().getSelectedIndex2();
+    }
+
+    /**
+     * Button state 1 means on.
+     */
+    public final boolean isAvgPaceOn() {
+        if (view.getMetricSetting().getAvgPaceButton().getState() == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isTweaksOff() {
+        if (view.getTweaksSetting().getTweaksButton().getState() == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Interval type 0 means distance. Any other type gives null, so TimeLimitRule gets exactly one
+     * non-null limit for types 0 and 1 and none otherwise.
+     */
+    public final Double getTabDistance() {
+        if (view.getIntervalType() == 0) {
+            return new Double(view.getIntervalValue());
+        }
+        return null;
+    }
+
+    /**
+     * Interval type 1 means time; any other type gives null.
+     */
+    public final Long getTabTime() {
+        if (view.getIntervalType() == 1) {
+            return new Long(view.getIntervalTime());
+        }
+        return null;
+    }
+
+    public final boolean hasUnfinishedWorkout() {
+        return hasUnfinishedWorkout;
+    }
+
+    public final int getUnfinishedWorkoutId() {
+        return unfinishedWorkoutId;
+    }
+
+    public final int getUnfinishedWorkoutType() {
+        return unfinishedWorkoutType;
+    }
+
+    /**
+     * Package accessor used by the task classes.
+     */
+    static SettingsScreen getView(SettingsManager manager) {
+        return manager.view;
+    }
+
+    static Runnable getRequestStarter(SettingsManager manager) {
+        return manager.requestStarter;
+    }
+
+    static Runnable getControllerDispatch(SettingsManager manager) {
+        return manager.controllerDispatch;
+    }
+}

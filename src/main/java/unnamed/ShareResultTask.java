@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShareResultTask implements Runnable {
+    private final WorkoutController workout;
+
+    ShareResultTask(final WorkoutController workout) {
+        this.workout = workout;
+    }
+
+    /**
+     * Success shows a one-second notice and failure shows the queue's error. Both dialogs are
+     * given onFinish to continue.
+     */
+    public final void run() {
+        if (this.workout.pendingEvents.isSuccess()) {
+            DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, this.workout.onFinish);
+            return;
+        }
+        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getMessage(), this.workout.onFinish);
+    }
+}

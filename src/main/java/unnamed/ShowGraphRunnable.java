@@ -1,0 +1,20 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class ShowGraphRunnable implements Runnable {
+	private final ShowIntervalsTask owner;
+
+	ShowGraphRunnable(ShowIntervalsTask task) {
+		this.owner = task;
+	}
+
+	/**
+	 * The workout is loaded into the graph canvas before the switch, so the canvas shows it when
+	 * displayed.
+	 */
+	public final void run() {
+		SportyPal.midlet.graphCanvas.showWorkout(WorkoutScreenController.viewOf(ShowIntervalsTask.getOwner(owner)).getWorkout());
+		SportyPal.midlet.switchDisplayable(SportyPal.midlet.graphCanvas);
+	}
+}

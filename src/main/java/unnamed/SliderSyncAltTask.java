@@ -1,0 +1,15 @@
+package unnamed;
+
+final class SliderSyncAltTask implements Runnable {
+    
+    private final WorkoutGoalForm slider;
+    
+    SliderSyncAltTask(WorkoutGoalForm slider) {
+        this.slider = slider;
+    }
+    
+    public final void run() {
+        // Copies the heart rate field value onto its slider so both agree.
+        WorkoutGoalForm.getHeartRatePanel(this.slider).getSlider().setValue(WorkoutGoalForm.getHeartRatePanel(this.slider).getField().getValue());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SliderSyncTask implements Runnable {
+
+    private final WorkoutGoalForm slider;
+
+    SliderSyncTask(WorkoutGoalForm slider) {
+        this.slider = slider;
+    }
+
+    /**
+     * Copies the weight field value onto its slider so both agree.
+     */
+    public final void run() {
+        WorkoutGoalForm.getWeightPanel(this.slider).getSlider().setValue(WorkoutGoalForm.getWeightPanel(this.slider).getField().getValue());
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class StartCallbackRunner implements Runnable
+{
+    private final WorkoutTracker tracker;
+
+    StartCallbackRunner(WorkoutTracker tracker)
+    {
+        this.tracker = tracker;
+    }
+
+    public final void run()
+    {
+        if (WorkoutTracker.getOnResumeListener(tracker) != null) {
+            WorkoutTracker.getOnResumeListener(tracker).run();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class StartTask implements Runnable {
+   private final UpdateStarter screen;
+
+   StartTask(UpdateStarter screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      // A ready refresh task dismisses the dialog and starts progress tracking on it; otherwise
+      // its message is shown as an error with an action built for the owner.
+      if (UpdateStarter.getOwner(this.screen).refreshTask.isReady()) {
+         MessageDialog.getInstance().dismiss();
+         UpdateStarter.getOwner(this.screen).workoutProgress = new WorkoutProgress(UpdateStarter.getOwner(this.screen).refreshTask);
+         UpdateStarter.getOwner(this.screen).showProgress();
+      } else {
+         MessageDialog.getInstance().showErrorWithAction(ProgressScreenUpdater.createFor(UpdateStarter.getOwner(this.screen)), UpdateStarter.getOwner(this.screen).refreshTask.getMessage(), (Runnable)null);
+      }
+   }
+}

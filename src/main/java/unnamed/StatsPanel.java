@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Nine labelled stat rows in one column; callers update the values through the getters.
+ */
+public final class StatsPanel extends ListScreen {
+    /**
+     * Initialised at declaration, so it exists before the constructor adds it first. "\\h" in the
+     * literal is a single backslash on screen.
+     */
+    private ListItem speedField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Speed")).append(":").toString(), "", "0 km\\h");
+    private ListItem avgSpeedField;
+    private ListItem paceField;
+    private ListItem avgPaceField;
+    private ListItem heartRateField;
+    private ListItem caloriesField;
+    private ListItem altitudeField;
+    private ListItem climbField;
+    private ListItem descentField;
+
+    public StatsPanel(double left, double top, double width, double height, int layout, String title, String text) {
+        // The left, width and layout arguments are ignored; the list always spans the full width
+        // from 0.0 with layout 1.
+        super(0.0, top, 1.0, height, 1, title, text);
+        speedField.setAlignment(0);
+        // The order of the add calls sets the row order on screen.
+        add(speedField);
+        avgSpeedField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("avg. Speed")).append(":").toString(), "", "0 km\\h");
+        avgSpeedField.setAlignment(0);
+        add(avgSpeedField);
+        paceField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Pace")).append(":").toString(), "", "0 m\\km");
+        paceField.setAlignment(0);
+        add(paceField);
+        avgPaceField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("avg. Pace")).append(":").toString(), "", "0 m\\km");
+        avgPaceField.setAlignment(0);
+        add(avgPaceField);
+        // The only label that is not passed through translate.
+        heartRateField = new ListItem(1, "HB:", "", "0 bpm");
+        heartRateField.setAlignment(0);
+        add(heartRateField);
+        // Labels are translated once at construction, so a later language change does not relabel
+        // these rows.
+        caloriesField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Calories")).append(":").toString(), "", "0 kcal");
+        caloriesField.setAlignment(0);
+        add(caloriesField);
+        altitudeField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Altitude")).append(":").toString(), "", "0 m");
+        altitudeField.setAlignment(0);
+        add(altitudeField);
+        climbField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Climb")).append(":").toString(), "", "0 m");
+        climbField.setAlignment(0);
+        add(climbField);
+        descentField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Descent")).append(":").toString(), "", "0 m");
+        descentField.setAlignment(0);
+        add(descentField);
+        setColumns(1);
+    }
+
+    public final ListItem getSpeedField() {
+        return speedField;
+    }
+
+    public final ListItem getAvgSpeedField() {
+        return avgSpeedField;
+    }
+
+    public final ListItem getPaceField() {
+        return paceField;
+    }
+
+    public final ListItem getAvgPaceField() {
+        return avgPaceField;
+    }
+
+    public final ListItem getHeartRateField() {
+        return heartRateField;
+    }
+
+    public final ListItem getCaloriesField() {
+        return caloriesField;
+    }
+
+    public final ListItem getAltitudeField() {
+        return altitudeField;
+    }
+
+    public final ListItem getClimbField() {
+        return climbField;
+    }
+
+    public final ListItem getDescentField() {
+        return descentField;
+    }
+}

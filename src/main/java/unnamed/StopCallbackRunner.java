@@ -1,0 +1,18 @@
+package unnamed;
+
+final class StopCallbackRunner implements Runnable
+{
+    private final WorkoutTracker tracker;
+
+    StopCallbackRunner(WorkoutTracker tracker)
+    {
+        this.tracker = tracker;
+    }
+
+    public final void run()
+    {
+        if (WorkoutTracker.getOnLapListener(tracker) != null) {
+            WorkoutTracker.getOnLapListener(tracker).run();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class StopCallbackTask implements Runnable {
+    private final OptionSelector owner;
+
+    StopCallbackTask(OptionSelector owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        // Does nothing with no selection. Otherwise the selection must be an ImageCaptionPanel.
+        if (this.owner.getSelected() != null) {
+            ((ImageCaptionPanel)this.owner.getSelected()).showOverlay();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class SyncOptionsRefresher implements Runnable {
+
+	private final MonthController controller;
+
+
+	SyncOptionsRefresher(MonthController controller) {
+		this.controller = controller;
+	}
+
+	/**
+	 * All three updates follow the same navigation flag. When it is on, loading uses the sort type
+	 * with true; when off, the sort-all type with false.
+	 */
+	public final void run() {
+		controller.navigateWorkout(MonthController.getView(controller).getNavigationEnabled());
+		controller.updateWorkoutButtons(MonthController.getView(controller).getNavigationEnabled());
+		controller.updateDayButtons(MonthController.getView(controller).getNavigationEnabled());
+		if (MonthController.getView(controller).getNavigationEnabled()) {
+			controller.setLoading(MonthController.getSortType(controller), true);
+		} else {
+			controller.setLoading(MonthController.getSortAllType(controller), false);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class SyncStarter implements Runnable {
+    private final TrackListScreen owner;
+
+    SyncStarter(TrackListScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Does nothing while the screen is busy. Otherwise it creates a fresh recorder and marks the
+     * screen as syncing.
+     */
+    public final void run() {
+        if (!TrackListScreen.isBusy(owner)) {
+            MessageDialog.getInstance().showInfo(TrackListScreen.getView(owner), SettingsStore.translate("Checking for synchronization..."));
+            owner.trackList = new WorkoutRecorder();
+            TrackListScreen.setSyncing(this.owner, true);
+            // All callbacks are attached before start() is called.
+            owner.trackList.setSaveCallback(new SyncSaveCallback(this));
+            owner.trackList.setStartCallback(new SyncStartCallback(this));
+            owner.trackList.setErrorCallback(new SyncErrorCallback(this));
+            owner.trackList.setStopCallback(new SyncStopCallback(this));
+            owner.trackList.setResumeCallback(new SyncResumeCallback(this));
+            owner.trackList.setPauseCallback(new SyncPauseCallback(this));
+            owner.trackList.setFailCallback(new SyncFailCallback(this));
+            owner.trackList.start();
+        }
+    }
+
+    static TrackListScreen getOwner(SyncStarter starter) {
+        return starter.owner;
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Formats a value using MathUtil.floorToTenths. The chart argument is ignored.
+ */
+final class TenthsFormatter implements ValueFormatter {
+	TenthsFormatter(ValuesChart valuesChart) {
+	}
+
+	public final String format(double val) {
+		return String.valueOf(MathUtil.floorToTenths(val));
+	}
+}

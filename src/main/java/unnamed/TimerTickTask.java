@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * When the timer fires, hides the owner's keypad.
+ */
+final class TimerTickTask extends TimerTask {
+  private final MapScreen2 owner;
+
+  TimerTickTask(MapScreen2 owner) {
+    this.owner = owner;
+  }
+
+  public final void run() {
+    this.owner.setKeypadVisible(false);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import view.SportyPal;
+
+final class TrackOpenTask implements Runnable {
+    private final TrackListScreen owner;
+
+    TrackOpenTask(TrackListScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any exception, including one from a null or non-gallery selection, is swallowed before the
+     * screen switch runs.
+     */
+    public final void run() {
+        try {
+            Track track = ((GalleryPanel) TrackListScreen.getView(owner).getMenuList().getSelectedItem()).getController();
+            RouteController.getCurrent().setRoute(track);
+            SportyPal.midlet.switchDisplayable(SportyPal.midlet.trackViewCanvas);
+        } catch (RuntimeException e) {
+        } catch (Exception e) {
+        }
+
+    }
+}

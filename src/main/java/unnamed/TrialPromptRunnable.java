@@ -1,0 +1,19 @@
+package unnamed;
+
+final class TrialPromptRunnable implements Runnable
+{
+    private final LoadWorkoutsTask task;
+    
+    TrialPromptRunnable(final LoadWorkoutsTask task) {
+        super();
+        this.task = task;
+    }
+    
+    /**
+     * Asks whether to request a trial. The screen's refresh action is passed as the first callback
+     * and null as the second.
+     */
+    public final void run() {
+        DialogManager.getInstance().showQuestion(ResponseScreen.getView(LoadWorkoutsTask.screenOf(this.task)), Localizer.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), ResponseScreen.getRefreshAction(LoadWorkoutsTask.screenOf(this.task)), null);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+final class UpdatePositionTask
+   implements Runnable
+{
+   private final TrackViewController $owner;
+
+   UpdatePositionTask(TrackViewController trackviewcontroller)
+   {
+      $owner = trackviewcontroller;
+   }
+
+   public final void run()
+   {
+      Worko workout = WorkoutController.getInstance().getSession().getWorkout();
+      LocationSample locationsample;
+      // Does nothing until the workout has at least one sample.
+      if((locationsample = workout.lastPart()) != null)
+      {
+         // The markers are seeded from the first sample only while exactly two samples exist.
+         if(workout.partCount() == 2)
+         {
+            LocationSample locationsample1 = workout.firstPart();
+            double[] pos2 = new double[2];
+            pos2[0] = locationsample1.getLatitude();
+            pos2[1] = locationsample1.getLongitude();
+            TrackViewController.getView($owner).startMarker.setPosition(pos2);
+            TrackViewController.getView($owner).endMarker.setLatitude(locationsample1.getLatitude());
+            TrackViewController.getView($owner).endMarker.setLongitude(locationsample1.getLongitude());
+            TrackViewController.getView($owner).trackMap.setStart(locationsample.getLatitude());
+            TrackViewController.getView($owner).trackMap.setEnd(locationsample.getLongitude());
+         }
+         double[] pos = new double[2];
+         pos[0] = locationsample.getLatitude();
+         pos[1] = locationsample.getLongitude();
+         TrackViewController.getView($owner).startMarker.setPosition(pos);
+         TrackViewController.getView($owner).currentMarker.setLatitude(locationsample.getLatitude());
+         TrackViewController.getView($owner).currentMarker.setLongitude(locationsample.getLongitude());
+         TrackViewController.getView($owner).trackMap.setCenter(locationsample.getLatitude(), locationsample.getLongitude());
+         // Positions are updated even while hidden, so the view is current when shown; only the
+         // repaint waits for visibility.
+         if(TrackViewController.getView($owner).isVisible())
+         {
+            TrackViewController.getView($owner).repaint();
+         }
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class UploadWorkoutTask2 implements Runnable{
+	private final ShowPaceIntervalsTask screen;
+
+	UploadWorkoutTask2(ShowPaceIntervalsTask screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Three cases: not logged in shows a five-second warning; not yet uploaded starts the upload;
+	 * already uploaded asks first and runs shareTwitterAction on confirm.
+	 */
+	public final void run() {
+		if(!SettingsStore.getInstance().isLogged()) {
+			MessageDialog.getInstance().showWarningTimed(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)), SettingsStore.translate("You need to login first in order to upload workouts."), 5.0D, (String)null);
+		} else if(!WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)).getWorkoutData().isUploaded()) {
+			WorkoutScreenController.uploadWorkout(ShowPaceIntervalsTask.getController(screen));
+		} else {
+			MessageDialog.getInstance().showQuestion(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)), SettingsStore.translate("Workout already uploaded, continue ?"), ShowPaceIntervalsTask.getController(screen).shareTwitterAction, (String)null);
+		}
+
+	}
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+/**
+ * Wizard of three tabs that forwards every field to its step. Step 1 holds credentials, step 2
+ * name, birth date and gender, step 3 body measurements.
+ */
+public final class UserInfoForm extends CompositeItem {
+
+    private TabbedPanel tabs;
+    private LoginForm step1;
+    private UserProfilePanel step2;
+    private WorkoutGoalForm step3;
+
+    public UserInfoForm() {
+        // Placed at 10% from the top and 78% of the height of its parent.
+        super(0.0D, 0.1D, 1.0D, 0.78D, 2);
+        this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).loadClass("/imagesAll/background/infoBackground.png");
+
+        this.addChild(this.tabs);
+        this.tabs.getTabBar().setSpacing(0.1D);
+        this.tabs.getTabBar().setPadding(0.01D);
+        // Tabs are added in step order, so tab positions follow steps 1, 2, 3.
+        this.step1 = new LoginForm(1);
+        this.tabs.addTab(this.step1, SettingsStore.translate("Step 1"));
+        this.step2 = new UserProfilePanel(1);
+        this.tabs.addTab(this.step2, SettingsStore.translate("Step 2"));
+        this.step3 = new WorkoutGoalForm(1);
+        this.tabs.addTab(this.step3, SettingsStore.translate("Step 3"));
+    }
+
+    /**
+     * Setters return this for chaining. Birth date parts are passed on as doubles.
+     */
+    public final UserInfoForm setDay(double day) {
+        UserInfoForm form = this;
+        this.step2.setDay(day);
+        return form;
+    }
+
+    public final double getDay() {
+        UserInfoForm form = this;
+        return this.step2.getDay();
+    }
+
+    public final UserInfoForm setMonth(double month) {
+        UserInfoForm form = this;
+        this.step2.setMonth(month);
+        return form;
+    }
+
+    public final double getMonth() {
+        UserInfoForm form = this;
+        return this.step2.getMonth();
+    }
+
+    public final UserInfoForm setYear(double year) {
+        UserInfoForm form = this;
+        this.step2.setYear(year);
+        return form;
+    }
+
+    public final double getYear() {
+        UserInfoForm form = this;
+        return this.step2.getYear();
+    }
+
+    public final UserInfoForm setWeight(double weight) {
+        UserInfoForm form = this;
+        this.step3.setWeight(weight);
+        return form;
+    }
+
+    /**
+     * The step 3 getters read the form's ...Value accessors, not the fields passed to the setters.
+     */
+    public final double getWeight() {
+        UserInfoForm form = this;
+        return this.step3.getWeightValue();
+    }
+
+    public final UserInfoForm setRestingHeartRate(double rate) {
+        UserInfoForm form = this;
+        this.step3.setRestingHeartRate(rate);
+        return form;
+    }
+
+    public final double getRestingHeartRate() {
+        UserInfoForm form = this;
+        return this.step3.getRestingHeartRateValue();
+    }
+
+    public final UserInfoForm setMaxHeartRate(double rate) {
+        UserInfoForm form = this;
+        this.step3.setMaxHeartRate(rate);
+        return form;
+    }
+
+    public final double getMaxHeartRate() {
+        UserInfoForm form = this;
+        return this.step3.getMaxHeartRateValue();
+    }
+
+    public final UserInfoForm setHeight(double height) {
+        UserInfoForm form = this;
+        this.step3.setHeight(height);
+        return form;
+    }
+
+    public final double getHeight() {
+        UserInfoForm form = this;
+        return this.step3.getHeightValue();
+    }
+
+    /**
+     * Feet and inches are kept separately from the single height value.
+     */
+    public final UserInfoForm setHeightFeet(double feet) {
+        UserInfoForm form = this;
+        this.step3.setHeightFeet(feet);
+        return form;
+    }
+
+    public final double getHeightFeet() {
+        UserInfoForm form = this;
+        return this.step3.getHeightFeet();
+    }
+
+    public final UserInfoForm setHeightInches(double inches) {
+        UserInfoForm form = this;
+        this.step3.setHeightInches(inches);
+        return form;
+    }
+
+    public final double getHeightInches() {
+        UserInfoForm form = this;
+        return this.step3.getHeightInches();
+    }
+
+    public final UserInfoForm setVo2(double vo2) {
+        UserInfoForm form = this;
+        this.step3.setVo2(vo2);
+        return form;
+    }
+
+    public final double getVo2() {
+        UserInfoForm form = this;
+        return this.step3.getVo2Value();
+    }
+
+    public final UserInfoForm setName(String name) {
+        UserInfoForm form = this;
+        this.step2.setName(name);
+        return form;
+    }
+
+    public final String getName() {
+        UserInfoForm form = this;
+        return this.step2.getName();
+    }
+
+    public final UserInfoForm setGender(int gender) {
+        UserInfoForm form = this;
+        this.step2.setGender(gender);
+        return form;
+    }
+
+    public final int getGender() {
+        UserInfoForm form = this;
+        return this.step2.getGender();
+    }
+
+    /**
+     * Email and password can only be read here. Only their modes can be set.
+     */
+    public final String getEmail() {
+        UserInfoForm form = this;
+        return this.step1.getEmail();
+    }
+
+    public final String getPassword() {
+        UserInfoForm form = this;
+        return this.step1.getPassword();
+    }
+
+    public final UserInfoForm setEmailMode(int mode) {
+        UserInfoForm form = this;
+        this.step1.setEmailMode(mode);
+        return form;
+    }
+
+    public final UserInfoForm setPasswordMode(int mode) {
+        UserInfoForm form = this;
+        this.step1.setPasswordMode(mode);
+        return form;
+    }
+
+    /**
+     * Gives direct access to the step panels for callers that need more than the forwarding
+     * methods.
+     */
+    public final UserProfilePanel getProfilePanel() {
+        return this.step2;
+    }
+
+    public final WorkoutGoalForm getGoalForm() {
+        return this.step3;
+    }
+
+    public final TabbedPanel getTabs() {
+        return this.tabs;
+    }
+
+    /**
+     * Metric and imperial inputs are always enabled or disabled together.
+     */
+    public final void enableMeasurements() {
+        this.step3.setMetricEnabled(true);
+        this.step3.setImperialEnabled(true);
+    }
+
+    public final void disableMeasurements() {
+        this.step3.setMetricEnabled(false);
+        this.step3.setImperialEnabled(false);
+    }
+}

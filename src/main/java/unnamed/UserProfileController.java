@@ -1,0 +1,204 @@
+package unnamed;
+
+/**
+ * Single shared instance. Only the first create call uses its holder; later calls return that same
+ * instance.
+ */
+public final class UserProfileController {
+	private static UserProfileController instance = null;
+	private ProfileCanvas profileHolder;
+	private boolean emailValid = false;
+	private boolean nameValid = false;
+	private String note;
+	/**
+	 * validateName rejects any name that contains one of these characters.
+	 */
+	private static String UNSAFE_CHARS = "<>&";
+	/**
+	 * Each callback is built at field initialisation and bound to this controller.
+	 */
+	public Runnable onEmailValidated = new EmailValidatedAction(this);
+	public Runnable onNameValidated = new NameValidatedAction(this);
+	public Runnable onSaveStart = new SaveStartAction(this);
+	public Runnable onSaveDone = new SaveDoneAction(this);
+	public Runnable onLoadDone = new LoadDoneAction(this);
+	public Runnable onLoadStart = new LoadStartAction(this);
+	WaitDialog loadingDialog;
+	public Runnable onNoteChanged = new NoteChangedAction(this);
+	WaitDialog saveDialog;
+	WaitDialog waitDialog;
+	public String statusText;
+	public Runnable onStatusRefresh = new StatusRefreshAction(this);
+
+	public static UserProfileController create(ProfileCanvas holder) {
+		if (instance == null) {
+			instance = new UserProfileController(holder);
+		}
+		return instance;
+	}
+
+	private UserProfileController(ProfileCanvas holder) {
+		this.profileHolder = holder;
+	}
+
+	/**
+	 * Returns null until create has been called.
+	 */
+	public static UserProfileController getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Status codes: 1 means empty, 2 means valid, 3 means non-empty but invalid. Also updates
+	 * emailValid.
+	 */
+	public final void validateEmail() {
+		int result;
+		String emailAddress = this.profileHolder.getForm().getEmail();
+		if (emailAddress != null && emailAddress.length() > 0) {
+			int at = emailAddress.indexOf('@');
+			// The dot search starts at the '@'. Math.max keeps the start at 0 when there is no '@'
+			// (at = -1).
+			int dot = emailAddress.indexOf('.', Math.max(at, 0));
+			int lastDot = dot;
+			int nextDot;
+			// Moves lastDot to the final dot in the address. The loop ends when indexOf returns
+			// -1.
+			while ((nextDot = emailAddress.indexOf('.', lastDot + 1)) > 0) {
+				lastDot = nextDot;
+			}
+			// '@' not first, a dot at least two places after it, two or more characters after the last dot
+			result = at > 0 && dot > at + 1 && lastDot < emailAddress.length() - 2 ? 1 : 0;
+		} else {
+			result = 0;
+		}
+		if (result == 0) {
+			if (this.profileHolder.getForm().getEmail().length() > 0) {
+				this.profileHolder.getForm().setStatus(3);
+			} else {
+				this.profileHolder.getForm().setStatus(1);
+			}
+			this.emailValid = false;
+		} else {
+			this.profileHolder.getForm().setStatus(2);
+			this.emailValid = true;
+		}
+	}
+
+	/**
+	 * A name is valid when it is non-empty and free of UNSAFE_CHARS. It uses the same 1/2/3 status
+	 * codes as the email check.
+	 */
+	public final void validateName() {
+		int n;
+		String name = this.profileHolder.getForm().getName();
+		if (name != null) {
+			if (name.length() > 0) {
+				n = 1;
+				for (int i = 0; i < UNSAFE_CHARS.length(); ++i) {
+					if (name.indexOf(UNSAFE_CHARS.charAt(i)) >= 0) {
+						n = 0;
+						break;
+					}
+				}
+			} else {
+				n = 0;
+			}
+		} else {
+			n = 0;
+		}
+		if (n == 0) {
+			if (this.profileHolder.getForm().getName().length() > 0) {
+				this.profileHolder.getForm().setNameStatus(3);
+			} else {
+				this.profileHolder.getForm().setNameStatus(1);
+			}
+			this.nameValid = false;
+		} else {
+			this.profileHolder.getForm().setNameStatus(2);
+			this.nameValid = true;
+		}
+	}
+
+	/**
+	 * Copies the form into the shared profile and saves only after every field is set. With metric
+	 * 0, values are copied unchanged.
+	 */
+	static void copyProfileToSettings(UserProfileController userProfileForm) {
+		UserProfile.getInstance().setEmail(userProfileForm.profileHolder.getForm().getEmail());
+		UserProfile.getInstance().setNote(userProfileForm.profileHolder.getForm().getNote());
+		UserProfile.getInstance().setGender(userProfileForm.profileHolder.getForm().getGender());
+		UserProfile.getInstance().setHeight(userProfileForm.profileHolder.getForm().getHeight());
+		UserProfile.getInstance().setWeight(userProfileForm.profileHolder.getForm().getWeight());
+		UserProfile.getInstance().setDay(userProfileForm.profileHolder.getForm().getDay());
+		UserProfile.getInstance().setDayValue(Localizer.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getDayValue() : RouteViewUnits.metersToUnit(userProfileForm.profileHolder.getForm().getMonthValue(), userProfileForm.profileHolder.getForm().getYearValue()));
+		// Divides by 2.20462262 (pounds to kilograms), so 154 becomes about 69.85.
+		UserProfile.getInstance().setWeightValue(Localizer.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeightValue() : userProfileForm.profileHolder.getForm().getWeightValue() / 2.2046226200000001);
+		UserProfile.getInstance().setVO2Max(userProfileForm.profileHolder.getForm().getVO2Max());
+		UserProfile.getInstance().setRestHeartRate(userProfileForm.profileHolder.getForm().getRestHeartRate());
+		UserProfile.getInstance().setMaxHeartRate(userProfileForm.profileHolder.getForm().getMaxHeartRate());
+		UserProfile.getInstance().save();
+	}
+
+	/**
+	 * Fills the form from the shared profile, then applies unit conversion when metric is 1.
+	 */
+	static void copySettingsToProfile(UserProfileController userProfileForm) {
+		userProfileForm.profileHolder.getForm().setName(UserProfile.getInstance().getName());
+		userProfileForm.profileHolder.getForm().setHeight(UserProfile.getInstance().getHeight());
+		userProfileForm.profileHolder.getForm().setWeight(UserProfile.getInstance().getWeight());
+		userProfileForm.profileHolder.getForm().setGender(UserProfile.getInstance().getGender());
+		userProfileForm.profileHolder.getForm().setEmail(UserProfile.getInstance().getEmail());
+		userProfileForm.profileHolder.getForm().setDayValue(UserProfile.getInstance().getDayValue());
+		userProfileForm.profileHolder.getForm().setWeightValue(UserProfile.getInstance().getWeightValue());
+		userProfileForm.profileHolder.getForm().setVO2Max(UserProfile.getInstance().getVO2Max());
+		userProfileForm.profileHolder.getForm().setRestHeartRate(UserProfile.getInstance().getRestHeartRate());
+		userProfileForm.profileHolder.getForm().setMaxHeartRate(UserProfile.getInstance().getMaxHeartRate());
+		if (Localizer.getInstance().getMetric() == 1) {
+			userProfileForm.profileHolder.getForm().setHeightCm(RouteViewUnits.getFeetPart(UserProfile.getInstance().getDayValue()));
+			userProfileForm.profileHolder.getForm().setHeightInches(RouteViewUnits.getInchesPart(UserProfile.getInstance().getDayValue()));
+			// Overwrites the weight set earlier with the converted one: 70 × 2.20462262 is about
+			// 154.3.
+			userProfileForm.profileHolder.getForm().setWeightValue(UserProfile.getInstance().getWeightValue() * 2.2046226200000001);
+			userProfileForm.profileHolder.getForm().setMetricLayout();
+		} else {
+			userProfileForm.profileHolder.getForm().setImperialLayout();
+		}
+		// Repaints so the form shows the values just copied in.
+		userProfileForm.profileHolder.repaint();
+	}
+
+	static ProfileCanvas getProfileHolder(UserProfileController userProfileForm) {
+		return userProfileForm.profileHolder;
+	}
+
+	static boolean isEmailValid(UserProfileController userProfileForm) {
+		return userProfileForm.emailValid;
+	}
+
+	static boolean isNameValid(UserProfileController userProfileForm) {
+		return userProfileForm.nameValid;
+	}
+
+	/**
+	 * Returns its argument so the assignment can be used inline.
+	 */
+	static String setNote(UserProfileController userProfileForm, String string) {
+		userProfileForm.note = string;
+		return string;
+	}
+
+	static String getNote(UserProfileController userProfileForm) {
+		return userProfileForm.note;
+	}
+
+	/**
+	 * Shows the waiting message, then starts the request. ProfileResponseAction receives the
+	 * result.
+	 */
+	static void startLoading(UserProfileController userProfileForm) {
+		MessageDialog.getInstance().showInfo(userProfileForm.profileHolder, Localizer.translate("Waiting for response..."));
+		userProfileForm.loadingDialog = new WaitDialog();
+		new AsyncRequest(new ProfileRequestAction(userProfileForm), new ProfileResponseAction(userProfileForm));
+	}
+}

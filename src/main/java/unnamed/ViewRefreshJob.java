@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ViewRefreshJob implements Runnable
+{
+    private final WorkoutController owner;
+
+    ViewRefreshJob(WorkoutController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Refreshes the workout canvas list. It keeps no state beyond its owner.
+     */
+    public final void run() {
+        WorkoutController.getCanvas(this.owner).getList().refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ZoomOutTask implements Runnable {
+	private final MapCanvas canvas;
+
+	ZoomOutTask(MapCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	/**
+	 * Drops one zoom level with no bound checked here, then repaints.
+	 */
+	public final void run() {
+		this.canvas.map.setZoomLevel(this.canvas.map.getZoomLevel() - 1);
+		this.canvas.repaint();
+	}
+}

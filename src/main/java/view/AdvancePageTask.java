@@ -1,0 +1,17 @@
+package view;
+
+final class AdvancePageTask implements Runnable {
+	private final MapCanvas owner;
+
+	AdvancePageTask(MapCanvas owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Steps the map view forward one page; the range is left to setCurrentPage.
+	 */
+	public final void run() {
+		owner.mapView.setCurrentPage(owner.mapView.getCurrentPage() + 1);
+		owner.repaint();
+	}
+}

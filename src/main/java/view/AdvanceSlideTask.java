@@ -1,0 +1,17 @@
+package view;
+
+final class AdvanceSlideTask implements Runnable {
+	private final GalleryScreen owner;
+
+	AdvanceSlideTask(GalleryScreen owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Moves the slider forward one slide; the range is left to setCurrentSlide.
+	 */
+	public final void run() {
+		owner.sliderGroup.setCurrentSlide(owner.sliderGroup.getCurrentSlide() + 1);
+		owner.repaint();
+	}
+}

@@ -1,0 +1,19 @@
+package view;
+
+/**
+ * Each run advances the map canvas tick by one and repaints.
+ */
+final class ProgressTickTask implements Runnable {
+    
+    private final MapScreen owner;
+
+    ProgressTickTask(final MapScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mapCanvas.setTick(owner.mapCanvas.getTick() + 1);
+        owner.repaint();
+    }
+}

@@ -1,0 +1,17 @@
+package view;
+
+final class RetreatSlideTask implements Runnable {
+	private final GalleryScreen owner;
+
+	RetreatSlideTask(GalleryScreen owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Moves the slider back one slide; the range is left to setCurrentSlide.
+	 */
+	public final void run() {
+		owner.sliderGroup.setCurrentSlide(owner.sliderGroup.getCurrentSlide() - 1);
+		owner.repaint();
+	}
+}

@@ -1,0 +1,40 @@
+package view.base;
+
+import javax.microedition.lcdui.Display;
+
+import unnamed.ImageCache;
+
+final class PreloadTask implements Runnable {
+    private final SportyPal midlet;
+
+	PreloadTask(SportyPal midlet) {
+		this.midlet = midlet;
+	}
+
+	public final void run() {
+		// Preload summary text; the result is not used
+		new StringBuffer().append(ImageCache.preloadCount()).append(" images to preload...").toString();
+
+		while (ImageCache.hasMorePreload()) {
+			// On the first failure the remaining images are skipped. The bar is forced to 1.0 so
+			// the loading screen still exits, and the backlight flashes for 100 ms.
+			if (!ImageCache.preloadNext()) {
+
+				// Failed
+				System.gc();
+
+				midlet.loadCanvas.getProgressBar().setFillRatio(1.0);
+				Display.getDisplay(SportyPal.midlet).flashBacklight(100);
+						
+				return;
+			}
+
+			// For example, with canvasFinish 0.33 and 5 of 10 images: 0.33 + 0.67 * 5 / 10 =
+			// 0.665.
+			midlet.loadCanvas.getProgressBar().setFillRatio(midlet.getCanvasFinish() + ((1.0 - midlet.getCanvasFinish()) *
+					ImageCache.preloadIndex() / ImageCache.preloadCount()));
+
+		}
+
+	}
+}
