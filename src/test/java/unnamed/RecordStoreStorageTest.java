@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class RecordStoreStorageTest {
+    @BeforeAll
+    static void emulator() throws Exception {
+        Emulator.start();
+    }
+
+    @Test
+    void bytesOverSeveralChunkStoresComeBackWhole() {
+        byte[] data = new byte[130000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i * 31 + i / 977);
+        }
+        RecordStoreStorage.saveBytes("big", data);
+        assertTrue(RecordStoreStorage.exists("big"));
+        assertArrayEquals(data, RecordStoreStorage.readBytes("big"));
+    }
+
+    @Test
+    void missingStoreReadsAsNull() {
+        assertFalse(RecordStoreStorage.exists("none"));
+        assertNull(RecordStoreStorage.readBytes("none"));
+    }
+}
