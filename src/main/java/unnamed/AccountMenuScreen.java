@@ -25,7 +25,7 @@ public final class AccountMenuScreen extends MainCanvas {
 
         setScreen(SportyPal.midlet.backgroundGradient);
 
-        userLabel = new TextLabel(0.0, 0.0, 1.0, 0.07, SettingsStore.getLocalized("User loged: -"), 1);
+        userLabel = new TextLabel(0.0, 0.0, 1.0, 0.07, SettingsStore.translate("User loged: -"), 1);
         userLabel.setFocusColor(0xFFFFFF);
         setScreen(userLabel);
 
@@ -39,7 +39,7 @@ public final class AccountMenuScreen extends MainCanvas {
                 "/imagesAll/buttons/focus.png");
         logoffButton.setHighlightColor(0xFFFFFF);
         logoffButton.setFillColor(0xFFFFFF);
-        logoffButton.setText(SettingsStore.getLocalized("Logoff"));
+        logoffButton.setText(SettingsStore.translate("Logoff"));
         logoffButton.setStrokeColor(1);
         logoffButton.setAction(ActionRegistry.peekInstance().exitAction);
         setScreen(logoffButton);
@@ -48,7 +48,7 @@ public final class AccountMenuScreen extends MainCanvas {
                 "/imagesAll/buttons/focus.png");
         editInfoButton.setHighlightColor(0xFFFFFF);
         editInfoButton.setFillColor(0xFFFFFF);
-        editInfoButton.setText(SettingsStore.getLocalized("Edit my info"));
+        editInfoButton.setText(SettingsStore.translate("Edit my info"));
         editInfoButton.setStrokeColor(1);
         editInfoButton.setAction(ActionRegistry.peekInstance().startAction);
         setScreen(editInfoButton);
@@ -57,7 +57,7 @@ public final class AccountMenuScreen extends MainCanvas {
                 "/imagesAll/buttons/focus.png");
         licenseButton.setHighlightColor(0xFFFFFF);
         licenseButton.setFillColor(0xFFFFFF);
-        licenseButton.setText(SettingsStore.getLocalized("License"));
+        licenseButton.setText(SettingsStore.translate("License"));
         licenseButton.setStrokeColor(1);
         licenseButton.setAction(ActionRegistry.peekInstance().distanceAction);
         setScreen(licenseButton);
@@ -88,8 +88,8 @@ public final class AccountMenuScreen extends MainCanvas {
      */
     public final void onShow() {
 
-        userLabel.setText(SettingsStore.getLocalized("User loged: ") + SettingsStore.getInstance().getUserName());
-        userNameLabel.setText(SettingsStore.getInstance().isLoggedIn());
+        userLabel.setText(SettingsStore.translate("User loged: ") + SettingsStore.getInstance().getUserName());
+        userNameLabel.setText(SettingsStore.getInstance().isLogged());
     }
 
     /**

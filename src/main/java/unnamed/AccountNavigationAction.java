@@ -10,7 +10,7 @@ final class AccountNavigationAction implements Runnable {
 	 * Logged-out users go to registration, logged-in users to the log-off canvas.
 	 */
 	public final void run() {
-		if (!SettingsStore.getInstance().isLoggedIn()) {
+		if (!SettingsStore.getInstance().isLogged()) {
 			SportyPal.midlet.switchDisplayable(SportyPal.midlet.mainRegisterCanvas);
 		} else {
 			SportyPal.midlet.switchDisplayable(SportyPal.midlet.logOffCanvas);

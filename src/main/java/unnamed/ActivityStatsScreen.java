@@ -6,24 +6,24 @@ import java.util.Vector;
  * Statistics form: a progress gauge, a value column for speed, distance, time and calories, and up
  * to three gallery thumbnails with a "..." hint when there are more.
  */
-public final class ActivityStatsScreen extends Form {
+public final class ActivityStatsScreen extends PaddedPanel {
 
     private TrainingTimeGauge progressBar;
-    private TextItem speedValue;
-    private TextItem distanceValue;
-    private TextItem timeValue;
-    private TextItem caloriesValue;
+    private TextLabel speedValue;
+    private TextLabel distanceValue;
+    private TextLabel timeValue;
+    private TextLabel caloriesValue;
     // Gallery thumbnails displayed below the progress bar
-    private ImageItem galleryImage1;
-    private ImageItem galleryImage2;
-    private ImageItem galleryImage3;
-    private TextItem galleryHint;
-    private Button background;
+    private LabelItem galleryImage1;
+    private LabelItem galleryImage2;
+    private LabelItem galleryImage3;
+    private TextLabel galleryHint;
+    private ProgressWidget background;
 
     public ActivityStatsScreen(int layoutType) {
         super(1);
         setLayoutType(1);
-        background = new Button(0.00, 0.00, 1.00, 0.90, 1);
+        background = new ProgressWidget(0.00, 0.00, 1.00, 0.90, 1);
         background.setBounds(0.025, 0.045, 0.955, 0.92);
         background.setDistanceText("/imagesAll/buttons/focusRectLight.png", true);
         background.setNavigationMode(1);
@@ -40,22 +40,22 @@ public final class ActivityStatsScreen extends Form {
         progressBar.getStartTime().setFontStyle(javax.microedition.lcdui.Font.STYLE_BOLD);
         addChild(progressBar);
 
-        addChild(new TextItem(0.03, 0.36, 0.47, 0.15, SettingsStore.translate("Distance"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
-        addChild(new TextItem(0.03, 0.54, 0.47, 0.15, SettingsStore.translate("Time"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
-        addChild(new TextItem(0.03, 0.72, 0.47, 0.15, SettingsStore.translate("Calories"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
+        addChild(new TextLabel(0.03, 0.36, 0.47, 0.15, SettingsStore.translate("Distance"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
+        addChild(new TextLabel(0.03, 0.54, 0.47, 0.15, SettingsStore.translate("Time"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
+        addChild(new TextLabel(0.03, 0.72, 0.47, 0.15, SettingsStore.translate("Calories"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));
 
-        speedValue = new TextItem(0.60, 0.18, 0.38, 0.15, "0", 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
+        speedValue = new TextLabel(0.60, 0.18, 0.38, 0.15, "0", 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
         addChild(speedValue);
         // Distance and calories start from zero but go through the preferred-unit formatters, so
         // they appear in the user's units from the first frame.
-        distanceValue = new TextItem(0.60, 0.36, 0.38, 0.15, RouteViewUnits.formatPreferredDistance(0), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
+        distanceValue = new TextLabel(0.60, 0.36, 0.38, 0.15, RouteViewUnits.formatPreferredDistance(0), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
         addChild(distanceValue);
-        timeValue = new TextItem(0.60, 0.54, 0.38, 0.15, "00:00:00", 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
+        timeValue = new TextLabel(0.60, 0.54, 0.38, 0.15, "00:00:00", 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
         addChild(timeValue);
-        caloriesValue = new TextItem(0.60, 0.72, 0.38, 0.15, RouteViewUnits.formatPreferredEnergy(0.0), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
+        caloriesValue = new TextLabel(0.60, 0.72, 0.38, 0.15, RouteViewUnits.formatPreferredEnergy(0.0), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16);
         addChild(caloriesValue);
         // The hint sits just right of the third thumbnail, which spans 0.25 to 0.35.
-        galleryHint = new TextItem(0.36, 0.18, 0.10, 0.10, "", getLayoutType());
+        galleryHint = new TextLabel(0.36, 0.18, 0.10, 0.10, "", getLayoutType());
         addChild(galleryHint);
     }
 
@@ -91,19 +91,19 @@ public final class ActivityStatsScreen extends Form {
             String idx = String.valueOf(((Integer) activityGalleryIndices.elementAt(0)).intValue());
             // Thumbnails step 0.11 across (x 0.03, 0.14, 0.25, width 0.1), leaving a 0.01 gap;
             // index 4 loads "/imagesAll/galleryMenu/b4.png".
-            galleryImage1 = new ImageItem(0.03, 0.18, 0.1, 0.1,
+            galleryImage1 = new LabelItem(0.03, 0.18, 0.1, 0.1,
                     new StringBuffer().append("/imagesAll/galleryMenu/b").append(idx).append(".png").toString());
             galleryImage1.setScale(1.0);
             addChild(galleryImage1);
             if (activityGalleryIndices.size() > 1) {
                 idx = String.valueOf(((Integer) activityGalleryIndices.elementAt(1)).intValue());
-                galleryImage2 = new ImageItem(0.14, 0.18, 0.1, 0.1,
+                galleryImage2 = new LabelItem(0.14, 0.18, 0.1, 0.1,
                         new StringBuffer().append("/imagesAll/galleryMenu/b").append(idx).append(".png").toString());
                 galleryImage2.setScale(1.0);
                 addChild(galleryImage2);
                 if (activityGalleryIndices.size() > 2) {
                     idx = String.valueOf(((Integer) activityGalleryIndices.elementAt(2)).intValue());
-                    galleryImage3 = new ImageItem(0.25, 0.18, 0.1, 0.1,
+                    galleryImage3 = new LabelItem(0.25, 0.18, 0.1, 0.1,
                             new StringBuffer().append("/imagesAll/galleryMenu/b").append(idx).append(".png").toString());
                     galleryImage3.setScale(1.0);
                     addChild(galleryImage3);
@@ -122,19 +122,19 @@ public final class ActivityStatsScreen extends Form {
         return progressBar;
     }
 
-    public final TextItem getSpeedValue() {
+    public final TextLabel getSpeedValue() {
         return speedValue;
     }
 
-    public final TextItem getDistanceValue() {
+    public final TextLabel getDistanceValue() {
         return distanceValue;
     }
 
-    public final TextItem getTimeValue() {
+    public final TextLabel getTimeValue() {
         return timeValue;
     }
 
-    public final TextItem getCaloriesValue() {
+    public final TextLabel getCaloriesValue() {
         return caloriesValue;
     }
 }

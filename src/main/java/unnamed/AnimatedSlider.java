@@ -18,7 +18,7 @@ public class AnimatedSlider extends ActivatableItem {
     /**
      * Content items only. The children list also holds the model and both bars.
      */
-    private ItemList items;
+    private ObjectList items;
     /**
      * Null while no animation timer runs; startAnimation creates a timer only when this is null.
      */
@@ -56,11 +56,11 @@ public class AnimatedSlider extends ActivatableItem {
             final int layoutType, final int orientation, boolean animationEnabled) {
         super(fractionX, fractionY, fractionWidth, fractionHeight, layoutType);
         this.animationEnabled = animationEnabled;
-        items = new ItemList();
+        items = new ObjectList();
 
         // The model covers the whole panel (fractions 0, 0, 1, 1) with layout type 1.
         model = new KineticScroller(this);
-        model.setOrientation(orientation);
+        model.setMode(orientation);
         model.setLayoutType(1);
         model.setFractionX(0.0);
         model.setFractionY(0.0);
@@ -70,9 +70,9 @@ public class AnimatedSlider extends ActivatableItem {
 
         // addChild and extendRange grow the maximum extent only while the minimum is non-null.
         model.setMin(new Double(0.0));
-        model.setRepaintTask(new ShowFlagRepaintTask(this));
-        model.setEndTask(new AnimationEndTask(this));
-        model.setTickTask(new AnimationTickTask(this));
+        model.setOnStart(new ShowFlagRepaintTask(this));
+        model.setOnStop(new AnimationEndTask(this));
+        model.setOnMove(new AnimationTickTask(this));
 
         // The orientation field is not set yet here, so the bars start vertical
         if (this.orientation == 0) {
@@ -91,7 +91,7 @@ public class AnimatedSlider extends ActivatableItem {
         super.addChild(endBar);
 
         // Starts at zero; adding items raises it.
-        model.setMaxExtent(new Double(0.0));
+        model.setMax(new Double(0.0));
     }
 
     /**
@@ -135,7 +135,7 @@ public class AnimatedSlider extends ActivatableItem {
             max_ext = Math.max(max_ext, extent);
         }
 
-        model.setMaxExtent(new Double(max_ext));
+        model.setMax(new Double(max_ext));
     }
 
     /**
@@ -153,7 +153,7 @@ public class AnimatedSlider extends ActivatableItem {
                         item.getFractionWidth() - 1.0;
             }
 
-            model.setMaxExtent(new Double(Math.max(extent,
+            model.setMax(new Double(Math.max(extent,
                     model.getMin().doubleValue())));
         }
     }
@@ -422,7 +422,7 @@ public class AnimatedSlider extends ActivatableItem {
     public final void setOrientation(final int orientation) {
         this.orientation = orientation;
 
-        model.setOrientation(orientation);
+        model.setMode(orientation);
     }
 
     public final Runnable getShowListener() {
@@ -443,7 +443,7 @@ public class AnimatedSlider extends ActivatableItem {
      */
     public CompositeItem clearChildren() {
         super.clearChildren();
-        items = new ItemList();
+        items = new ObjectList();
         model.setPosition(0.0);
         super.addChild(model);
         super.addChild(startBar);
@@ -488,10 +488,33 @@ public class AnimatedSlider extends ActivatableItem {
     }
 
     public final void setModelListener(Runnable listener) {
-        model.setModelListener(listener);
+        model.setOnTap(listener);
     }
 
     public final void resetModel() {
-        model.reset();
+        model.setPosition(0.0);
+    }
+
+    public final Runnable getChangeListener() {
+        return changeListener;
+    }
+
+    /**
+     * Static accessors for the animation tasks.
+     */
+    static void setAnimating(AnimatedSlider slider, boolean animating) {
+        slider.animating = animating;
+    }
+
+    static double getTargetPosition(AnimatedSlider slider) {
+        return slider.position;
+    }
+
+    static Timer getTimer(AnimatedSlider slider) {
+        return slider.animTimer;
+    }
+
+    static void setTimer(AnimatedSlider slider, Timer timer) {
+        slider.animTimer = timer;
     }
 }

@@ -12,8 +12,8 @@ final class AnimationEndTask implements Runnable {
     */
    public final void run() {
       AnimatedSlider.setAnimating(this.slider, false);
-      if(this.slider.getOnEnd() != null) {
-         this.slider.getOnEnd().run();
+      if(this.slider.getChangeListener() != null) {
+         this.slider.getChangeListener().run();
       }
 
       this.slider.repaint();

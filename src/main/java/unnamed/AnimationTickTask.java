@@ -12,14 +12,14 @@ final class AnimationTickTask implements Runnable {
     * hook and finishes an animating slider.
     */
    public final void run() {
-      if(this.slider.getProgressState().getProgressFraction() < 1.0D) {
+      if(this.slider.getModel().getCurrentPosition() < 1.0D) {
          this.slider.repaint();
-         if(AnimatedSlider.getOnTick(this.slider) != null) {
-            AnimatedSlider.getOnTick(this.slider).run();
+         if(this.slider.getShowListener() != null) {
+            this.slider.getShowListener().run();
          }
 
          if(this.slider.isAnimating()) {
-            this.slider.finish();
+            this.slider.stopAnimation();
          }
       }
 

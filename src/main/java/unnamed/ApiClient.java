@@ -17,12 +17,12 @@ public final class ApiClient
         this.response = response;
         try {
             errorMessage = this.response.getString("errorMessage");
-        } catch (JsonException e) {
+        } catch (AppException e) {
             errorMessage = e.getMessage();
         }
         try {
             errorCode = this.response.getInt("errorCode");
-        } catch (JsonException e) {
+        } catch (AppException e) {
             errorCode = 1;
         }
     }
@@ -43,7 +43,7 @@ public final class ApiClient
             try {
                 retval.append(key).append("=").append(
                         GoalData.urlEncode(parameters.getString(key)));
-            } catch (JsonException ex) {
+            } catch (AppException ex) {
             }
         }
         return retval.toString();
@@ -92,12 +92,12 @@ public final class ApiClient
             contentType = httpConnection.getCookie();
             try {
                 errorMessage = response.getString("errorMessage");
-            } catch (JsonException e) {
+            } catch (AppException e) {
                 errorMessage = e.getMessage();
             }
             try {
                 errorCode = response.getInt("errorCode");
-            } catch (JsonException e) {
+            } catch (AppException e) {
                 errorCode = 1;
             }
 
@@ -105,7 +105,7 @@ public final class ApiClient
 
         } catch (IOException ex) {
             errorMessage = ex.getMessage();
-        } catch (JsonException ex) {
+        } catch (AppException ex) {
             errorMessage = ex.getMessage();
         } catch (Exception ex) {
             errorMessage = ex.getMessage();
@@ -149,9 +149,9 @@ public final class ApiClient
                 ModuleLicence.buildLicenceJson(licenseKey, email), null);
         if (isSuccess()) {
             try {
-                ModuleLicence.getInstance().setModules(response.getObject("module"));
+                ModuleLicence.getInstance().setModules(response.getArray("module"));
 		SettingsStore.getInstance().save();
-            } catch (JsonException ex) {
+            } catch (AppException ex) {
                 this.errorMessage = ex.getMessage();
                 this.errorCode = 1;
                 return false;
@@ -172,9 +172,9 @@ public final class ApiClient
 
         if (isSuccess()) {
             try {
-                ModuleLicence.getInstance().setModules(response.getObject("module"));
+                ModuleLicence.getInstance().setModules(response.getArray("module"));
 		SettingsStore.getInstance().save();
-            } catch (JsonException ex) {
+            } catch (AppException ex) {
                 this.errorMessage = ex.getMessage();
                 this.errorCode = 1;
                 return false;
@@ -195,9 +195,9 @@ public final class ApiClient
 
         if (isSuccess()) {
             try {
-                ModuleLicence.getInstance().setModules(response.getObject("module"));
+                ModuleLicence.getInstance().setModules(response.getArray("module"));
                 SettingsStore.getInstance().save();
-            } catch (JsonException ex) {
+            } catch (AppException ex) {
                 this.errorMessage = ex.getMessage();
                 this.errorCode = 1;
                 return false;
@@ -219,13 +219,13 @@ public final class ApiClient
     public final boolean login(String user, String password)
     {
         ModuleLicence.getInstance();
-        boolean res = executeRequest("http://api.example/API/", "Login", null, null,
+        boolean res = postRequest("http://api.example/API/", "Login", null, null,
                 ModuleLicence.buildLoginJson(user, password), null);
         if (isSuccess()) {
             SettingsStore.getInstance().setCookie(contentType);
             try {
-                ModuleLicence.getInstance().setModules(response.getObject("module"));
-            } catch (JsonException ex) {
+                ModuleLicence.getInstance().setModules(response.getArray("module"));
+            } catch (AppException ex) {
                 SettingsStore.getInstance().save();
                 this.errorMessage = ex.getMessage();
                 this.errorCode = 1;
@@ -250,7 +250,7 @@ public final class ApiClient
         JsonObject data = new JsonObject();
         try {
             data.putBoolean("nolink", !publishMap);
-        } catch (JsonException ex) {
+        } catch (AppException ex) {
             this.errorMessage = ex.getMessage();
             this.errorCode = 1;
             return false;
@@ -277,7 +277,7 @@ public final class ApiClient
         JsonObject data = new JsonObject();
         try {
             data.putString("status", msg);
-        } catch (JsonException ex) {
+        } catch (AppException ex) {
             this.errorMessage = ex.getMessage();
             this.errorCode = 1;
             return false;
@@ -317,7 +317,7 @@ public final class ApiClient
                 wk.setLink(response.getString("workoutURL"));
                 wk.setDateModified(response.getLong("dateModified"));
                 wk.store();
-            } catch (JsonException ex) {
+            } catch (AppException ex) {
                 this.errorMessage = ex.getMessage();
                 this.errorCode = 1;
                 return false;

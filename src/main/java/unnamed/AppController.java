@@ -82,7 +82,7 @@ public final class AppController implements CommandListener {
             if (distanceProgress >= 1.0) {
                 controller.screen.getGreenProgress().setVisible(true);
                 controller.screen.getGreenProgress().setProgress(distanceProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
                 controller.screen.getRedProgress().setVisible(true);
                 controller.screen.getRedProgress().setProgress(distanceProgress);
@@ -97,18 +97,18 @@ public final class AppController implements CommandListener {
                 controller.screen.getGreenProgress().setProgress(timeProgress);
                 // For time goals, a getTrackServerId() of 0 or more swaps the goal name for the
                 // localized "Track Distance" text.
-                controller.screen.getGreenProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.getLocalized("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + SettingsStore.getLocalized("SUCCESS"));
+                controller.screen.getGreenProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + SettingsStore.translate("SUCCESS"));
             } else {
                 controller.screen.getRedProgress().setVisible(true);
                 controller.screen.getRedProgress().setProgress(timeProgress);
-                controller.screen.getRedProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.getLocalized("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + controller.screen.getRedProgress().getPercent() + " %");
+                controller.screen.getRedProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + controller.screen.getRedProgress().getPercent() + " %");
             }
         } else if (controller.screen.getWorkout().getGoal().isCalorieGoal()) {
             double calorieProgress = controller.screen.getWorkout().getGoal().getCalorieProgress();
             if (calorieProgress >= 1.0) {
                 controller.screen.getGreenProgress().setVisible(true);
                 controller.screen.getGreenProgress().setProgress(calorieProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
                 controller.screen.getRedProgress().setVisible(true);
                 controller.screen.getRedProgress().setProgress(calorieProgress);
@@ -119,7 +119,7 @@ public final class AppController implements CommandListener {
             if (speedProgress >= 1.0) {
                 controller.screen.getGreenProgress().setVisible(true);
                 controller.screen.getGreenProgress().setProgress(speedProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.getLocalized("SUCCESS"));
+                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
                 controller.screen.getRedProgress().setVisible(true);
                 controller.screen.getRedProgress().setProgress(speedProgress);
@@ -138,7 +138,7 @@ public final class AppController implements CommandListener {
         // The label fetched by getDistanceLabel receives the formatted workout date here.
         self.screen.getDistanceLabel().setText(dateHelper.formatDate());
         // The summary shows "hh:mm"; the stats field below uses "hh:mm:ss".
-        self.screen.getTimeLabel().setText(DayRecord.formatTime("hh:mm", self.screen.getWorkout().getTotalTime()));
+        self.screen.getTimeLabel().setText(RouteViewUnits.formatTime("hh:mm", self.screen.getWorkout().getTotalTime()));
         self.screen.repaint();
         // updateStats repeats the null check and repaints on its own.
         this.updateStats();
@@ -153,75 +153,75 @@ public final class AppController implements CommandListener {
             return this;
         }
         // Update Distance Field
-        DataField distanceField = this.screen.getDistanceField();
-        String distanceText = DayRecord.formatDistance(this.screen.getWorkout().getDistance());
+        CarouselPanel distanceField = this.screen.getDistanceField();
+        String distanceText = RouteViewUnits.formatDistanceDecimals(this.screen.getWorkout().getDistance());
         distanceField.getValueLabel().setText(distanceText);
 
         // Update Time Field
-        DataField timeField = this.screen.getTimeField();
-        String timeText = DayRecord.formatTime("hh:mm:ss", this.screen.getWorkout().getTotalTime());
+        CarouselPanel timeField = this.screen.getTimeField();
+        String timeText = RouteViewUnits.formatTime("hh:mm:ss", this.screen.getWorkout().getTotalTime());
         timeField.getValueLabel().setText(timeText);
 
         // Update Speed Field
-        DataField speedField = this.screen.getSpeedField();
+        CarouselPanel speedField = this.screen.getSpeedField();
         String speedText;
         // Mode 0 shows distance divided by time as speed; any other mode shows time divided by
         // distance as pace.
         if (speedField.getMode() == 0) {
-            speedText = DayRecord.formatSpeed(this.screen.getWorkout().getDistance() / this.screen.getWorkout().getTotalTime());
-            speedField.getTitleLabel().setText(SettingsStore.getLocalized("avg. Speed"));
+            speedText = RouteViewUnits.formatPreferredSpeed(this.screen.getWorkout().getDistance() / this.screen.getWorkout().getTotalTime());
+            speedField.getTitleLabel().setText(SettingsStore.translate("avg. Speed"));
         } else {
-            speedText = DayRecord.formatPace(this.screen.getWorkout().getTotalTime() / this.screen.getWorkout().getDistance());
-            speedField.getTitleLabel().setText(SettingsStore.getLocalized("avg. Pace"));
+            speedText = RouteViewUnits.formatPace(this.screen.getWorkout().getTotalTime() / this.screen.getWorkout().getDistance());
+            speedField.getTitleLabel().setText(SettingsStore.translate("avg. Pace"));
         }
         speedField.getValueLabel().setText(speedText);
 
         // Update Calorie Field
-        DataField calorieField = this.screen.getCalorieField();
+        CarouselPanel calorieField = this.screen.getCalorieField();
         // Calories are truncated to an int before formatting.
-        String calorieText = DayRecord.formatCalories((int) this.screen.getWorkout().getCalories());
+        String calorieText = RouteViewUnits.formatPreferredEnergy((int) this.screen.getWorkout().getCalories());
         calorieField.getValueLabel().setText(calorieText);
 
         // Update Heart Rate Field
-        DataField heartRateField = this.screen.getHeartRateField();
+        CarouselPanel heartRateField = this.screen.getHeartRateField();
         String heartRateText;
         // Mode 0 shows the average and modes 2 and above show the maximum. Mode 1 is titled "min.
         // HR" and yields 0 when the max HR is 0 or less.
         if (heartRateField.getMode() == 0) {
-            heartRateText = DayRecord.formatHeartRate((int) this.screen.getWorkout().getAvgHeartRate());
-            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("avg. HR"));
+            heartRateText = RouteViewUnits.formatHeartRate((int) this.screen.getWorkout().getAvgHeartRate());
+            heartRateField.getTitleLabel().setText(SettingsStore.translate("avg. HR"));
         } else if (heartRateField.getMode() == 1) {
-            heartRateText = DayRecord.formatHeartRate((int) (this.screen.getWorkout().getMaxHeartRate() > 0 ? this.screen.getWorkout().getMaxHeartRate() / this.screen.getWorkout().getAvgHeartRate() : 0.0));
-            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("min. HR"));
+            heartRateText = RouteViewUnits.formatHeartRate((int) (this.screen.getWorkout().getMaxHeartRate() > 0 ? this.screen.getWorkout().getMaxHeartRate() / this.screen.getWorkout().getAvgHeartRate() : 0.0));
+            heartRateField.getTitleLabel().setText(SettingsStore.translate("min. HR"));
         } else {
-            heartRateText = DayRecord.formatHeartRate((int) this.screen.getWorkout().getMaxHeartRate());
-            heartRateField.getTitleLabel().setText(SettingsStore.getLocalized("max. HR"));
+            heartRateText = RouteViewUnits.formatHeartRate((int) this.screen.getWorkout().getMaxHeartRate());
+            heartRateField.getTitleLabel().setText(SettingsStore.translate("max. HR"));
         }
         heartRateField.getValueLabel().setText(heartRateText);
 
         // Update Altitude Field
-        DataField altitudeField = this.screen.getAltitudeField();
+        CarouselPanel altitudeField = this.screen.getAltitudeField();
         String altitudeText;
         // Mode 0 shows the minimum altitude; any other mode shows the maximum.
         if (altitudeField.getMode() == 0) {
             altitudeText = DayRecord.formatAltitude(this.screen.getWorkout().getMinAlt());
-            altitudeField.getTitleLabel().setText(SettingsStore.getLocalized("min. Alt"));
+            altitudeField.getTitleLabel().setText(SettingsStore.translate("min. Alt"));
         } else {
             altitudeText = DayRecord.formatAltitude(this.screen.getWorkout().getMaxAlt());
-            altitudeField.getTitleLabel().setText(SettingsStore.getLocalized("max. Alt"));
+            altitudeField.getTitleLabel().setText(SettingsStore.translate("max. Alt"));
         }
         altitudeField.getValueLabel().setText(altitudeText);
 
         // Update Climb Field
-        DataField climbField = this.screen.getClimbField();
+        CarouselPanel climbField = this.screen.getClimbField();
         String climbText;
         // Mode 0 shows the total climb; any other mode shows the total descent.
         if (climbField.getMode() == 0) {
             climbText = DayRecord.formatAltitude(this.screen.getWorkout().getTotalClimb());
-            climbField.getTitleLabel().setText(SettingsStore.getLocalized("Climb"));
+            climbField.getTitleLabel().setText(SettingsStore.translate("Climb"));
         } else {
             climbText = DayRecord.formatAltitude(this.screen.getWorkout().getTotalDescent());
-            climbField.getTitleLabel().setText(SettingsStore.getLocalized("Descent"));
+            climbField.getTitleLabel().setText(SettingsStore.translate("Descent"));
         }
         climbField.getValueLabel().setText(climbText);
 
@@ -237,18 +237,18 @@ public final class AppController implements CommandListener {
     }
 
     /**
-     * The progress message is shown before the work is handed to a DelayedRunner with the refresh
+     * The progress message is shown before the work is handed to a PollingTask with the refresh
      * and retry tasks.
      */
     static void uploadWorkout(AppController controller) {
         AppController self = controller;
-        MessageDialog.getInstance().showInfo(self.screen, SettingsStore.getLocalized("Uploading workout..."));
-        new DelayedRunner(new ShareRefreshTask(self), new ShareRetryTask(self));
+        MessageDialog.getInstance().showInfo(self.screen, SettingsStore.translate("Uploading workout..."));
+        new PollingTask(new ShareRefreshTask(self), new ShareRetryTask(self));
     }
 
     public final void shareToFacebook() {
-        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.getLocalized("Sharing workout on facebook..."));
-        new DelayedRunner(new ShareFacebookTask(this), new ShareStatusTask(this));
+        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.translate("Sharing workout on facebook..."));
+        new PollingTask(new ShareFacebookTask(this), new ShareStatusTask(this));
     }
 
     /**
@@ -260,8 +260,8 @@ public final class AppController implements CommandListener {
     }
 
     public final void shareToTwitter() {
-        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.getLocalized("Sharing workout on twitter..."));
-        new DelayedRunner(new ShareUploadTask(this), new TwitterShareTask(this));
+        MessageDialog.getInstance().showInfo(this.screen, SettingsStore.translate("Sharing workout on twitter..."));
+        new PollingTask(new ShareUploadTask(this), new TwitterShareTask(this));
     }
 
     static int getSelectedIndex(AppController controller) {

@@ -31,11 +31,11 @@ public final class BirthDatePanel extends Panel {
       addChild( background );
       // Title
       this.titleLabel = new TextLabel( 0.0, 0.0, 1.0, 0.2,
-            SettingsStore.getLocalized( "Date of birth" ), getMode() );
+            SettingsStore.translate( "Date of birth" ), getMode() );
       addChild( this.titleLabel );
       // Day label
-      dayLabel = new TextLabel( 0.02, 0.2, 0.3, 0.2, SettingsStore.getLocalized( "Day" ), getMode() );
-      dayLabel.setAlignment( 0 );
+      dayLabel = new TextLabel( 0.02, 0.2, 0.3, 0.2, SettingsStore.translate( "Day" ), getMode() );
+      dayLabel.setHorizontalAlign( 0 );
       addChild( dayLabel );
       // Day spinner with Gear animation
       FocusImage dayFocus = new FocusImage( "/imagesAll/buttons/focus.png" );
@@ -69,8 +69,8 @@ public final class BirthDatePanel extends Panel {
       dayGauge.setIntegerOnly( true );
       addChild( dayGauge );
       // Month label
-      monthLabel = new TextLabel( 0.35, 0.2, 0.3, 0.2, SettingsStore.getLocalized( "Month" ), getMode() );
-      monthLabel.setAlignment( 0 );
+      monthLabel = new TextLabel( 0.35, 0.2, 0.3, 0.2, SettingsStore.translate( "Month" ), getMode() );
+      monthLabel.setHorizontalAlign( 0 );
       addChild( monthLabel );
       // Month spinner with Gear animation
       FocusImage monthFocus = new FocusImage( "/imagesAll/buttons/focus.png" );
@@ -98,9 +98,9 @@ public final class BirthDatePanel extends Panel {
       monthGauge.setIntegerOnly( true );
       addChild( monthGauge );
       // Year label
-      this.yearLabel = new TextLabel( 0.67, 0.2, 0.33, 0.2, SettingsStore.getLocalized( "Year" ),
+      this.yearLabel = new TextLabel( 0.67, 0.2, 0.33, 0.2, SettingsStore.translate( "Year" ),
             getMode() );
-      this.yearLabel.setAlignment( 0 );
+      this.yearLabel.setHorizontalAlign( 0 );
       addChild( this.yearLabel );
       // Year spinner with Gear animation
       FocusImage yearFocus = new FocusImage( "/imagesAll/buttons/focus.png" );

@@ -45,7 +45,7 @@ public final class BluetoothScanner {
 		screen.showOverlay(screen.searchOverlay);
 		screen.searchingLabel.setText((new StringBuffer()).append(SettingsStore.translate("Searching")).append("...").toString());
 		screen.repaint();
-		new BackgroundTask(new DeviceSearchTask(this), new DeviceSearchDoneTask(this));
+		new PollingTask(new DeviceSearchTask(this), new DeviceSearchDoneTask(this));
 	}
 
 	// Maps the device's friendly name to a known monitor brand

@@ -42,19 +42,19 @@ public final class BodyMetrics {
         // The weight unit follows isAutoStartGps: false gives "(Lbs)" and true gives "(Kg)".
         boolean imperialWeight = !SettingsManager.getInstance().isAutoStartGps();
         if (imperialWeight) {
-            statsPanel.setWeightLabel(SettingsStore.getLocalized("Weight") + " (Lbs)");
+            statsPanel.setWeightLabel(SettingsStore.translate("Weight") + " (Lbs)");
         } else {
-            statsPanel.setWeightLabel(SettingsStore.getLocalized("Weight") + " (Kg)");
+            statsPanel.setWeightLabel(SettingsStore.translate("Weight") + " (Kg)");
         }
 
         // The height unit follows isProtocolEnabled: false gives "(ft/i)" and clears the unit,
         // true gives "(cm)" and resets it.
         boolean imperialHeight = !SettingsManager.getInstance().isProtocolEnabled();
         if (imperialHeight) {
-            statsPanel.getInfoText().getValueField().getTitle().setText(SettingsStore.getLocalized("Height") + "(ft/i)");
+            statsPanel.getInfoText().getValueField().getTitle().setText(SettingsStore.translate("Height") + "(ft/i)");
             statsPanel.getInfoText().getValueField().clearUnit();
         } else {
-            statsPanel.getInfoText().getValueField().getTitle().setText(SettingsStore.getLocalized("Height") + "(cm)");
+            statsPanel.getInfoText().getValueField().getTitle().setText(SettingsStore.translate("Height") + "(cm)");
             statsPanel.getInfoText().getValueField().resetUnit();
         }
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Height panel, weight row and VO2 row stacked at y 0.05, 0.28 and 0.51. Each is 0.2 tall, leaving
  * gaps of 0.03.
  */
-public final class BodyMetricsForm extends Form
+public final class BodyMetricsForm extends PaddedPanel
 {
     private CompositeItem weightPanel;
     private Slider weightField;

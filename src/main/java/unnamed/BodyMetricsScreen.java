@@ -16,7 +16,7 @@ public final class BodyMetricsScreen extends SizedPanel
     this.header = new GoalsForm(0.05D, 0.05D, 0.9D, 0.2D, 1);
     addChild(this.header);
     // Weight accepts 1 to 999 in steps of 1, starting at 40.
-    this.weightField = new ValueSlider(0.05D, 0.28D, 0.9D, 0.2D, getAlignment(), SettingsStore.getLocalized("Weight"), true, false);
+    this.weightField = new ValueSlider(0.05D, 0.28D, 0.9D, 0.2D, getAlignment(), SettingsStore.translate("Weight"), true, false);
     this.weightField.getValueBox().getActionHolder().getGauge().setRange(3.0D);
     this.weightField.getValueBox().getActionHolder().setMinimum(1.0D);
     this.weightField.setMaxValue(999.0D);
@@ -27,7 +27,7 @@ public final class BodyMetricsScreen extends SizedPanel
     this.weightField.getCheckBox().setSelectable(true);
     addChild(this.weightField);
     // VO2Max accepts 1 to 99 in steps of 1, starting at 40.
-    this.vo2Field = new ValueSlider(0.05D, 0.51D, 0.9D, 0.2D, getAlignment(), SettingsStore.getLocalized("VO2Max") + "(ml/kg/min)", true, false);
+    this.vo2Field = new ValueSlider(0.05D, 0.51D, 0.9D, 0.2D, getAlignment(), SettingsStore.translate("VO2Max") + "(ml/kg/min)", true, false);
     this.vo2Field.getValueBox().getActionHolder().setMinimum(1.0D);
     this.vo2Field.getValueBox().getActionHolder().getGauge().setRange(3.0D);
     this.vo2Field.setMaxValue(99.0D);

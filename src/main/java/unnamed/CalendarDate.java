@@ -65,16 +65,16 @@ public final class CalendarDate {
      * zero-padded to two digits, the year is unpadded, and all fields use the default zone.
      */
     public final String formatDate() {
-        LocaleSettings ls = LocaleSettings.init();
-        String sep = ls.getDateSeparator();
-        int dateFormat = ls.getDateFormat();
+        DateFormatSettings.load();
+        String sep = DateFormatSettings.getSeparator();
+        int dateFormat = DateFormatSettings.getOrder();
         StringBuffer buf = new StringBuffer(3);
         if (dateFormat == 0) {
-            buf.append(NumberFormatter.zeroPad(getDayIn(TimeZone.getDefault()), 2)).append(sep)
-                    .append(NumberFormatter.zeroPad(getMonthIn(TimeZone.getDefault()), 2));
+            buf.append(GoalData.zeroPad(getDayIn(TimeZone.getDefault()), 2)).append(sep)
+                    .append(GoalData.zeroPad(getMonthIn(TimeZone.getDefault()), 2));
         } else {
-            buf.append(NumberFormatter.zeroPad(getMonthIn(TimeZone.getDefault()), 2)).append(sep)
-                    .append(NumberFormatter.zeroPad(getDayIn(TimeZone.getDefault()), 2));
+            buf.append(GoalData.zeroPad(getMonthIn(TimeZone.getDefault()), 2)).append(sep)
+                    .append(GoalData.zeroPad(getDayIn(TimeZone.getDefault()), 2));
         }
         // withSeparator is the same buffer as buf.
         StringBuffer withSeparator = buf.append(sep);
@@ -91,10 +91,10 @@ public final class CalendarDate {
         StringBuffer buf = new StringBuffer();
         Calendar hourZoned = Calendar.getInstance(TimeZone.getDefault());
         hourZoned.setTime(calendar.getTime());
-        StringBuffer withHour = buf.append(NumberFormatter.zeroPad(hourZoned.get(Calendar.HOUR_OF_DAY), 2)).append(":");
+        StringBuffer withHour = buf.append(GoalData.zeroPad(hourZoned.get(Calendar.HOUR_OF_DAY), 2)).append(":");
         Calendar minuteZoned = Calendar.getInstance(TimeZone.getDefault());
         minuteZoned.setTime(calendar.getTime());
-        return withHour.append(NumberFormatter.zeroPad(minuteZoned.get(Calendar.MINUTE), 2)).toString();
+        return withHour.append(GoalData.zeroPad(minuteZoned.get(Calendar.MINUTE), 2)).toString();
     }
 
     public static String getMonthName(int month) {

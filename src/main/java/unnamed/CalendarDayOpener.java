@@ -24,9 +24,9 @@ final class CalendarDayOpener implements Runnable {
       DateHelper todayHelper = new DateHelper(new Date());
       // The month is looked up by today's year. If no record exists, the current workout becomes
       // null.
-      MonthRecord monthRecord = calendar.findMonth(todayHelper.getYear());
+      YearWorkouts monthRecord = calendar.findMonth(todayHelper.getYear());
       ProgressScreenUpdater.setCurrentWorkout(screen, monthRecord != null ? monthRecord.getWorkout(selectedDay) : null);
-      MonthRecord latest = WorkoutStore.getInstance().findLatestMonth();
+      YearWorkouts latest = WorkoutStore.getInstance().findLatestMonth();
       WorkoutListController.getInstance().showSelection(ProgressScreenUpdater.getCurrentWorkout(this.owner), latest);
       SportyPal.midlet.switchDisplayable(SportyPal.midlet.monthCanvas);
    }

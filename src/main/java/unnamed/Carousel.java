@@ -51,14 +51,14 @@ public final class Carousel extends ActivatableItem {
 		setLayoutType(layout);
 		scroller = new KineticScroller(this);
 		scroller.setStep(1);
-		scroller.setOrientation(layout);
+		scroller.setMode(layout);
 		scroller.setMin(new Double(-0.5d));
 		// Layout offset is 0.033 - position, so starting at -0.4 puts the first item's left edge
 		// at 0.433, across the center.
 		scroller.setPosition(-0.4d);
-		scroller.setOnRepaint(new RepaintTask4(this));
-		scroller.setOnHide(new HideTask(this));
-		scroller.setOnUpdate(new UpdateTask2(this));
+		scroller.setOnMove(new RepaintTask4(this));
+		scroller.setOnStart(new HideTask(this));
+		scroller.setOnStop(new UpdateTask2(this));
 		items = new ObjectList();
 		addChild(scroller);
 	}

@@ -29,38 +29,38 @@ public final class CarouselPanel extends BaseWidget {
     			dots = new ObjectList(dotCount);
     		else
     			dots = null;
-    		overlay = new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D).setColor(0x00BFFF);
-    		overlay.setCornerRadius(0.1D);
+    		overlay = new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D).setFillColor(0x00BFFF);
+    		overlay.setCornerRatio(0.1D);
     		overlay.setVisible(false);
     		addChild(overlay);
-    		topPanel = new CompositeItem(0.02D, 0.0D, 0.28D, 0.98D, getStyle());
+    		topPanel = new CompositeItem(0.02D, 0.0D, 0.28D, 0.98D, getLayoutType());
     		{
 
     			RoundedRectangle frame = new RoundedRectangle();
 
-    			frame.setStyle(getStyle());
-    			frame.setCornerRadius(0.2D);
-    			frame.setColor(0x5B8DAE);
+    			frame.setLayoutType(getLayoutType());
+    			frame.setCornerRatio(0.2D);
+    			frame.setFillColor(0x5B8DAE);
     			topPanel.addChild(frame);
     		}
     		addChild(topPanel);
 
-    		bottomPanel = new CompositeItem(0.32D, 0.0D, 0.65D, 0.98D, getStyle());
+    		bottomPanel = new CompositeItem(0.32D, 0.0D, 0.65D, 0.98D, getLayoutType());
     		{
 
     			RoundedRectangle frame = new RoundedRectangle();
 
-    			frame.setStyle(getStyle());
-    			frame.setCornerRadius(0.1D);
-    			frame.setColor(0x5B8DAE);
+    			frame.setLayoutType(getLayoutType());
+    			frame.setCornerRatio(0.1D);
+    			frame.setFillColor(0x5B8DAE);
     			bottomPanel.addChild(frame);
     		}
     		addChild(bottomPanel);
 
-    		topLabel = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getStyle());
+    		topLabel = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getLayoutType());
     		topPanel.addChild(topLabel);
 
-    		bottomLabel = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getStyle());
+    		bottomLabel = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getLayoutType());
     		// Proportional, bold, large font.
     		bottomLabel.setFont(Font.getFont(64, 1, 16));
 
@@ -73,16 +73,16 @@ public final class CarouselPanel extends BaseWidget {
     			int slot = 0;
 
     			for (int i = 0; i < dotCount; i++) {
-    				Arc dot = new Arc(0.02D, 0.75D, dotSize, dotSize);
-    				dot.setStyle(getStyle());
-    				dot.setColor(0x236B8E);
+    				PieSlice dot = new PieSlice(0.02D, 0.75D, dotSize, dotSize);
+    				dot.setLayoutType(getLayoutType());
+    				dot.setFillColor(0x236B8E);
     				dot.setScale(1.0D);
 
     				// The first dot starts white, matching dotIndex 0.
     				if (i == 0) {
-    					dot.setColor(0xFFFFFF);
+    					dot.setFillColor(0xFFFFFF);
     				} else {
-    					dot.setColor(0x236B8E);
+    					dot.setFillColor(0x236B8E);
     				}
 
     				// Later slots use the arc's measured width, but startX was computed from the
@@ -148,16 +148,16 @@ public final class CarouselPanel extends BaseWidget {
     			// Moves the white highlight one dot on and wraps after the last one. With 3 dots,
     			// index 2 goes back to 0.
     			if (dotIndex >= 0 && dotIndex < dots.count()) {
-    				Arc previous = (Arc)dots.get(dotIndex);
-    				previous.setColor(0x236B8E);
+    				PieSlice previous = (PieSlice)dots.get(dotIndex);
+    				previous.setFillColor(0x236B8E);
 
     				dotIndex++;
     				if (dotIndex >= dots.count()) {
     					dotIndex = 0;
     				}
 
-    				Arc next = (Arc)dots.get(dotIndex);
-    				next.setColor(0xFFFFFF);
+    				PieSlice next = (PieSlice)dots.get(dotIndex);
+    				next.setFillColor(0xFFFFFF);
     			}
     		}
     		return this;

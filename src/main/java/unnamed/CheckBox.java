@@ -29,7 +29,7 @@ public final class CheckBox extends SelectableItem {
     public final CheckBox setText(String text) {
         // The label takes the mode current at call time, so set the mode before calling.
         this.label = new TextLabel(0.0, 0.0, 1.0, 1.0, text, this.getMode());
-        this.label.setAlignment(8);
+        this.label.setHorizontalAlign(8);
         super.addChild(this.label);
         return this;
     }

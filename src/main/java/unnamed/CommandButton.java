@@ -57,7 +57,7 @@ public class CommandButton extends BaseWidget {
      * next change.
      */
     public final void onFocusGained() {
-        labelPanel.setColor(host.getSelectedTextColor());
+        labelPanel.setColor(host.getSelectedIndex3());
         fillBar.setFillColor(host.getHighlightColor());
         fillBar.setStrokeColor(host.getScrollOffset());
     }

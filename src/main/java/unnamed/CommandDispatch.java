@@ -16,6 +16,6 @@ final class CommandDispatch implements Runnable {
     }
 
     public final void run() {
-        listener.commandAction(CommandMenu.getView(item), item.getSelectedCommand());
+        listener.commandAction(item.getContainer(), CommandMenu.getCommand(item));
     }
 }

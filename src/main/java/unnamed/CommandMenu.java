@@ -59,7 +59,7 @@ public class CommandMenu extends SelectablePanel {
 
     public final void setScrollOffset(int offset) {
         scrollOffset = 0;
-        view.setScrollPosition(0);
+        view.getModel().setPosition(0);
     }
 
     private int scrollOffset = 0;
@@ -87,11 +87,11 @@ public class CommandMenu extends SelectablePanel {
     }
 
     /**
-     * The listener is not stored in a field; it is added as a list entry wrapping this menu. Each
-     * call adds another entry.
+     * The listener is not stored in a field; firing the list passes the selected command to it.
+     * Each call replaces the earlier listener.
      */
     public final CommandMenu setCommandListener(CommandListener listener) {
-        view.addItem(new CommandDispatch(this, listener));
+        view.setOnFireAction(new CommandDispatch(this, listener));
         return this;
     }
 
@@ -99,7 +99,7 @@ public class CommandMenu extends SelectablePanel {
      * Each call adds one more command entry to the list view.
      */
     public final CommandMenu addCommand(Command command, String label) {
-        view.addItem(new vo(this, command, label));
+        view.addItem(new CommandButton(this, command, label));
         return this;
     }
 
@@ -136,7 +136,7 @@ public class CommandMenu extends SelectablePanel {
      */
     public final boolean handleKey(int keyCode, int keyState) {
         if (keyCode == -7 && keyState == 2) {
-            this.getContainer().goBack();
+            this.getContainer().hideOverlay();
             this.getContainer().repaint();
             return true;
         } else {
@@ -158,9 +158,9 @@ public class CommandMenu extends SelectablePanel {
      * then cached.
      */
     static Command getCommand(CommandMenu menu) {
-        MenuEntry entry;
-        if ((entry = menu.view.getItemAt(menu.view.getSelectedIndex())).getClass() == (commandEntryClass == null ? (commandEntryClass = classForName("vo")) : commandEntryClass)) {
-            return ((vo) entry).getCommand();
+        BaseWidget entry;
+        if ((entry = menu.view.getItemAt(menu.view.getSelectedIndex())).getClass() == (commandEntryClass == null ? (commandEntryClass = classForName("unnamed.CommandButton")) : commandEntryClass)) {
+            return ((CommandButton) entry).getCommand();
         } else {
             return null;
         }

@@ -314,7 +314,7 @@ public class CompositeItem extends LayoutComponent {
         }
     }
 
-    public final int getSelectedIndex() {
+    public int getSelectedIndex() {
         return selectedIndex;
     }
 

@@ -14,7 +14,7 @@ public final class Config {
         try {
             // On a read or parse failure the error is printed and settings stays null, so every
             // getter then throws NullPointerException.
-            this.settings = new JsonObject(new JsonReader(path).read());
+            this.settings = new JsonObject(new ResourceLoader(path).getText());
             if (this.defaults == null) {
                 this.defaults = new JsonObject();
             }
@@ -40,8 +40,8 @@ public final class Config {
     public final String getString(String key) {
         try {
             return this.settings.getString(key);
-        } catch (JsonException e) {
-            JsonException error = e;
+        } catch (AppException e) {
+            AppException error = e;
             e.printStackTrace();
             return null;
         }
@@ -50,8 +50,8 @@ public final class Config {
     public final int getInt(String key) {
         try {
             return this.settings.getInt(key);
-        } catch (JsonException e) {
-            JsonException error = e;
+        } catch (AppException e) {
+            AppException error = e;
             e.printStackTrace();
             return 0;
         }
@@ -59,9 +59,9 @@ public final class Config {
 
     /**
      * Path is language, then "translations", then key. A key missing from the translations object
-     * throws JsonException to the caller.
+     * throws AppException to the caller.
      */
-    public static String translate(String key, String language) throws JsonException {
+    public static String translate(String key, String language) throws AppException {
         if (languageInstance == null) {
             languageInstance = new Config("/config/language.json");
         }
@@ -85,8 +85,8 @@ public final class Config {
     private JsonObject getObject(String key) {
         try {
             return this.settings.getObject(key);
-        } catch (JsonException e) {
-            JsonException error = e;
+        } catch (AppException e) {
+            AppException error = e;
             e.printStackTrace();
             return null;
         }

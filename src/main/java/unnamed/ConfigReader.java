@@ -13,7 +13,7 @@ public final class ConfigReader
     private ConfigReader(final String fileName) {
         super();
         try {
-            this.settings = new JsonObject(new JsonReader(fileName).read());
+            this.settings = new JsonObject(new ResourceLoader(fileName).getText());
             if (this.fallback == null) {
                 this.fallback = new JsonObject();
             }

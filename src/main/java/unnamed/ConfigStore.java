@@ -7,8 +7,8 @@ public final class ConfigStore {
     private static ConfigStore defaultInstance;
     private static ConfigStore languageInstance;
 
-    private JsonNode defaults;
-    private JsonNode fallback;
+    private JsonObject defaults;
+    private JsonObject fallback;
 
     /**
      * On a load or parse failure the exception is printed and defaults stays null. Every lookup
@@ -16,9 +16,9 @@ public final class ConfigStore {
      */
     private ConfigStore(String path) {
         try {
-            this.defaults = new JsonNode((new ResourceLoader(path)).getText());
+            this.defaults = new JsonObject((new ResourceLoader(path)).getText());
             if (this.fallback == null) {
-                this.fallback = new JsonNode();
+                this.fallback = new JsonObject();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public final class ConfigStore {
     /**
      * Looks up in this instance's own parsed resource.
      */
-    private JsonNode getSection(String data) {
+    private JsonObject getSection(String data) {
         try {
             return this.defaults.getObject(data);
         } catch (Exception e) {

@@ -12,6 +12,6 @@ final class ConfirmExitAction implements Runnable
      * Only prevTask is given as a response action; the other slot is null.
      */
     public final void run() {
-        MessageDialog.getInstance().showQuestion(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.getLocalized("Are you sure you want to exit the application?"), this.owner.prevTask, null);
+        MessageDialog.getInstance().showQuestion(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.translate("Are you sure you want to exit the application?"), this.owner.prevTask, null);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ContinueWorkoutTask implements Runnable {
-    private final MainCanvas owner;
+    private final WorkoutScreenController2 owner;
 
-    ContinueWorkoutTask(MainCanvas owner) {
+    ContinueWorkoutTask(WorkoutScreenController2 owner) {
         this.owner = owner;
     }
 
@@ -14,16 +14,16 @@ final class ContinueWorkoutTask implements Runnable {
     public void run() {
         MessageDialog.getInstance().release();
         if (owner.authManager != null) {
-            (new CoordinatesLoader(MainCanvas.getScreen(owner))).loadCoordinates(owner.authManager, new StartWorkoutTask2(this));
+            (new CoordinatesLoader(WorkoutScreenController2.getScreen(owner))).loadCoordinates(owner.authManager, new StartWorkoutTask2(this));
         } else {
-            MessageDialog.getInstance().showErrorTimed(MainCanvas.getScreen(owner), Localizer.translate("No workout found to continue."), 3.0, new ReleaseResourcesTask(this));
+            MessageDialog.getInstance().showErrorTimed(WorkoutScreenController2.getScreen(owner), SettingsStore.translate("No workout found to continue."), 3.0, new ReleaseResourcesTask(this));
         }
     }
 
     /**
      * Lets the follow-up tasks reach the owning canvas.
      */
-    static MainCanvas getOwner(ContinueWorkoutTask task) {
+    static WorkoutScreenController2 getOwner(ContinueWorkoutTask task) {
         return task.owner;
     }
 }

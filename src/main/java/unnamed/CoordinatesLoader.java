@@ -1,32 +1,31 @@
 package unnamed;
 
-import com.syralio.componentsj2me.base.BaseCanvas;
+import com.syralio.componentsj2me.base.ScreenCanvas;
 
 public final class CoordinatesLoader {
-	private BaseCanvas canvas;
 
-	public CoordinatesLoader(BaseCanvas hostCanvas) {
-		this.canvas = hostCanvas;
-	}
+    private ScreenCanvas canvas;
 
-	/**
-	 * A track that is already loaded skips the dialog and request, and onLoaded runs at once if it
-	 * is not null.
-	 */
-	public final void loadCoordinates(Track track, Runnable onLoaded) {
-		if (track.isLoaded()) {
-			if (onLoaded != null) {
-				onLoaded.run();
-			}
-			return;
-		}
-		MessageDialog.getInstance().showProgress(this.canvas, Localizer.translate("Loading coordinates..."), null);
-		// Load, store and done run as one async request. onLoaded is handed to the done step.
-		new AsyncRequest(new CoordinatesLoadAction(this, track), new CoordinatesStoreAction(this, track), new CoordinatesDoneAction(this, onLoaded));
-	}
+    public CoordinatesLoader(ScreenCanvas canvas) {
+        this.canvas = canvas;
+    }
 
-	static BaseCanvas getCanvas(CoordinatesLoader activityViewer) {
-		return activityViewer.canvas;
-	}
+    /**
+     * A workout that already has parts runs the callback at once; otherwise a progress dialog
+     * shows and the callback waits for the asynchronous load.
+     */
+    public final void loadCoordinates(Workout workout, Runnable callback) {
+        if (workout.hasParts()) {
+            if (callback != null) {
+                callback.run();
+            }
+        } else {
+            MessageDialog.getInstance().showProgress(canvas, SettingsStore.translate("Loading coordinates..."), null);
+            new PollingTask(new CoordinatesLoadedHandler(this, workout), new CoordinatesErrorHandler(this, workout), new CoordinatesDoneHandler(this, callback));
+        }
+    }
 
+    static ScreenCanvas getCanvas(CoordinatesLoader loader) {
+        return loader.canvas;
+    }
 }

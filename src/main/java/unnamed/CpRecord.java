@@ -2,21 +2,21 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class CpRecord extends BaseRecord {
+public final class CpRecord extends GeoPoint {
     private boolean isCp;
 
     public CpRecord() {
     }
 
     public CpRecord(JsonObject json) throws AppException {
-        super.loadFromJson(json);
+        super.fromJson(json);
         // Base fields load first; a failure in either step propagates as AppException.
         isCp = json.getBoolean("IsCP");
     }
 
-    public final JsonObject toRecord() {
+    public final JsonObject toRecord() throws AppException {
         JsonObject json;
-        (json = createJson()).putBoolean("IsCP", isCp);
+        (json = toJson()).putBoolean("IsCP", isCp);
         return json;
     }
 
@@ -25,7 +25,7 @@ public final class CpRecord extends BaseRecord {
      * A null list yields an empty vector. Entries that fail to parse are printed and skipped, so
      * the result can be shorter than the input.
      */
-    public static Vector fromRecords(RecordList json) {
+    public static Vector fromRecords(JsonArray json) {
         Vector cpList = new Vector();
 
         if (json == null) {

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Date-of-birth entry with separate day, month and year wheels inside a rounded box.
  */
-public final class DateOfBirthPicker extends BoundedPanel {
+public final class DateOfBirthPicker extends CompositeItem {
     private Slider dayWheel;
     private Slider monthWheel;
     private Slider yearWheel;
-    private TextItem dateLabel;
-    private TextItem dayLabel;
-    private TextItem monthLabel;
-    private TextItem yearLabel;
+    private TextLabel dateLabel;
+    private TextLabel dayLabel;
+    private TextLabel monthLabel;
+    private TextLabel yearLabel;
 
     public DateOfBirthPicker(double fx, double fy, double fw, double fh, int layoutType) {
         super(0.05, 0.30, 0.90, 0.35, 1);
@@ -19,9 +19,9 @@ public final class DateOfBirthPicker extends BoundedPanel {
         roundedRect.setCornerRatio(0.1);
         roundedRect.setFillColor(6000046);
         addChild(roundedRect);
-        dateLabel = new TextItem(0.00, 0.00, 1.00, 0.20, SettingsStore.translate("Date of birth"), getLayoutType());
+        dateLabel = new TextLabel(0.00, 0.00, 1.00, 0.20, SettingsStore.translate("Date of birth"), getLayoutType());
         addChild(dateLabel);
-        dayLabel = new TextItem(0.02, 0.20, 0.30, 0.20, SettingsStore.translate("Day"), getLayoutType());
+        dayLabel = new TextLabel(0.02, 0.20, 0.30, 0.20, SettingsStore.translate("Day"), getLayoutType());
         addChild(dayLabel);
         dayWheel = new Slider(0.02, 0.43, 0.30, 0.50, 1, false, true);
         // All three wheels share this styling: 3-pixel fill border, fully opaque fill.
@@ -37,7 +37,7 @@ public final class DateOfBirthPicker extends BoundedPanel {
         dayWheel.getTrack().getFill().setFractionX(0.40).setFractionWidth(0.58);
         dayWheel.getTrack().getThumb().setFractionX(0.00).setFractionWidth(0.30);
         addChild(dayWheel);
-        monthLabel = new TextItem(0.26, 0.20, 0.35, 0.20, SettingsStore.translate("Month"), getLayoutType());
+        monthLabel = new TextLabel(0.26, 0.20, 0.35, 0.20, SettingsStore.translate("Month"), getLayoutType());
         addChild(monthLabel);
         monthWheel = new Slider(0.26, 0.43, 0.35, 0.50, 1, false, true);
         monthWheel.getTrack().getFill().getStyle().setBorderWidth(3.0);
@@ -50,7 +50,7 @@ public final class DateOfBirthPicker extends BoundedPanel {
         monthWheel.getTrack().getFill().setFractionX(0.45).setFractionWidth(0.53);
         monthWheel.getTrack().getThumb().setFractionX(0.00).setFractionWidth(0.30);
         addChild(monthWheel);
-        this.yearLabel = new TextItem(0.57, 0.20, 0.40, 0.20, SettingsStore.translate("Year"), getLayoutType());
+        this.yearLabel = new TextLabel(0.57, 0.20, 0.40, 0.20, SettingsStore.translate("Year"), getLayoutType());
         addChild(this.yearLabel);
         yearWheel = new Slider(0.57, 0.43, 0.40, 0.50, 1, false, true);
         yearWheel.getTrack().getFill().getStyle().setBorderWidth(3.0);

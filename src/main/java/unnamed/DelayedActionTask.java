@@ -18,7 +18,7 @@ final class DelayedActionTask implements Runnable {
     * skipped.
     */
    public final void run() {
-      if(this.owner.pendingTask.isReady() && this.owner.isModuleActive(this.index)) {
+      if(this.owner.pendingTask.isSuccess() && this.owner.isModuleActive(this.index)) {
          if(this.onSuccess != null) {
             this.onSuccess.run();
          }

@@ -34,10 +34,10 @@ public final class DeviceDiscovery {
     public void startSearch() {
         results = null;
         owner.showOverlay(owner.searchOverlay);
-        owner.searchingLabel.setText(SettingsStore.getLocalized("Searching") + "...");
+        owner.searchingLabel.setText(SettingsStore.translate("Searching") + "...");
         owner.repaint();
 
-        new DelayedRunner(new DeviceDiscoveryRunnable(this), new DeviceListRefresher(this));
+        new PollingTask(new DeviceDiscoveryRunnable(this), new DeviceListRefresher(this));
     }
 
     /**

@@ -16,7 +16,7 @@ final class DeviceListRefresher implements Runnable {
         // With no results, it shows "No devices" and schedules RepaintTask2 after 3000 ms on a new
         // Timer, returning without a relayout.
         if (DeviceDiscovery.getResults(screen).size() <= 0) {
-            DeviceDiscovery.getOwner(screen).statusText.setText(SettingsStore.getLocalized("No devices"));
+            DeviceDiscovery.getOwner(screen).statusText.setText(SettingsStore.translate("No devices"));
             DeviceDiscovery.getOwner(screen).repaint();
             Timer daemon = new Timer();
             daemon.schedule(new RepaintTask2(this), 3000L);

@@ -5,10 +5,10 @@ package unnamed;
  * 1 is "No" (disabled).
  */
 public final class DisplayOptionsPanel extends BasePanel {
-	private SwitchButton caloriesSwitch;
-	private SwitchButton avgHrSwitch;
-	private SwitchButton curHrSwitch;
-	private SwitchButton hrZonesSwitch;
+	private ToggleSwitch3 caloriesSwitch;
+	private ToggleSwitch3 avgHrSwitch;
+	private ToggleSwitch3 curHrSwitch;
+	private ToggleSwitch3 hrZonesSwitch;
 
 	/**
 	 * The layout argument is not read here, and the superclass always receives 1.
@@ -18,33 +18,33 @@ public final class DisplayOptionsPanel extends BasePanel {
 		
 		// The rows stack at y 0.05, 0.28, 0.51 and 0.76, each 0.2 high, as fractions of the panel.
 		// The gaps are 0.03 and 0.05.
-		final LabeledRow caloriesContainer = new LabeledRow(0.05, 0.05, 0.9, 0.2, 1, Localizer.translate("Calories"));
+		final ToggleButtonPanel caloriesContainer = new ToggleButtonPanel(0.05, 0.05, 0.9, 0.2, 1, SettingsStore.translate("Calories"));
 		// The label button takes the left 0.55 of the row, so the switch starts at x 0.55 and does
 		// not overlap it.
 		caloriesContainer.getButton().setWidthRatio(0.55);
 		// "Yes" comes first, so it is index 0, which the getters below read as enabled.
-		this.caloriesSwitch = new SwitchButton(0.55, 0.10, 0.43, 0.8, 1, Localizer.translate("Yes"), Localizer.translate("No") + "  ",
+		this.caloriesSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
 		caloriesContainer.addComponent(caloriesSwitch);
 		this.addComponent(caloriesContainer);
 		
-		final LabeledRow avgHrContainer = new LabeledRow(0.05, 0.28, 0.9, 0.2, 1, Localizer.translate("Avg. HR"));
+		final ToggleButtonPanel avgHrContainer = new ToggleButtonPanel(0.05, 0.28, 0.9, 0.2, 1, SettingsStore.translate("Avg. HR"));
 		avgHrContainer.getButton().setWidthRatio(0.55);
-		this.avgHrSwitch = new SwitchButton(0.55, 0.10, 0.43, 0.8, 1, Localizer.translate("Yes"), Localizer.translate("No") + "  ",
+		this.avgHrSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
 		avgHrContainer.addComponent(this.avgHrSwitch);
 		this.addComponent(avgHrContainer);
 		
-		final LabeledRow curHrContainer = new LabeledRow(0.05, 0.51, 0.9, 0.2, 1, Localizer.translate("Cur. HR"));
+		final ToggleButtonPanel curHrContainer = new ToggleButtonPanel(0.05, 0.51, 0.9, 0.2, 1, SettingsStore.translate("Cur. HR"));
 		curHrContainer.getButton().setWidthRatio(0.55);
-		this.curHrSwitch = new SwitchButton(0.55, 0.10, 0.43, 0.8, 1, Localizer.translate("Yes"), Localizer.translate("No") + "  ",
+		this.curHrSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
 		curHrContainer.addComponent(this.curHrSwitch);
 		this.addComponent(curHrContainer);
 		
-		final LabeledRow hrZonesContainer = new LabeledRow(0.05, 0.76, 0.9, 0.2, 1, Localizer.translate("HR zones"));
+		final ToggleButtonPanel hrZonesContainer = new ToggleButtonPanel(0.05, 0.76, 0.9, 0.2, 1, SettingsStore.translate("HR zones"));
 		hrZonesContainer.getButton().setWidthRatio(0.55);
-		this.hrZonesSwitch = new SwitchButton(0.55, 0.10, 0.43, 0.8, 1, Localizer.translate("Yes"), Localizer.translate("No") + "  ",
+		this.hrZonesSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
 		hrZonesContainer.addComponent(this.hrZonesSwitch);
 		this.addComponent(hrZonesContainer);

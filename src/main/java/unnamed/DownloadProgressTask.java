@@ -27,9 +27,9 @@ final class DownloadProgressTask implements Runnable {
 				// Below 0.5 overall progress the text says downloading. From 0.5 on it names the
 				// workout being synced.
 				if(task.getProgress() < 0.5)
-					MessageDialog.getInstance().showInfo(SettingsStore.getLocalized("Downloading workout..."));
+					MessageDialog.getInstance().showInfo(SettingsStore.translate("Downloading workout..."));
 				else {
-					MessageDialog.getInstance().showInfo(SettingsStore.getLocalized("Sync workout...") + task.getWorkoutTypeName() + task.getStartTimeText());
+					MessageDialog.getInstance().showInfo(SettingsStore.translate("Sync workout...") + task.getWorkoutTypeName() + task.getStartTimeText());
 				}
 			}
 		}

@@ -11,12 +11,12 @@ public final class EmailPasswordForm extends SizedPanel {
       // The layoutMode argument is not used, and super always gets 1.
       super(1);
       this.setComponentState(1);
-      this.emailInput = new TextEntryField(0.05, 0.1, 0.9, 0.25, 1, SettingsStore.getLocalized("Email Address"));
+      this.emailInput = new TextEntryField(0.05, 0.1, 0.9, 0.25, 1, SettingsStore.translate("Email Address"));
       this.emailInput.setHint("*");
       this.emailInput.getInputBox().setInputType(1);
       this.emailInput.setChangeListener(new ShowScreenRunner(this));
       this.addChild(this.emailInput);
-      this.passwordInput = new TextEntryField(0.05, 0.45, 0.9, 0.25, 1, SettingsStore.getLocalized("Password"));
+      this.passwordInput = new TextEntryField(0.05, 0.45, 0.9, 0.25, 1, SettingsStore.translate("Password"));
       this.passwordInput.setHint("*");
       this.passwordInput.getInputBox().setInputType(65536);
       this.passwordInput.setChangeListener(new HiRunner(this));

@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface EqualityTest
 {
-   public abstract boolean equals(Object obj1, Object obj2);
+   public abstract boolean matches(Object obj1, Object obj2);
 }

@@ -15,7 +15,7 @@ final class ErrorLoadTracksNotice implements Runnable {
       // on the host of the exit action's owner.
       MessageDialog.getInstance().showError(
          TrackListController.getHost(ExitAction.getOwner(this.exitAction)),
-         new StringBuffer().append(SettingsStore.getLocalized("Error loading tracks")).append(": ").append(this.session.dataHolder.getErrorMessage()).toString(),
+         new StringBuffer().append(SettingsStore.translate("Error loading tracks")).append(": ").append(this.session.dataHolder.getErrorText()).toString(),
          3.0,
               null
       );

@@ -18,7 +18,7 @@ final class ExportWorkoutTask implements Runnable
         }
         else
         {
-            MessageDialog.getInstance().showErrorWithAction(AppController.getCanvas(this.host), SettingsStore.getLocalized("You need to upload the workout before sharing it"), null);
+            MessageDialog.getInstance().showErrorWithAction(AppController.getCanvas(this.host), SettingsStore.translate("You need to upload the workout before sharing it"), null);
         }
     }
 }

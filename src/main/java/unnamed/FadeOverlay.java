@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Thin white strip whose visibility follows selection and the parent's active state.
  */
-public final class FadeOverlay extends BaseContainer {
+public final class FadeOverlay extends BaseWidget {
     private Background overlay;
     private boolean selected = false;
 

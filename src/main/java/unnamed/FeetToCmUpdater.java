@@ -12,7 +12,7 @@ final class FeetToCmUpdater implements Runnable {
         // current inches.
         double value = BodyMetrics.getForm(this.controller).getFeetValue();
         BodyMetrics.getForm(this.controller).setFeetText((new StringBuffer()).append(String.valueOf((int) (value))).append(" '").toString());
-        double centimeters = DayRecord.convertFeetInchesToCm(value, BodyMetrics.getForm(this.controller).getInchesValue());
+        double centimeters = RouteViewUnits.feetInchesToCm(value, BodyMetrics.getForm(this.controller).getInchesValue());
         BodyMetrics.getForm(this.controller).setHeightValue(centimeters);
         BodyMetrics.getForm(this.controller).setHeightText((new StringBuffer()).append(String.valueOf((int) (centimeters))).append(" cm").toString());
     }

@@ -16,7 +16,7 @@ final class FitBoundsAction implements Runnable {
       double minLon = 180.0D;
       double maxLon = -180.0D;
 
-      Workout workout = WorkoutController.getCurrent().getSession().getWorkout();
+      Workout workout = WorkoutController.getCurrent().getSession().getRouteSession();
       for (int i = 0; i < workout.pointCount(); i++) {
          TrackPoint point = workout.pointAt(i);
          minLat = Math.min(minLat, point.getLatitude());

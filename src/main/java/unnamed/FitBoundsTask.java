@@ -18,7 +18,7 @@ final class FitBoundsTask
       double d1 = 180D;
       double d2 = -90D;
       double d3 = -180D;
-      Worko workout = WorkoutController.getInstance().getSession().getWorkout();
+      Workout workout = WorkoutController.getInstance().getSession().getRouteSession();
       for(int i = 0; i < workout.partCount(); i++)
       {
          LocationSample locationsample = workout.partAt(i);

@@ -11,23 +11,23 @@ final class FlagTimerTask extends TimerTask
 {
     private final Timer timer;
     
-    private final DelayedRunner owner;
+    private final PollingTask owner;
 
-    FlagTimerTask(DelayedRunner owner, Timer timer) {
+    FlagTimerTask(PollingTask owner, Timer timer) {
         this.owner = owner;
         this.timer = timer;
     }
 
     public final void run() {
-        if (DelayedRunner.isRunning(this.owner)) {
-            DelayedRunner.setRunning(this.owner, false);
-            if (DelayedRunner.getOnDone(this.owner) != null) {
-                DelayedRunner.getOnDone(this.owner).run();
+        if (PollingTask.isRunning(this.owner)) {
+            PollingTask.setRunning(this.owner, false);
+            if (PollingTask.getFinishTask(this.owner) != null) {
+                PollingTask.getFinishTask(this.owner).run();
             }
             this.timer.cancel();
         }
-        else if (DelayedRunner.getOnCancel(this.owner) != null) {
-            DelayedRunner.getOnCancel(this.owner).run();
+        else if (PollingTask.getStopTask(this.owner) != null) {
+            PollingTask.getStopTask(this.owner).run();
         }
     }
 }

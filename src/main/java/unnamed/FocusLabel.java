@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FocusLabel extends ContainerPanel {
+final class FocusLabel extends CompositeItem {
 		/**
 		 * Starts unhighlighted in grey; highlight switches the label to light blue.
 		 */

@@ -35,19 +35,19 @@ public final class GalleryScreen extends SizedPanel
     this.progressBar.getLabel().setAnchor(16);
     this.progressBar.getLabel().setLineCount(1);
     addChild(this.progressBar);
-    addChild(new TextLabel(0.03D, 0.36D, 0.47D, 0.15D, SettingsStore.getLocalized("Distance"), 1).setAlignment(0).setFontStyle(1).setAnchor(16));
-    addChild(new TextLabel(0.03D, 0.54D, 0.47D, 0.15D, SettingsStore.getLocalized("Time"), 1).setAlignment(0).setFontStyle(1).setAnchor(16));
-    addChild(new TextLabel(0.03D, 0.72D, 0.47D, 0.15D, SettingsStore.getLocalized("Calories"), 1).setAlignment(0).setFontStyle(1).setAnchor(16));
+    addChild(new TextLabel(0.03D, 0.36D, 0.47D, 0.15D, SettingsStore.translate("Distance"), 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16));
+    addChild(new TextLabel(0.03D, 0.54D, 0.47D, 0.15D, SettingsStore.translate("Time"), 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16));
+    addChild(new TextLabel(0.03D, 0.72D, 0.47D, 0.15D, SettingsStore.translate("Calories"), 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16));
     // This value sits on the thumbnail row at y 0.18. It has no caption beside it.
-    this.distanceValue = new TextLabel(0.6D, 0.18D, 0.38D, 0.15D, "0", 1).setAlignment(0).setFontStyle(1).setAnchor(16);
+    this.distanceValue = new TextLabel(0.6D, 0.18D, 0.38D, 0.15D, "0", 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16);
     addChild(this.distanceValue);
     // Despite its name, this value sits in the Distance row at y 0.36 and starts as a formatted
     // distance.
-    this.speedValue = new TextLabel(0.6D, 0.36D, 0.38D, 0.15D, DayRecord.formatDistance(0), 1).setAlignment(0).setFontStyle(1).setAnchor(16);
+    this.speedValue = new TextLabel(0.6D, 0.36D, 0.38D, 0.15D, RouteViewUnits.formatDistanceDecimals(0), 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16);
     addChild(this.speedValue);
-    this.timeValue = new TextLabel(0.6D, 0.54D, 0.38D, 0.15D, "00:00:00", 1).setAlignment(0).setFontStyle(1).setAnchor(16);
+    this.timeValue = new TextLabel(0.6D, 0.54D, 0.38D, 0.15D, "00:00:00", 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16);
     addChild(this.timeValue);
-    this.caloriesValue = new TextLabel(0.6D, 0.72D, 0.38D, 0.15D, DayRecord.formatValue(0.0D), 1).setAlignment(0).setFontStyle(1).setAnchor(16);
+    this.caloriesValue = new TextLabel(0.6D, 0.72D, 0.38D, 0.15D, DayRecord.formatValue(0.0D), 1).setHorizontalAlign(0).setFontStyle(1).setAnchor(16);
     addChild(this.caloriesValue);
     this.photoLabel = new TextLabel(0.36D, 0.18D, 0.1D, 0.1D, "", getAlignment());
     addChild(this.photoLabel);

@@ -46,7 +46,7 @@ public class GeoPoint {
 	setAltitude(jo.getDouble(PersistabilityUtils.K_ALTITUDE));
 	return this;
     }
-    public final JsonObject toJson() {
+    public final JsonObject toJson() throws AppException {
 	JsonObject jo = new JsonObject();
 	jo.putDouble(PersistabilityUtils.K_LATITUDE, coordinates.getLatitude());
 	jo.putDouble(PersistabilityUtils.K_LONGITUDE, coordinates.getLongitude());
@@ -61,21 +61,21 @@ public class GeoPoint {
 	return coordinates;
     }
 
-    public final double getLatitude2() {
+    public final double getLatitude() {
 	return coordinates.getLatitude();
     }
     public final GeoPoint setLatitude(double latitude) {
 	coordinates.setLatitude(latitude);
 	return this;
     }
-    public final double getLongitude2() {
+    public final double getLongitude() {
 	return coordinates.getLongitude();
     }
     public final GeoPoint setLongitude(double longitude) {
 	coordinates.setLongitude(longitude);
 	return this;
     }
-    public final double getAltitude2() {
+    public final double getAltitude() {
 	return coordinates.getAltitude();
     }
     public final GeoPoint setAltitude(double altitude) {

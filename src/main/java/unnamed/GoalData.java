@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Holds the goals of a workout. Its tracking getters return zeros and blanks here.
  */
@@ -41,9 +44,9 @@ public class GoalData
     this.ghostSpeed = ghostSpeed;
   }
 
-  public JsonNode toData()
+  public JsonObject toData()
   {
-    JsonNode j = new JsonNode();
+    JsonObject j = new JsonObject();
     try {
       // Absent goals are written as 0, so reading them back yields goals of zero rather than null.
       j.putDouble("goalDistance", this.goalDistance == null ? 0.0D : this.goalDistance.doubleValue());
@@ -53,7 +56,7 @@ public class GoalData
       // The key "ghoustSpeed" must match the spelling used when reading.
       j.putDouble("ghoustSpeed", this.ghostSpeed);
       j.putBoolean("isTrack", this.tracking);
-    } catch (JsonException e) {
+    } catch (AppException e) {
       return null;
     }
     return j;
@@ -62,32 +65,32 @@ public class GoalData
   /**
    * Each missing key falls back on its own. The has* flags are derived after all reads.
    */
-  public GoalData(JsonNode j, Workout callback)
+  public GoalData(JsonObject j, Workout callback)
   {
     this.callback = callback;
     try {
       this.goalDistance = new Double(j.getDouble("goalDistance"));
-    } catch (JsonException e) {
+    } catch (AppException e) {
       this.goalDistance = null;
     }
     try {
       this.goalTime = new Double(j.getDouble("goalTime"));
-    } catch (JsonException e) {
+    } catch (AppException e) {
       this.goalTime = null;
     }
     try {
       this.goalCalories = new Double(j.getDouble("goalCalories"));
-    } catch (JsonException e) {
+    } catch (AppException e) {
       this.goalCalories = null;
     }
     try {
       this.ghostSpeed = j.getDouble("ghoustSpeed");
-    } catch (JsonException e) {
+    } catch (AppException e) {
       this.ghostSpeed = 0.0D;
     }
     try {
       this.tracking = j.getBoolean("isTrack");
-    } catch (JsonException e) {
+    } catch (AppException e) {
       this.tracking = false;
     }
     this.hasDistance = (this.goalDistance != null);
@@ -184,22 +187,22 @@ public final boolean isNotTracking(){
      * the name, and text as "-text". The stack limits nesting to 999 levels. Errors are printed
      * and the tree built so far is returned.
      */
-    public static JsonNode parseXml(String xml)
+    public static JsonObject parseXml(String xml)
     {
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xml.getBytes());
         InputStreamReader inputStreamReader = new InputStreamReader(byteArrayInputStream);
-        XmlParser parser = new XmlParser();
+        KXmlParser parser = new KXmlParser();
         try {
             // If relaxed mode cannot be set, the error is only printed and parsing still proceeds.
             parser.setFeature("http://xmlpull.org/v1/doc/features.html#relaxed", true);
-        } catch (XmlParserException e) {
+        } catch (XmlPullParserException e) {
             e.printStackTrace();
         }
-        JsonNode data = new JsonNode();
+        JsonObject data = new JsonObject();
         int depth = 0;
 
         // Stack of nodes, initialized with the root node
-        JsonNode[] stack = new JsonNode[1000];
+        JsonObject[] stack = new JsonObject[1000];
         stack[0] = data;
 
         try {
@@ -210,7 +213,7 @@ public final boolean isNotTracking(){
             while (event != 1) {
                 if (event == 2) {
                     // Create a new node and add it to the top of the stack
-                    JsonNode currentNode = new JsonNode();
+                    JsonObject currentNode = new JsonObject();
                     stack[depth].put(parser.getName(), currentNode);
                     depth++;
                     stack[depth] = currentNode;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class GoalPanel extends ContainerPanel {
+final class GoalPanel extends CompositeItem {
 	private TextLabel titleLabel;
 	private PercentBar progressBar;
 

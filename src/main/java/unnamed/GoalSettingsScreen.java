@@ -81,12 +81,12 @@ public final class GoalSettingsScreen extends MainCanvas {
         /** Add panel to the screen */
         showBase(infoPanel);
 
-        goalLabel = new TextLabel(0.05, 0.0, 1.0, 0.15, SettingsStore.getLocalized("Set goal by: "), 1);
-        goalLabel.setAlignment(0);
+        goalLabel = new TextLabel(0.05, 0.0, 1.0, 0.15, SettingsStore.translate("Set goal by: "), 1);
+        goalLabel.setHorizontalAlign(0);
         infoPanel.addChild(goalLabel);
 
         /** Distance */
-        this.distanceField = new UnitSettingPanel(0.03, 0.150, 0.98, 0.2, 1, SettingsStore.getLocalized("Distance"));
+        this.distanceField = new UnitSettingPanel(0.03, 0.150, 0.98, 0.2, 1, SettingsStore.translate("Distance"));
         // The same hasPointer() check drives every field, so all goal fields switch to slider mode
         // together on pointer devices.
         distanceField.setSliderMode(hasPointer());
@@ -95,14 +95,14 @@ public final class GoalSettingsScreen extends MainCanvas {
         infoPanel.addChild(distanceField);
 
         /** Speed */
-        this.speedField = new UnitSettingPanel(0.03, 0.355, 0.98, 0.2, 1, SettingsStore.getLocalized("Speed"));
+        this.speedField = new UnitSettingPanel(0.03, 0.355, 0.98, 0.2, 1, SettingsStore.translate("Speed"));
         speedField.setSliderMode(hasPointer());
         // Speed is shown but never editable here; it gets no change or toggle callback.
         speedField.setEnabled(false);
         infoPanel.addChild(speedField);
 
         /** Time */
-        this.timeField = new UnitSettingPanel(0.03, 0.560, 0.98, 0.2, 1, SettingsStore.getLocalized("Time") + "(hh:mm)");
+        this.timeField = new UnitSettingPanel(0.03, 0.560, 0.98, 0.2, 1, SettingsStore.translate("Time") + "(hh:mm)");
         timeField.setSliderMode(hasPointer());
         timeField.confirm(true);
         timeField.getGauge().setEditable(true);
@@ -113,7 +113,7 @@ public final class GoalSettingsScreen extends MainCanvas {
         infoPanel.addChild(timeField);
 
         /** Calories */
-        this.caloriesField = new UnitSettingPanel(0.03, 0.7650000000000001, 0.98, 0.2, 1, SettingsStore.getLocalized("Calories"));
+        this.caloriesField = new UnitSettingPanel(0.03, 0.7650000000000001, 0.98, 0.2, 1, SettingsStore.translate("Calories"));
         caloriesField.setSliderMode(hasPointer());
         caloriesField.setChangeCallback(new SetGoalTaskTwo(this));
         caloriesField.setToggleCallback(StatsUpdater.getInstance().speedListener);
@@ -152,11 +152,11 @@ public final class GoalSettingsScreen extends MainCanvas {
 
         // True selects km and km/h; false selects mi and mph.
         if (SettingsManager.getInstance().isAutoPauseGps()) {
-            this.speedField.setTextWithUnit(SettingsStore.getLocalized("Speed"), "km/h");
-            this.distanceField.setTextWithUnit(SettingsStore.getLocalized("Distance"), "km");
+            this.speedField.setTextWithUnit(SettingsStore.translate("Speed"), "km/h");
+            this.distanceField.setTextWithUnit(SettingsStore.translate("Distance"), "km");
         } else {
-            this.speedField.setTextWithUnit(SettingsStore.getLocalized("Speed"), "mph");
-            this.distanceField.setTextWithUnit(SettingsStore.getLocalized("Distance"), "mi");
+            this.speedField.setTextWithUnit(SettingsStore.translate("Speed"), "mph");
+            this.distanceField.setTextWithUnit(SettingsStore.translate("Distance"), "mi");
         }
     }
 
@@ -233,19 +233,19 @@ public final class GoalSettingsScreen extends MainCanvas {
     static String buildGoalText(GoalSettingsScreen screen) {
         String goalText = "";
         if (screen.distanceField.getCheckBox().isChecked()) {
-            goalText += (" " + SettingsStore.getLocalized("Distance"));
+            goalText += (" " + SettingsStore.translate("Distance"));
         }
         if (screen.timeField.getCheckBox().isChecked()) {
             // When time is the first goal it gets no separator and no leading space.
             if(goalText.equals("")){
-                goalText += ("" + SettingsStore.getLocalized("Time"));
+                goalText += ("" + SettingsStore.translate("Time"));
             }
             else{
-                goalText += (" / " + SettingsStore.getLocalized("Time"));
+                goalText += (" / " + SettingsStore.translate("Time"));
             }
         }
         if (screen.caloriesField.getCheckBox().isChecked()) {
-            goalText = (" " + SettingsStore.getLocalized("Calories"));
+            goalText = (" " + SettingsStore.translate("Calories"));
         }
         return goalText;
     }

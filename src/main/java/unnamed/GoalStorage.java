@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Singleton holding goal flags in one JsonObject kept in Storage under record id 1.
+ * Singleton holding goal flags in one JsonObject kept in PagedRecordStore under record id 1.
  */
 public final class GoalStorage {
-	private Storage storage;
+	private PagedRecordStore storage;
 	private JsonObject goals;
 
 	private static GoalStorage instance = null;
@@ -24,7 +24,7 @@ public final class GoalStorage {
 	 */
 	private GoalStorage() {
 		if (storage == null) {
-			storage = new Storage(storeName);
+			storage = new PagedRecordStore(storeName);
 			loadGoals();
 		}
 	}
@@ -34,11 +34,11 @@ public final class GoalStorage {
 	 * if that read fails, which leaves goals null.
 	 */
 	private boolean loadGoals() {
-		goals = storage.load(storeId);
+		goals = storage.get(storeId);
 		if (goals == null) {
 			try {
-				goals = new JsonObject(new ResourceReader(
-						"/config/defaults.json").read());
+				goals = new JsonObject(new ResourceLoader(
+						"/config/defaults.json").getText());
 				return true;
 			} catch (AppException err) {
 				err.printStackTrace();
@@ -98,6 +98,6 @@ public final class GoalStorage {
 	 * setGoalFlag changes live only in memory until this writes them back.
 	 */
 	public final void saveGoals() {
-		storage.save(storeId, goals);
+		storage.put(storeId, goals);
 	}
 }

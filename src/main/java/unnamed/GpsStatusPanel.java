@@ -62,7 +62,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 		addChild(heartYesIcon);
 
 		// Distance label
-		distanceLabel = new TextLabel(0.3, 0.12000000000000001, 0.4, 0.2, SettingsStore.getLocalized("S_Distance"), getAlign());
+		distanceLabel = new TextLabel(0.3, 0.12000000000000001, 0.4, 0.2, SettingsStore.translate("S_Distance"), getAlign());
 		addChild(distanceLabel);
 		
 		// Green progress bar
@@ -88,10 +88,10 @@ public final class GpsStatusPanel extends ComponentGroup {
 		startButton.addChild(new ImageView(0.42, 0.02, 0.16, 0.86, "/imagesAll/buttons/start_button.png", 0));
 		
 		TextLabel textLeft = new TextLabel(0, 0, 0.42, 1, "PUSH", 0);
-		textLeft.setTextColor(16777215);
+		textLeft.setColor(16777215);
 		startButton.addChild(textLeft);
 		TextLabel textRight = new TextLabel(0.58, 0, 0.4, 1, "TO START", 0);
-		textRight.setTextColor(16777215);
+		textRight.setColor(16777215);
 		startButton.addChild(textRight);
 		startButton.setStyle(1);
 		startButton.setAction(new RunStoredCallbackAction(this));
@@ -111,7 +111,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 		addChild(satelliteAnimation);
 		
 		// Status label
-		statusLabel = new TextLabel(0.05, 0.4, 0.9, 0.6, SettingsStore.getLocalized("Search GPS..."), getAlign());
+		statusLabel = new TextLabel(0.05, 0.4, 0.9, 0.6, SettingsStore.translate("Search GPS..."), getAlign());
 		statusLabel.setVisible(false);
 		addChild(statusLabel);
 	}
@@ -140,7 +140,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 		satelliteNoIcon.setVisible(true);
 		
 		// set status label
-		statusLabel.setText(SettingsStore.getLocalized("Search GPS..."));
+		statusLabel.setText(SettingsStore.translate("Search GPS..."));
 		statusLabel.setVisible(true);
 		
 		satelliteAnimation.setSelectedIndex(0);
@@ -199,7 +199,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 		
 		// The text starts with a fixed "10" before the localized suffix. Callers can change it
 		// later through getStatusLabel.
-		statusLabel.setText(new StringBuffer().append("10").append(SettingsStore.getLocalized("s TO START")).toString());
+		statusLabel.setText(new StringBuffer().append("10").append(SettingsStore.translate("s TO START")).toString());
 		statusLabel.setVisible(true);
 		
 		refreshLayout();
@@ -210,7 +210,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 	public final GpsStatusPanel showEndWorkout() {
 		hideAll();
 		
-		statusLabel.setText(SettingsStore.getLocalized("End workout"));
+		statusLabel.setText(SettingsStore.translate("End workout"));
 		statusLabel.setVisible(true);
 		
 		refreshLayout();

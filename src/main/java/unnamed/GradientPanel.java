@@ -40,8 +40,8 @@ public final class GradientPanel extends LayoutComponent {
                 int imageWidth = width;
                 int imageHeight = height;
                 int dir = paintDirection;
-                ColorValue startCv = new ColorValue(gradientPanel.startColor);
-                ColorValue endCv = new ColorValue(gradientPanel.endColor);
+                ArgbColor startCv = new ArgbColor(gradientPanel.startColor);
+                ArgbColor endCv = new ArgbColor(gradientPanel.endColor);
                 int startR = startCv.getRed();
                 int startG = startCv.getGreen();
                 int startB = startCv.getBlue();

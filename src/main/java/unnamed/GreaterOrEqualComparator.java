@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class GreaterOrEqualComparator implements BinaryPredicate {
+public final class GreaterOrEqualComparator implements EqualityTest {
    @Override
-   public final boolean test(Object lhs, Object rhs) {
+   public final boolean matches(Object lhs, Object rhs) {
       // Equal distances also pass. Both arguments must be Workout or the cast throws.
       return ((Workout)lhs).getDistance() >= ((Workout)rhs).getDistance();
    }

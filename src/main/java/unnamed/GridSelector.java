@@ -58,7 +58,7 @@ public final class GridSelector extends ActivatableItem
     return this;
   }
 
-  public final GridSelector addCell(ContainerPanel cell)
+  public final GridSelector addCell(CompositeItem cell)
   {
     addChild(cell);
     cells.add(cell);
@@ -80,7 +80,7 @@ public final class GridSelector extends ActivatableItem
     {
       int col = i % columns;
       int row = i / columns;
-      ContainerPanel cell = (ContainerPanel)cells.get(i);
+      CompositeItem cell = (CompositeItem)cells.get(i);
 
       if (row < rows)
       {
@@ -96,7 +96,7 @@ public final class GridSelector extends ActivatableItem
     super.layoutAndPaint(graphics, left, top, width, height, excludeHidden);
   }
 
-  private ContainerPanel cellAt(int columns, int rows)
+  private CompositeItem cellAt(int columns, int rows)
   {
     int index = indexOf(columns, rows);
     GridSelector ref = this;
@@ -107,10 +107,10 @@ public final class GridSelector extends ActivatableItem
       return null;
     }
 
-    return (ContainerPanel)cells.get(indexOf(columns, rows));
+    return (CompositeItem)cells.get(indexOf(columns, rows));
   }
 
-  public final ContainerPanel getSelectedCell()
+  public final CompositeItem getSelectedCell()
   {
     return cellAt(selectedCol, selectedRow);
   }

@@ -28,7 +28,7 @@ extends PaddedPanel
     {
         super(1);
         this.titleLabel = new SliderSetting(0.05, 0.05, 0.9, 0.16, 1, SettingsStore.translate("Heart rate"));
-        this.titleLabel.getPicker().setText(SettingsStore.translate("Not set"));
+        this.titleLabel.getPicker().loadClass(SettingsStore.translate("Not set"));
         this.addChild(this.titleLabel);
         RoundedRectangle deviceContainer = new RoundedRectangle(0.05, 0.23, 0.9, 0.18);
         deviceContainer.setLayoutType(1);
@@ -52,7 +52,7 @@ extends PaddedPanel
         heartMonitorContainer.setLayoutType(1);
         heartMonitorContainer.setCornerRatio(0.1);
         heartMonitorContainer.setFillColor(6000046);
-        this.panel.addChild((Navigated)heartMonitorContainer);
+        this.panel.addChild((LayoutComponent)heartMonitorContainer);
         this.unitLabel = new TextLabel(0.0, 0.03, 0.5, 0.4, "bpm", 1);
         this.unitLabel.setVerticalAlign(0);
         this.panel.addChild(this.unitLabel);

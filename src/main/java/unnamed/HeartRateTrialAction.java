@@ -11,7 +11,7 @@ final class HeartRateTrialAction implements Runnable {
 	}
 
 	public final void run() {
-		if (SettingsStore.getInstance().isLoggedIn()) {
+		if (SettingsStore.getInstance().isLogged()) {
 			LicenceStore licences = LicenceStore.getInstance();
 			JsonObject module = licences.findModule(5);
 
@@ -43,7 +43,7 @@ final class HeartRateTrialAction implements Runnable {
 				MessageDialog.getInstance().showQuestion(
 						SettingsManager.getProfileForm(this.screen),
 						SettingsStore
-								.getLocalized("This feature requires a heart rate add-on which you currently do not have. Would you like to request a trial?"),
+								.translate("This feature requires a heart rate add-on which you currently do not have. Would you like to request a trial?"),
 						SettingsManager.getStopTask(this.screen), (Runnable) null);
 
 		} else

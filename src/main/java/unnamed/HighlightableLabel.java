@@ -1,6 +1,6 @@
 package unnamed;
 
-final class HighlightableLabel extends BaseContainer {
+final class HighlightableLabel extends BaseWidget {
     private TextLabel label;
 
     public HighlightableLabel(final String txt) {

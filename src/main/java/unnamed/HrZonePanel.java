@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Fills its parent completely. The label sits at y 0.07–0.37 and the bar below it at 0.41–0.99.
  */
-final class HrZonePanel extends BaseContainer {
+final class HrZonePanel extends BaseWidget {
 	private TextLabel hrZoneLabel;
 	private ProgressBar progressBar;
 
 	public HrZonePanel(OwnerView owner, int layout) {
 		super(0.0, 0.0, 1.0, 1.0, layout);
 		
-		hrZoneLabel = new TextLabel(0, 0.07, 1, 0.3, Localizer.translate("HR Zone"), layout);
+		hrZoneLabel = new TextLabel(0, 0.07, 1, 0.3, SettingsStore.translate("HR Zone"), layout);
 		addComponent(hrZoneLabel);
 		
 		progressBar = new ProgressBar(0, 0.41, 1, 0.58, layout);

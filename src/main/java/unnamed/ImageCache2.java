@@ -36,7 +36,7 @@ public final class ImageCache2
     private static Hashtable imageCache;
     
     // Stored images live in the record store under "IC" followed by the hash of the cache key
-    private static Image readStoredImage(final String key) {
+    static Image readStoredImage(final String key) {
         try {
             byte[] bytesAll;
             if ((bytesAll = RecordStoreStorage.readBytes("IC" + String.valueOf(key.hashCode()))) != null) {
@@ -54,7 +54,7 @@ public final class ImageCache2
      * OutOfMemoryError is an Error, not an Exception, so it needs its own catch to keep a failed
      * encode of a large image from escaping.
      */
-    private static void storeImage(final String key, final Image image) {
+    static void storeImage(final String key, final Image image) {
         try {
             RecordStoreStorage.saveBytes("IC" + String.valueOf(key.hashCode()), PngEncoder.encode(image));
         }
@@ -108,7 +108,7 @@ public final class ImageCache2
                 // found there.
                 if (!RecordStoreStorage.exists("IC" + String.valueOf((key = label + "-" + value + "x" + count).hashCode()))) {
                     try {
-                        final Image scaledImage = new ScaledImageLoader(Image.createImage(label), value, count).createScaledImage();
+                        final Image scaledImage = new ImageScaler(Image.createImage(label), value, count).getScaledImage();
                         if (scaledImage != null) {
                             ImageCache2.imagePreloaded = true;
                             storeImage(key, scaledImage);
@@ -170,7 +170,7 @@ public final class ImageCache2
         if ((storedImage = readStoredImage(key)) == null) {
             new StringBuffer().append("Level 2 cache miss:").append(path).toString();
             try {
-                if ((storedImage = new ScaledImageLoader(Image.createImage(path), width, height).createScaledImage()) != null) {
+                if ((storedImage = new ImageScaler(Image.createImage(path), width, height).getScaledImage()) != null) {
                     storeImage(key, storedImage);
                     new StringBuffer().append("preLoad:").append(path).append(":").append(width).append("x").append(height).toString();
                 }

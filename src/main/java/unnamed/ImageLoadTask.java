@@ -55,7 +55,7 @@ final class ImageLoadTask implements Runnable {
 
             // The downloaded image is scaled to the width and height given at construction before
             // it is attached to the item.
-            RemoteImageView.setImage(imageItem, new ScaledImageLoader(Image.createImage(ad, 0, ad.length), width, height).getScaledImage());
+            RemoteImageView.setImage(imageItem, new ImageScaler(Image.createImage(ad, 0, ad.length), width, height).getScaledImage());
 
             /* We have all we need to paint the image, call the Canvas where
              * the image was put (if any). The API reference indicates that

@@ -22,7 +22,7 @@ final class ImageLoader2 implements Runnable {
      * result is dropped silently.
      */
     public final void run() {
-        Image loaded = ImageCache.loadImageSync(url, width, height);
+        Image loaded = ImageCache2.getImageSync(url, width, height);
         if (loaded != null) {
             callback.onLoaded();
         }

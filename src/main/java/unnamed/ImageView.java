@@ -29,17 +29,17 @@ public final class ImageView extends ScaledImageComponent
     int i = getAlignment() == 0 ? 1 : 0;
     if ((paramBoolean) && (i != 0))
     {
-      ImageCache.preLoad(this.imagePath, paramInt4, paramInt3);
+      ImageCache2.requestPreload(this.imagePath, paramInt4, paramInt3);
       return;
     }
-    ImageCache.preLoad(this.imagePath, paramInt3, paramInt4);
+    ImageCache2.requestPreload(this.imagePath, paramInt3, paramInt4);
   }
 
   public final Image loadImage(int paramInt1, int paramInt2)
   {
     // With no path set, no image is returned.
     if (this.imagePath != null)
-      return ImageCache.getImage(this.imagePath, paramInt1, paramInt2, this);
+      return ImageCache2.getImageOrQueue(this.imagePath, paramInt1, paramInt2, this);
     return null;
   }
 

@@ -16,7 +16,7 @@ public final class InflateStream {
     Deflater deflater;
     InflaterEngine inflater;
     public long adler;
-    StreamChecksum checksum = new StreamChecksum();
+    Adler32Checksum checksum = new Adler32Checksum();
 
     public final int inflate(int f) {
         if (inflater == null) {

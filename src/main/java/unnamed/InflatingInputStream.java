@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Inflates data read from the source in chunks of up to 512 bytes.
  */
 public final class InflatingInputStream extends DelegatingInputStream {
-  private ZStreamState inflater = new ZStreamState();
+  private InflateStream inflater = new InflateStream();
   private int bufferSize = 512;
   private int inputOffset = 0;
   private byte[] inputBuffer = new byte[this.bufferSize];
@@ -23,11 +23,11 @@ public final class InflatingInputStream extends DelegatingInputStream {
   private InflatingInputStream(InputStream src, boolean nowrap) {
     super(src);
     this.source2 = src;
-    this.inflater.state = new InflateState();
-    this.inflater.state.init(this.inflater, 15);
+    this.inflater.inflater = new InflaterEngine();
+    this.inflater.inflater.init(this.inflater, 15);
     this.finished = false;
     this.inflater.input = this.inputBuffer;
-    this.inflater.inputIndex = 0;
+    this.inflater.nextInIndex = 0;
     this.inflater.availIn = 0;
   }
 
@@ -46,14 +46,14 @@ public final class InflatingInputStream extends DelegatingInputStream {
       return 0;
     } else {
       _thiz.inflater.output = buffer;
-      _thiz.inflater.outputIndex = offset;
+      _thiz.inflater.nextOutIndex = offset;
       _thiz.inflater.availOut = length;
 
       int status;
       do {
         // Refills only after the inflater has consumed every buffered byte.
         if(_thiz.inflater.availIn == 0 && !_thiz.sourceEof) {
-          _thiz.inflater.inputIndex = 0;
+          _thiz.inflater.nextInIndex = 0;
           _thiz.inflater.availIn = _thiz.source2.read(_thiz.inputBuffer, 0, _thiz.bufferSize);
           if(_thiz.inflater.availIn == -1) {
         	_thiz.inflater.availIn = 0;

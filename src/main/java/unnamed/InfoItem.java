@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List entry with an optional tinted icon and label.
  */
-public final class InfoItem extends BaseContainer {
+public final class InfoItem extends BaseWidget {
 	private ImageView icon;
 	private TextLabel textLabel;
 	private boolean selected;
@@ -19,7 +19,7 @@ public final class InfoItem extends BaseContainer {
 
 		if (text != null) {
 			this.textLabel = new TextLabel(text);
-			this.textLabel.setTextColor(color);
+			this.textLabel.setColor(color);
 			this.addChild(this.textLabel);
 		}
 

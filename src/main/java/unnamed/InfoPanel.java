@@ -27,12 +27,12 @@ public final class InfoPanel extends ComponentGroup {
 		if(type == 1) {
 			stepIndicator = new EmailPasswordForm(1);
 			this.background.addTab(stepIndicator,
-                    SettingsStore.getLocalized("Step 1"));
+                    SettingsStore.translate("Step 1"));
 		}
 
-		step1Name = (type == 1 ? SettingsStore.getLocalized("Step 2") : SettingsStore.getLocalized("Info 1"));
+		step1Name = (type == 1 ? SettingsStore.translate("Step 2") : SettingsStore.translate("Info 1"));
 		
-		info1Name = (type == 1 ? SettingsStore.getLocalized("Step 3") : SettingsStore.getLocalized("Info 2"));
+		info1Name = (type == 1 ? SettingsStore.translate("Step 3") : SettingsStore.translate("Info 2"));
 
 		// Tab order is fixed: body metrics before profile, after the optional step tab.
 		infoText = new BodyMetricsScreen(1);

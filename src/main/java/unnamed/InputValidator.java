@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class InputValidator {
     private static InputValidator instance;
-    private ContactForm form;
+    private LoginCanvas form;
     private boolean emailValid;
     private boolean textValid;
     private static String SPECIAL_CHARS = "<>&";
@@ -25,7 +25,7 @@ public final class InputValidator {
     /**
      * Every call replaces the form, so the instance always checks the form passed most recently.
      */
-    public static InputValidator getInstance(ContactForm form) {
+    public static InputValidator getInstance(LoginCanvas form) {
         if (instance == null) {
             instance = new InputValidator();
             instance.form = form;
@@ -44,7 +44,7 @@ public final class InputValidator {
         String email;
         int atpos,dotpos1,dotpos2,dotpos3;
         boolean quaCheck = false;
-        if ((email = form.getEmailEntry().getField().getText()) != null && email.length() > 0) {
+        if ((email = form.getEmailPrompt().getInput().getText()) != null && email.length() > 0) {
             atpos = email.indexOf('@');
             // With no '@', the search for '.' starts at 0.
             dotpos1 = dotpos2 = email.indexOf('.', Math.max(atpos, 0));
@@ -57,18 +57,18 @@ public final class InputValidator {
         if (!quaCheck) {
             // An empty field gets status 1, so it is told apart from a badly formed address
             // (status 3).
-            if (form.getEmailEntry().getField().getText().length() <= 0) {
-                form.getEmailEntry().setStatus(1);
+            if (form.getEmailPrompt().getInput().getText().length() <= 0) {
+                form.getEmailPrompt().setMark(1);
                 emailValid = false;
 
             } else {
-                form.getEmailEntry().setStatus(3);
+                form.getEmailPrompt().setMark(3);
                 this.emailValid = false;
 
             }
         }
         else {
-            this.form.getEmailEntry().setStatus(2);
+            this.form.getEmailPrompt().setMark(2);
             emailValid = true;
         }
 
@@ -80,7 +80,7 @@ public final class InputValidator {
     public final void validateText() {
         String field;
         boolean fieldValid = false;
-        if ((field = form.getTextEntry().getField().getText()) != null && field.length() > 0) {
+        if ((field = form.getPasswordPrompt().getInput().getText()) != null && field.length() > 0) {
 
             fieldValid = true;
             for (int i = 0; i < SPECIAL_CHARS.length(); i++) {
@@ -93,22 +93,22 @@ public final class InputValidator {
             }
         }
         if (!fieldValid) {
-            if (form.getTextEntry().getField().getText().length() <= 0) {
-                form.getTextEntry().setStatus(1);
+            if (form.getPasswordPrompt().getInput().getText().length() <= 0) {
+                form.getPasswordPrompt().setMark(1);
                 this.textValid = false;
             }
             else {
-                form.getTextEntry().setStatus(3);
+                form.getPasswordPrompt().setMark(3);
                 this.textValid = false;
             }
         }
         else {
-            this.form.getTextEntry().setStatus(2);
+            this.form.getPasswordPrompt().setMark(2);
             this.textValid = true;
         }
     }
 
-    static ContactForm getForm(InputValidator validator) {
+    static LoginCanvas getForm(InputValidator validator) {
         return validator.form;
     }
 

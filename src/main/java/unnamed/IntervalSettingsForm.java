@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Chooses a distance or a time interval. selectType marks which field is active.
  */
-public final class IntervalSettingsForm extends Form
+public final class IntervalSettingsForm extends PaddedPanel
 {
   private OptionsPanel distanceField;
   private OptionsPanel timeField;
@@ -67,7 +67,7 @@ public final class IntervalSettingsForm extends Form
   /**
    * Enables or disables both fields, whichever one is selected.
    */
-  public final Form setEnabled(boolean enabled)
+  public final PaddedPanel setEnabled(boolean enabled)
   {
     this.distanceField.setEnabled(enabled);
     this.timeField.setEnabled(enabled);

@@ -61,8 +61,8 @@ public final class KineticScroller extends DragComponent {
         return min;
     }
     public final double getMaxValue() {
-        if(min != null) {
-            return min.doubleValue();
+        if(max != null) {
+            return max.doubleValue();
         }
         return 0;
     }
@@ -83,15 +83,15 @@ public final class KineticScroller extends DragComponent {
 
     public final void setPosition(double position) {
         this.position = position;
-        if (min != null && this.position > min.doubleValue()) {
+        if (min != null && this.position < min.doubleValue()) {
             this.position = min.doubleValue();
         }
-        if (max != null && this.position < max.doubleValue()) {
+        if (max != null && this.position > max.doubleValue()) {
             this.position = max.doubleValue();
         }
     }
 
-    public final void setScale(double val) {
+    public final void setStep(double val) {
         this.scale = val;
     }
 

@@ -23,10 +23,10 @@ public final class LabelCard extends ComponentGroup {
       this.setAlignment(1);
     } else {
       this.firstLabel = new TextLabel(0.1D, 0.0D, 0.3D, 0.5D, firstText, 1);
-      this.firstLabel.setAlignment(2);
+      this.firstLabel.setHorizontalAlign(2);
       this.addChild(this.firstLabel);
       this.secondLabel = new TextLabel(0.1D, 0.5D, 0.3D, 0.5D, secondText, 1);
-      this.secondLabel.setAlignment(0);
+      this.secondLabel.setHorizontalAlign(0);
       this.addChild(this.secondLabel);
       this.valueLabel = new TextLabel(0.4D, 0.0D, 0.57D, 1.0D, valueText, 1);
       this.addChild(this.valueLabel);

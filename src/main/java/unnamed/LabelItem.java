@@ -28,7 +28,7 @@ public final class LabelItem extends ScaledImageComponent
 
   public final void onLayout(int left, int top, int width, int height, boolean horizontal)
   {
-    boolean vert = getOrientation() == 0;
+    boolean vert = getLayoutType() == 0;
     // When horizontal is set and the orientation is 0, width and height are passed swapped.
     if ((horizontal) && (vert))
     {

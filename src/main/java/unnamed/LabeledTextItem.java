@@ -4,7 +4,7 @@ package unnamed;
  * Both parts are optional. A null or empty caption adds no title. A null value adds no text label,
  * and then setText is ignored and getText returns "".
  */
-public final class LabeledTextItem extends ContainerPanel
+public final class LabeledTextItem extends CompositeItem
 {
   private LabelItem title;
   private TextLabel textLabel;

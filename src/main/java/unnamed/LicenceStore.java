@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public final class LicenceStore {
    private static LicenceStore instance;
-   private RecordList modules = null;
+   private JsonArray modules = null;
 
    public static LicenceStore getInstance() {
       if (instance == null) {
@@ -19,7 +19,7 @@ public final class LicenceStore {
    }
 
    private LicenceStore() {
-      this.modules = SettingsStore.getInstance().getEntry("modules");
+      this.modules = SettingsStore.getInstance().getStoredArray("modules");
    }
 
    /**
@@ -128,14 +128,14 @@ public final class LicenceStore {
     * The persisted entry is removed and saved before the new list is put back. With null, modules
     * stays null and every lookup reports no module.
     */
-   public final void setModules(RecordList modules) {
+   public final void setModules(JsonArray modules) {
       clearModules();
       this.modules = modules;
       if (modules == null) {
          return;
       }
 
-      SettingsStore.getInstance().putEntry("modules", this.modules);
+      SettingsStore.getInstance().setStoredArray("modules", this.modules);
    }
 
    /**
@@ -157,7 +157,7 @@ public final class LicenceStore {
          for(int i = 0; i < this.modules.size(); ++i) {
             try {
                JsonObject module;
-               if ((module = this.modules.get(i)).getInt("moduleId") == moduleId) {
+               if ((module = this.modules.getObject(i)).getInt("moduleId") == moduleId) {
                   return module;
                }
             } catch (AppException e) {
@@ -243,7 +243,7 @@ public final class LicenceStore {
       if (this.modules != null) {
          try {
             // Prints module 4's JSON to standard output; the message is not affected.
-            System.out.println(this.modules.getModuleJson(4));
+            System.out.println(this.modules.getObject(4));
          } catch (AppException e) {
             e.printStackTrace();
          }

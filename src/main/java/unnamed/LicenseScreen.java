@@ -35,7 +35,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		(acceptButton = new ProgressWidget(0.05D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Accept"));
 		acceptButton.setActiveTextColor(16777215);
 		acceptButton.setInactiveTextColor(16777215);
-		acceptButton.getLabel().setFontSize(16);
+		acceptButton.gettextlabel().setFontSize(16);
 		acceptButton.setNavigationMode(0);
 		acceptButton.setOnClick(CallbackRegistry.peekInstance().refreshTask);
 		// Buttons start enabled only if the screen itself is not focused.
@@ -44,7 +44,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		(cancelButton = new ProgressWidget(0.52D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Cancel"));
 		cancelButton.setActiveTextColor(16777215);
 		cancelButton.setInactiveTextColor(16777215);
-		cancelButton.getLabel().setFontSize(16);
+		cancelButton.gettextlabel().setFontSize(16);
 		cancelButton.setNavigationMode(0);
 		cancelButton.setOnClick(CallbackRegistry.peekInstance().weatherTask);
 		cancelButton.setEnabled(!isFocused());

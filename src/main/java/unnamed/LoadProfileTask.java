@@ -18,7 +18,7 @@ final class LoadProfileTask implements Runnable {
             SettingsStore.getInstance().save();
 
             try {
-                UserProfile.getInstance().setEmail(InputValidator.getForm(this.owner).getEmailField().getText());
+                UserProfile.getInstance().setEmail(InputValidator.getForm(this.owner).getEmailPrompt().getText());
                 UserProfile.getInstance().setName(this.owner.listener.getResponse().getString("palName"));
                 UserProfile.getInstance().setWeight(this.owner.listener.getResponse().getInt("weight"));
                 UserProfile.getInstance().setHeight((double)this.owner.listener.getResponse().getInt("height"));

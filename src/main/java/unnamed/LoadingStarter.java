@@ -13,7 +13,7 @@ final class LoadingStarter implements Runnable {
 		// tasks are started.
 		owner.trackSession = new ApiClient();
 		owner.secondarySession = new ApiClient();
-		new BackgroundTask(new SyncRequestTask(this), new SyncResultTask(this));
+		new PollingTask(new SyncRequestTask(this), new SyncResultTask(this));
 	}
 
 	static SyncController getOwner(LoadingStarter starter) {

@@ -115,7 +115,7 @@ public final class LocationSample extends GeoPoint {
 	/**
 	 * These keys must match those read by fromRecord and fromRecordScaled.
 	 */
-	public final JsonObject toRecord() {
+	public final JsonObject toRecord() throws AppException {
 		JsonObject json = toJson();
 		json.putLong("TS", timestamp);
 		json.putDouble("DFS", distance);

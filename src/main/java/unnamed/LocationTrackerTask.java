@@ -20,25 +20,25 @@ final class LocationTrackerTask implements Runnable
             tracker.runIdleOrActive();
             long now = WorkoutTracker.getSensorHub(tracker).getTimestamp();
             // first sample: nothing earlier to measure time or distance against
-            if (WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() == 0) {
+            if (WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() == 0) {
                 LocationSample initSample = new LocationSample(
                         WorkoutTracker.getSensorHub(tracker).getHeartRate(),
                         now, 0, 0,
                         WorkoutTracker.getLapRecorder(tracker),
                         WorkoutTracker.getSampleSource(tracker),
                         tracker.isPaused());
-                tracker.getRouteSession().addSample(initSample);
+                tracker.getRouteSession().addCoordinate(initSample);
                 tracker.getRouteSession().setAltitude(initSample.getAltitude());
                 tracker.getRouteSession().setSpeed(initSample.getAltitude());
                 WorkoutTracker.getAudioCues(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
                 WorkoutTracker.getCurrentLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
                 tracker.getSummaryLap().updateLap(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
                 if (WorkoutTracker.getRouteLap(tracker) != null) {
                     WorkoutTracker.getRouteLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                            WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                            WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
                 }
                 return;
             }
@@ -50,11 +50,11 @@ final class LocationTrackerTask implements Runnable
                     WorkoutTracker.getLapRecorder(tracker),
                     WorkoutTracker.getSampleSource(tracker),
                     tracker.isPaused());
-            tracker.getRouteSession().addSample(sample);
+            tracker.getRouteSession().addCoordinate(sample);
             tracker.getSummaryLap().updateLap(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
             WorkoutTracker.getAudioCues(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
             if (WorkoutTracker.getRouteOverlay(tracker).checkpointReached(WorkoutTracker.getAudioCues(tracker))) {
                 WorkoutDetailsController.getInstance().fillWorkoutFields(WorkoutTracker.getAudioCues(tracker),
                         SportyPal.midlet.intervalCanvas.getSummaryLap(), true);
@@ -62,10 +62,10 @@ final class LocationTrackerTask implements Runnable
                 WorkoutTracker.setSession(tracker, new Session(WorkoutTracker.getSplitTracker(tracker).getSessionId()));
             }
             WorkoutTracker.getCurrentLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
             if (WorkoutTracker.getRouteLap(tracker) != null) {
                 WorkoutTracker.getRouteLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().getSampleCount() - 1);
+                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
                 if (WorkoutTracker.getCheckpointTracker(tracker).checkpointReached(WorkoutTracker.getRouteLap(tracker))) {
                     WorkoutDetailsController.getInstance().fillWorkoutFields(WorkoutTracker.getRouteLap(tracker),
                             SportyPal.midlet.intervalCanvas.getRouteLap(), true);
@@ -86,14 +86,14 @@ final class LocationTrackerTask implements Runnable
                     }
                 }
             }
-            if (tracker.getRouteSession().getSampleCount() % 10 == 0) {
+            if (tracker.getRouteSession().partCount() % 10 == 0) {
                 if (WorkoutTracker.getStatusThread(tracker) == null || !WorkoutTracker.getStatusThread(tracker).isAlive()) {
                     WorkoutTracker.setStatusThread(tracker, new Thread(new StatusTask(this)));
                     WorkoutTracker.getStatusThread(tracker).start();
                 }
             }
             if (!WorkoutTracker.getProgressFraction(tracker) && tracker.isMovingFast()) {
-                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().getSampleCount());
+                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().partCount());
                 tracker.pause();
                 // the most recent samples take over the values of the first one in the window
                 int count = WorkoutTracker.getSplitTracker(tracker).getSampleCount() - WorkoutTracker.smoothingWindow + 1;
@@ -108,7 +108,7 @@ final class LocationTrackerTask implements Runnable
                     WorkoutTracker.getRouteTrack(tracker).run();
                 }
             } else if (WorkoutTracker.getProgressFraction(tracker) && WorkoutTracker.isPendingStop(tracker)) {
-                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().getSampleCount());
+                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().partCount());
                 tracker.resume();
                 // recompute the window's values from each sample's predecessor
                 int start = Math.max(0, WorkoutTracker.getSplitTracker(tracker).getSampleCount() - WorkoutTracker.smoothingWindow);

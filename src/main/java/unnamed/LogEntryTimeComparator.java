@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LogEntryTimeComparator implements BinaryPredicate {
+public final class LogEntryTimeComparator implements EqualityTest {
 
 	/**
 	 * Tests whether the first entry has a later timestamp than the second.
@@ -11,7 +11,7 @@ public final class LogEntryTimeComparator implements BinaryPredicate {
 	 *            Second object to compare
 	 * @return True if obj1 has greater timestamp value than obj2
 	 */
-	public final boolean test(Object obj1, Object obj2) {
+	public final boolean matches(Object obj1, Object obj2) {
 
 		// log entries are Workout objects
 		Workout l1 = (Workout)obj1;

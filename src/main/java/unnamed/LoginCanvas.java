@@ -49,7 +49,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.loginButton.setAlignment(0);
         this.loginButton.setOnClick(InputValidator.getInstance().cancelTask);
         // Both buttons are enabled only on devices where supportsPointerDrag returns false.
-        this.loginButton.setEnabled(!this.supportsPointerDrag());
+        this.loginButton.setLocked(this.supportsPointerDrag());
 
         this.buttonRow.addChild(this.loginButton);
         this.cancelButton = new ProgressWidget(0.52D, 0.0D, 0.46D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
@@ -60,7 +60,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.cancelButton.setActiveTextColor(16777215);
         this.cancelButton.setAlignment(0);
         this.cancelButton.setOnClick(InputValidator.getInstance().retryTask);
-        this.cancelButton.setEnabled(!this.supportsPointerDrag());
+        this.cancelButton.setLocked(this.supportsPointerDrag());
         this.buttonRow.addChild(this.cancelButton);
         // Email is the first field to get focus.
         this.setFocus(this.emailPrompt.getInput());

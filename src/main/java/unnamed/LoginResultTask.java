@@ -9,12 +9,12 @@ final class LoginResultTask implements Runnable {
     LoginResultTask(LoginTask task) { this.owner = task; }
 
     public final void run() {
-        if (LoginTask.getValidator(owner).listener.isSuccess()) {
+        if (LoginTask.getOwner(owner).listener.isSuccess()) {
             // Success shows a timed message for 3.0, then runs confirmTask.
-            MessageDialog.getInstance().showInfoTimed(InputValidator.getForm(LoginTask.getValidator(owner)), SettingsStore.translate("Login successful"), 3.0, LoginTask.getValidator(owner).confirmTask);
+            MessageDialog.getInstance().showInfoTimed(InputValidator.getForm(LoginTask.getOwner(owner)), SettingsStore.translate("Login successful"), 3.0, LoginTask.getOwner(owner).confirmTask);
         } else {
             // On failure the listener's message is shown with no follow-up action.
-            MessageDialog.getInstance().showErrorAction(InputValidator.getForm(LoginTask.getValidator(owner)), LoginTask.getValidator(owner).listener.getMessage(), null);
+            MessageDialog.getInstance().showErrorAction(InputValidator.getForm(LoginTask.getOwner(owner)), LoginTask.getOwner(owner).listener.getErrorText(), null);
         }
     }
 }

@@ -22,15 +22,15 @@ public final class LoginScreen extends MainCanvas {
       this.showBase(SportyPal.midlet.backgroundGradient);
       this.toolbarBackground = new ImageView(0.0, 0.0, 1.0, 0.2, "/imagesAll/background/toolbarConfig.png", 1);
       this.showBase(this.toolbarBackground);
-      this.titleLabel = new TextLabel(0.3, 0.0, 0.4, 0.2, SettingsStore.getLocalized("LOGIN"), 1);
+      this.titleLabel = new TextLabel(0.3, 0.0, 0.4, 0.2, SettingsStore.translate("LOGIN"), 1);
       this.showBase(this.titleLabel);
-      this.emailField = new TextEntryField(0.02, 0.27, 0.96, 0.15, 1, SettingsStore.getLocalized("Email Address"));
+      this.emailField = new TextEntryField(0.02, 0.27, 0.96, 0.15, 1, SettingsStore.translate("Email Address"));
       // The "*" hint also shrinks the input box to make room for the hint label.
       this.emailField.setHint("*");
       this.emailField.getInputBox().setInputType(1);
       this.emailField.setChangeListener(FieldValidator.getInstance().onEmailChanged);
       this.showBase(this.emailField);
-      this.passwordField = new TextEntryField(0.02, 0.55, 0.96, 0.15, 1, SettingsStore.getLocalized("Password"));
+      this.passwordField = new TextEntryField(0.02, 0.55, 0.96, 0.15, 1, SettingsStore.translate("Password"));
       this.passwordField.setHint("*");
       this.passwordField.getInputBox().setInputType(65536);
       this.passwordField.setChangeListener(FieldValidator.getInstance().onTextChanged);
@@ -39,7 +39,7 @@ public final class LoginScreen extends MainCanvas {
       this.buttonRow.setLayoutMode(1);
       this.showBase(this.buttonRow);
       this.loginButton = new ValueBox(0.02, 0.0, 0.45, 1.0, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
-      this.loginButton.loadClass(SettingsStore.getLocalized("Login"));
+      this.loginButton.loadClass(SettingsStore.translate("Login"));
       this.loginButton.setHighlightColor(0xffffff);
       this.loginButton.setFocusColor(0xffffff);
       this.loginButton.setBorderWidth(0);
@@ -48,7 +48,7 @@ public final class LoginScreen extends MainCanvas {
       this.loginButton.setEnabled(!this.hasPointer());
       this.buttonRow.addChild(this.loginButton);
       this.cancelButton = new ValueBox(0.52, 0.0, 0.46, 1.0, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
-      this.cancelButton.loadClass(SettingsStore.getLocalized("Cancel"));
+      this.cancelButton.loadClass(SettingsStore.translate("Cancel"));
       this.cancelButton.setHighlightColor(0xffffff);
       this.cancelButton.setFocusColor(0xffffff);
       this.cancelButton.setBorderWidth(0);

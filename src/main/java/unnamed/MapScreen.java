@@ -110,7 +110,7 @@ public final class MapScreen extends MainCanvas {
 			this.valueLabel = new TextLabel(0.2D, 0.0D, 0.58D, 1.0D, "", 1);
 		}
 
-		this.valueLabel.setAlignment(0);
+		this.valueLabel.setHorizontalAlign(0);
 		this.bottomPanel.addChild(this.valueLabel);
 		if (this.hasPointer()) {
 			this.unitLabel = new TextLabel(0.7D, 0.0D, 0.3D, 1.0D, "", 1);
@@ -260,13 +260,13 @@ public final class MapScreen extends MainCanvas {
 		this.actionMenu.setShadowColor(0);
 		this.actionMenu.setCommandListener(RouteScreenController.getInstance());
 		// Command type 8 is Command.ITEM, with priority 1 for all menu entries.
-		this.startCommand = new Command(SettingsStore.getLocalized("Start"), 8, 1);
+		this.startCommand = new Command(SettingsStore.translate("Start"), 8, 1);
 		this.actionMenu.addLabeledCommand(this.startCommand, "/imagesAll/buttons/start_button.png");
-		this.deleteCommand = new Command(SettingsStore.getLocalized("Delete"), 8, 1);
+		this.deleteCommand = new Command(SettingsStore.translate("Delete"), 8, 1);
 		this.actionMenu.addLabeledCommand(this.deleteCommand, "/imagesAll/buttons/delete.png");
-		this.backCommand = new Command(SettingsStore.getLocalized("Back"), 8, 1);
+		this.backCommand = new Command(SettingsStore.translate("Back"), 8, 1);
 		this.actionMenu.addLabeledCommand(this.backCommand, "/imagesAll/buttons/back_button_in_month_workouts.png");
-		this.closeCommand = new Command(SettingsStore.getLocalized("Close"), 8, 1);
+		this.closeCommand = new Command(SettingsStore.translate("Close"), 8, 1);
 		this.actionMenu.addCommand(this.closeCommand);
 		this.actionMenu.setContent(this.actionMenu.getContent());
 		// Initial focus is the back button with a pointer, otherwise the map content layer.

@@ -41,13 +41,13 @@ public final class ModelSelectScreen
                 DeviceModels.getModelName(index)));
         }
 
-        addChild(new TextLabel(0.01, 0.0, 0.98, 0.1, SettingsStore.getLocalized("Select model"), 1));
+        addChild(new TextLabel(0.01, 0.0, 0.98, 0.1, SettingsStore.translate("Select model"), 1));
 
         cancelButton = new ValueBox(0.05, 0.88, 0.9, 0.1, 1, 
             "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
         cancelButton.setHighlightColor(0x00AAAAAA);
-        cancelButton.loadClass(SettingsStore.getLocalized("Cancel"));
+        cancelButton.loadClass(SettingsStore.translate("Cancel"));
         cancelButton.setAlignment(1);
         cancelButton.setAction(new OptionalCallbackRunner(this));
 

@@ -12,7 +12,7 @@ public final class ModuleLicence {
 	ApiClient pendingTask;
 	
 	private ModuleLicence() {
-		modules = Localizer.getInstance().getStoredArray("modules");
+		modules = SettingsStore.getInstance().getStoredArray("modules");
 	}
 
 	public static ModuleLicence getInstance() {
@@ -208,12 +208,12 @@ public final class ModuleLicence {
 		this.modules = inModules;
 		if (inModules == null)
 			return;
-		Localizer.getInstance().setStoredArray("modules", modules);
+		SettingsStore.getInstance().setStoredArray("modules", modules);
 	}
 	
 	public static void clearModules() {
-		Localizer.getInstance().remove("modules");
-		Localizer.getInstance().save();
+		SettingsStore.getInstance().remove("modules");
+		SettingsStore.getInstance().save();
 	}
 	
 	/**
@@ -225,7 +225,7 @@ public final class ModuleLicence {
 			return null;
 		for (int i = 0; i < modules.size(); i++) {
 			try {
-				JsonObject obj = modules.get(i);
+				JsonObject obj = modules.getObject(i);
 				if (obj.getInt("moduleId") == id)
 					return obj;
 			} catch (AppException e) {

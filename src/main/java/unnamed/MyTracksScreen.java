@@ -25,7 +25,7 @@ public final class MyTracksScreen extends MainCanvas {
 		showBase(this.header);
 		this.header.addChild(new ImageView("/imagesAll/background/title.png"));
 		// The count starts as " (0)" until a refresh updates the label.
-		this.trackCountLabel = new TextLabel(new StringBuffer().append(SettingsStore.getLocalized("My Tracks")).append(" (0)").toString());
+		this.trackCountLabel = new TextLabel(new StringBuffer().append(SettingsStore.translate("My Tracks")).append(" (0)").toString());
 		this.trackCountLabel.setFontSize(0);
 		this.trackCountLabel.setFontStyle(1);
 		this.header.addChild(this.trackCountLabel);

@@ -14,7 +14,7 @@ implements Runnable {
      */
     public void run() {
         MessageDialog.getInstance().showInfoTimed(TrackListController.getHost(SyncCheckTask2.getController(task)),
-            SettingsStore.getLocalized("No tracks for sync"),
+            SettingsStore.translate("No tracks for sync"),
             3.0, null);
     }
 }

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Font;
  * </p>
  * 
  */
-public final class NumericSliderPanel extends BoundedPanel
+public final class NumericSliderPanel extends CompositeItem
 {
     /** Label showing the slider's numeric value */
     private TextLabel valueLabel;

@@ -28,14 +28,14 @@ public class ObjectCache {
     * refreshes the entry's timestamp.
     */
    public final Object get(Object key) {
-      CacheEntry entry;
-      (entry = (CacheEntry)this.entries.get(key)).timestamp = System.currentTimeMillis();
+      ValueHolder entry;
+      (entry = (ValueHolder)this.entries.get(key)).timestamp = System.currentTimeMillis();
       return entry.value;
    }
 
    public final synchronized void put(Object key, Object value) {
-      CacheEntry entry;
-      (entry = new CacheEntry(this)).value = value;
+      ValueHolder entry;
+      (entry = new ValueHolder(this)).value = value;
       entry.timestamp = System.currentTimeMillis();
       // At capacity one entry is removed before inserting, even when the key being put already
       // exists.
@@ -45,7 +45,7 @@ public class ObjectCache {
 
          Object currentKey;
          for(currentKey = keys.nextElement(); keys.hasMoreElements(); currentKey = keys.nextElement()) {
-            if(oldestKey == null || ((CacheEntry)this.entries.get(currentKey)).timestamp < ((CacheEntry)this.entries.get(oldestKey)).timestamp) {
+            if(oldestKey == null || ((ValueHolder)this.entries.get(currentKey)).timestamp < ((ValueHolder)this.entries.get(oldestKey)).timestamp) {
                oldestKey = currentKey;
             }
          }

@@ -10,24 +10,24 @@ import javax.microedition.lcdui.Image;
 public class OffscreenBuffer {
 
     private Image image;
-    private Colour sourceColour;
-    private Colour keyColour;
+    private ArgbColor sourceColour;
+    private ArgbColor keyColour;
     private Graphics graphics;
 
     public OffscreenBuffer(int width, int height, int colour) {
-        this.sourceColour = new Colour(colour);
+        this.sourceColour = new ArgbColor(colour);
         // Each key channel is the opposite extreme of the source channel: above 127 gives 0,
         // otherwise 255. Source (200, 50, 127) gives key (0, 255, 255).
         int red = this.sourceColour.getRed() > 127 ? 0 : 255;
         int green = this.sourceColour.getGreen() > 127 ? 0 : 255;
         int blue = this.sourceColour.getBlue() > 127 ? 0 : 255;
-        this.keyColour = new Colour(red, green, blue, 0);
+        this.keyColour = new ArgbColor(red, green, blue, 0);
         this.image = Image.createImage(width, height);
         this.graphics = this.image.getGraphics();
         int fillHeight = height;
         int fillWidth = width;
         OffscreenBuffer buffer = this;
-        buffer.graphics.setColor(buffer.keyColour.getRgb());
+        buffer.graphics.setColor(buffer.keyColour.toArgb());
         // Fills the whole image with the key colour, so anything not drawn over counts as
         // background.
         buffer.graphics.fillRect(0, 0, fillWidth, fillHeight);
@@ -49,15 +49,15 @@ public class OffscreenBuffer {
         int[] pixels = new int[width * height];
         source.getRGB(pixels, 0, width, 0, 0, width, height);
         int[] tinted = new int[width * height];
-        double maxDistance = buffer.sourceColour.distance(buffer.keyColour);
-        Colour pixel = new Colour(0);
-        Colour output = new Colour(buffer.sourceColour.getRgb());
+        double maxDistance = buffer.sourceColour.distanceTo(buffer.keyColour);
+        ArgbColor pixel = new ArgbColor(0);
+        ArgbColor output = new ArgbColor(buffer.sourceColour.toArgb());
 
         for(int row = 0; row < height; ++row) {
             for(int col = 0; col < width; ++col) {
-                pixel.setRgb(pixels[row * width + col]);
-                output.setBrightness((int)(255.0D * pixel.distance(buffer.keyColour) / maxDistance));
-                tinted[row * width + col] = output.getRgb();
+                pixel.setArgb(pixels[row * width + col]);
+                output.setAlpha((int)(255.0D * pixel.distanceTo(buffer.keyColour) / maxDistance));
+                tinted[row * width + col] = output.toArgb();
             }
         }
 
@@ -69,13 +69,13 @@ public class OffscreenBuffer {
 
     /* Loads an image from the cache, or creates it from the source and caches its encoded bytes */
     public static Image loadCachedImage(String path, ImageSource source) {
-        byte[] bytes = ImageCache.load(path);
-        if (bytes != null) {
-            return Image.createImage(bytes, 0, bytes.length);
+        Image cached = ImageCache2.readStoredImage(path);
+        if (cached != null) {
+            return cached;
         }
         if (source != null) {
-            Image image = source.createImage();
-            ImageCache.store(path, PngEncoder.encode(image));
+            Image image = source.getImage();
+            ImageCache2.storeImage(path, image);
             return image;
         }
         // Returns null only when nothing is cached and no source is given.

@@ -13,11 +13,11 @@ final class OpenGoalAction implements Runnable {
    public final void run() {
       // Login is checked before the licence. Without licence 3 a trial is offered, with getLapTask
       // as the handler.
-      if (SettingsStore.getInstance().isLoggedIn()) {
+      if (SettingsStore.getInstance().isLogged()) {
          if (LicenceStore.getInstance().isActive(3)) {
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.goalCanvas);
          } else {
-            String message = SettingsStore.getLocalized("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?");
+            String message = SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?");
             MessageDialog.getInstance().showQuestion(
                     ProgressScreenUpdater.getMainForm(owner),
                     message,

@@ -4,7 +4,7 @@ import view.SportyPal;
 
 final class OpenGoalTask implements Runnable {
 
-    OpenGoalTask(MainCanvas mainCanvas) {
+    OpenGoalTask(WorkoutScreenController2 mainCanvas) {
     }
 
     /**

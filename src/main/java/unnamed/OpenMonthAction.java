@@ -15,7 +15,7 @@ final class OpenMonthAction implements Runnable
      */
     public final void run() {
         ProgressScreenUpdater.setCurrentWorkout(this.owner, WorkoutStore.getInstance().getTodayRecord());
-        final DataSource month = WorkoutStore.getInstance().findLatestMonth();
+        final YearWorkouts month = WorkoutStore.getInstance().findLatestMonth();
         WorkoutListController.getInstance().showSelection(ProgressScreenUpdater.getCurrentWorkout(this.owner), month);
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.monthCanvas);
     }

@@ -4,7 +4,7 @@ import view.SportyPal;
 
 final class OpenSettingsTask2 implements Runnable {
 
-    OpenSettingsTask2(MainCanvas mainCanvas) {
+    OpenSettingsTask2(WorkoutScreenController2 mainCanvas) {
     }
 
     /**

@@ -13,12 +13,12 @@ final class OpenTracksAction implements Runnable {
    public final void run() {
       // Login is checked before the licence. A logged-in user without licence 3 is offered a
       // trial, handled by getWorkoutTask.
-      if (SettingsStore.getInstance().isLoggedIn()) {
+      if (SettingsStore.getInstance().isLogged()) {
          if (LicenceStore.getInstance().isActive(3)) {
             RouteScreenController.getInstance().loadRoute(ProgressScreenUpdater.getMainForm(owner).getTrack());
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.trackCanvas);
          } else {
-            String message = SettingsStore.getLocalized("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?");
+            String message = SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?");
             MessageDialog.getInstance().showQuestion(ProgressScreenUpdater.getMainForm(owner), message, ProgressScreenUpdater.getWorkoutTask(owner), null);
          }
       } else {

@@ -4,15 +4,22 @@ import view.SportyPal;
 
 final class OpenWorkoutTask implements Runnable {
 
-    OpenWorkoutTask(StartWorkoutTask parent) {
+    private final RouteController controller;
+
+    OpenWorkoutTask(RouteController controller) {
+        this.controller = controller;
     }
 
+    /**
+     * The track must be loaded first, because the track view reads its points from the new
+     * session.
+     */
     public final void run() {
-        // startWorkout is always passed null here.
-        Workout workout = null;
-        WorkoutController controller = WorkoutController.getInstance();
-        // The workout is started before the workout canvas is shown.
-        controller.startWorkout(workout);
+        WorkoutController.getInstance().loadTrack(
+                new TrackSegment(controller.getRoute().getTrackData(), null));
+        TrackViewController.getInstance().resetView();
+        TrackViewController.getInstance().showTrack(
+                WorkoutController.getInstance().getSession().getTrack().getPoints());
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutCanvas);
     }
 }

@@ -35,15 +35,15 @@ public class PagedListCanvas extends AnimatedSlider {
         this.itemsPerPage = itemsPerPage;
 
         final PagedListCanvas self = this;
-        setFirstCallback(new FirstCallbackTask(this));
-        setSecondCallback(new SecondCallbackTask(this));
-        setFinishCallback(new FinishTask(this));
-        setScrollAndNotify(new ScrollAndNotifyTask(this, self));
-        setScrollStep(new ScrollStepTask(this, self));
+        setOnHideTask(new FirstCallbackTask(this));
+        setOnShowTask(new SecondCallbackTask(this));
+        setChangeListener(new FinishTask(this));
+        getModel().setOnTap(new ScrollAndNotifyTask(this, self));
+        getModel().setOnPress(new ScrollStepTask(this, self));
     }
 
     public final BaseWidget addItem(BaseWidget item) {
-        if (getDirection() == 0) {
+        if (getOrientation() == 0) {
             item.setFractionX(0);
             // Worked example: with 4 per page, the third item (count 2 before adding) gets Y 0.5
             // and height 0.25. Items beyond the first page get offsets of 1 or more until
@@ -80,7 +80,7 @@ public class PagedListCanvas extends AnimatedSlider {
         if (items.count() <= 0 || 1 >= items.count()) {
             return this.addItem(item);
         } else {
-            if (getDirection() == 0) {
+            if (getOrientation() == 0) {
                 item.setFractionX(0);
                 item.setFractionY(1.0 / itemsPerPage * items.count());
                 item.setFractionHeight(1.0 / itemsPerPage);
@@ -121,14 +121,14 @@ public class PagedListCanvas extends AnimatedSlider {
         int items = getItemCount();
         // The list fits on one page, so scrolling is reset.
         if (items <= itemsPerPage) {
-            getSlider().setPosition(0);
+            getModel().setPosition(0);
             firstVisibleIndex = 0;
             return;
         }
         // Rounds to the nearest item: with 4 per page and range 0.6, (int)(2.4 + 0.5) gives 2 and
         // the position becomes 0.5.
-        firstVisibleIndex = (int) (itemsPerPage * getSlider().getRange() + 0.5);
-        getSlider().setPosition((double) firstVisibleIndex / itemsPerPage);
+        firstVisibleIndex = (int) (itemsPerPage * getModel().getPosition() + 0.5);
+        getModel().setPosition((double) firstVisibleIndex / itemsPerPage);
     }
 
     /**
@@ -169,7 +169,7 @@ public class PagedListCanvas extends AnimatedSlider {
         }
         moveSelection(index);
         final PagedListCanvas self = this;
-        self.animateTo(self.itemAt(self.firstVisibleIndex), 4.0 / self.itemsPerPage);
+        self.scrollToItemAt(self.itemAt(self.firstVisibleIndex), 4.0 / self.itemsPerPage);
         return this;
     }
 
@@ -221,7 +221,7 @@ public class PagedListCanvas extends AnimatedSlider {
     public final PagedListCanvas selectAndRefresh(int index) {
         moveSelection(index);
         if (items.count() > 0) {
-            focusItem(this.getItemAt(firstVisibleIndex));
+            scrollToItem(this.getItemAt(firstVisibleIndex));
             updateScrollBar();
         }
         return this;
@@ -258,7 +258,7 @@ public class PagedListCanvas extends AnimatedSlider {
         stopAnimation();
 
         items = new ObjectList();
-        this.resetState();
+        this.resetModel();
         return this;
     }
 
@@ -292,8 +292,8 @@ public class PagedListCanvas extends AnimatedSlider {
     public final LayoutComponent setLayoutType(int layoutType) {
         super.setLayoutType(layoutType);
         // The slider gets the layout type only when it exists.
-        if (getSlider() != null) {
-            getSlider().setLayoutType(layoutType);
+        if (getModel() != null) {
+            getModel().setLayoutType(layoutType);
         }
         return this;
     }
@@ -338,7 +338,7 @@ public class PagedListCanvas extends AnimatedSlider {
     }
 
     static void refreshOf(PagedListCanvas x0) {
-        x0.refresh();
+        x0.repaint();
     }
 
     static int getFirstVisibleIndexOf(PagedListCanvas x0) {
@@ -350,6 +350,6 @@ public class PagedListCanvas extends AnimatedSlider {
     }
 
     static void refreshItemsOf(PagedListCanvas x0) {
-        x0.refresh();
+        x0.repaint();
     }
 }

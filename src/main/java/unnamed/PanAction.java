@@ -13,7 +13,7 @@ final class PanAction implements Runnable {
      */
     public final void run() {
         RouteScreenController.getScreen(this.screen).getNameLabel().setText(this.screen.getTrack().getName());
-        RouteScreenController.getScreen(this.screen).getDurationLabel().setText(DayRecord.formatDistance(this.screen.getTrack().getDuration()));
+        RouteScreenController.getScreen(this.screen).getDurationLabel().setText(RouteViewUnits.formatDistanceDecimals(this.screen.getTrack().getDuration()));
         this.screen.loadRoute(this.screen.getTrack());
         RouteScreenController.getScreen(this.screen).repaint();
     }

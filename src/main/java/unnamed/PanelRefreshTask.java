@@ -11,6 +11,6 @@ final class PanelRefreshTask implements Runnable {
     * pendingTask must be non-null when this runs.
     */
    public final void run() {
-      this.owner.pendingTask.refresh();
+      this.owner.pendingTask.fetchModules();
    }
 }

@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
  * Shows the current value as a bar. An up image appears when it is below the target, a down image
  * when above, and neither when they are equal.
  */
-public final class PercentBar extends ContainerPanel {
+public final class PercentBar extends CompositeItem {
 	private double targetValue;
 	private double currentValue;
 	private TextLabel label;
 	private ImageComponent backgroundImage;
-	private ImageProgressBar upArrow;
-	private ImageProgressBar valueBar;
-	private ImageProgressBar downArrow;
+	private LabeledProgressBar upArrow;
+	private LabeledProgressBar valueBar;
+	private LabeledProgressBar downArrow;
 
 	public PercentBar() {
 		this(0.0D, 0.0D, 1.0D, 1.0D, 1);
@@ -37,9 +37,9 @@ public final class PercentBar extends ContainerPanel {
 			addChild(backgroundImage);
 		}
 
-		upArrow = (new ImageProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(upPath, "");
-		valueBar = (new ImageProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(valuePath, "");
-		downArrow = (new ImageProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(downPath, "");
+		upArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(upPath, "");
+		valueBar = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(valuePath, "");
+		downArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(downPath, "");
 		addChild(upArrow);
 		addChild(valueBar);
 		addChild(downArrow);

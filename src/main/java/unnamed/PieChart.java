@@ -90,11 +90,11 @@ public final class PieChart extends CompositeItem {
 
         // Segments are laid out from the last value to the first, starting at angle 0.
         for (int segment = values.length - 1; segment >= 0; --segment) {
-            Arc arc = new Arc();
-            arc.setColor(colors[segment]);
+            PieSlice arc = new PieSlice();
+            arc.setFillColor(colors[segment]);
             arc.setFilled();
             arc.setStartAngle(startAngle);
-            arc.setArcAngle(angles[segment]);
+            arc.setSweep(angles[segment]);
             startAngle += angles[segment];
             this.pieArea.addChild(arc);
         }

@@ -23,7 +23,7 @@ public final class Placemark {
     }
 
     /**
-     * Keys are read in order. A JsonException stops reading, so later fields keep Java defaults
+     * Keys are read in order. A AppException stops reading, so later fields keep Java defaults
      * (0.0 and null), not the empty strings the no-argument constructor uses.
      */
     public Placemark(JsonObject json) {
@@ -35,7 +35,7 @@ public final class Placemark {
             this.icon = json.getString("Icon");
             this.name = json.getString("Name");
             this.description = json.getString("Description");
-        } catch (JsonException e) {
+        } catch (AppException e) {
         }
 
     }
@@ -54,7 +54,7 @@ public final class Placemark {
             json.putString("Name", this.name);
             json.putString("Description", this.description);
             return json;
-        } catch (JsonException e) {
+        } catch (AppException e) {
             return null;
         }
     }
@@ -74,7 +74,7 @@ public final class Placemark {
                 for (int i = 0; i < array.size(); ++i) {
                     try {
                         placemarks.addElement(new Placemark(array.getObject(i)));
-                    } catch (JsonException e) {
+                    } catch (AppException e) {
                     }
                 }
 

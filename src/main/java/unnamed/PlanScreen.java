@@ -46,7 +46,7 @@ extends MainCanvas {
         // active; other types always do. The icon path is b<typeId>.png.
         for (int n = 0; n < typeCount; n++) {
             if (!GalleryMenu2.isProOnly(GalleryMenu2.typeIds[n][0]) ||
-                SettingsStore.getInstance().isLoggedIn() &&
+                SettingsStore.getInstance().isLogged() &&
                 LicenceStore.getInstance().isActive(3)) {
                 toolbar.addItem(new CarouselItem(0.0, 0.0, 0.11000000000000001,
                             0.55)
@@ -57,7 +57,7 @@ extends MainCanvas {
                             .toString())
                     .setId(GalleryMenu2.typeIds[n][0])
                     .setLabel(SettingsStore
-                            .getLocalized(GalleryMenu2.typeNames[n])));
+                            .translate(GalleryMenu2.typeNames[n])));
             }
         }
         toolbar.setOnSelect(new SaveGalleryIndexTask(this));
@@ -70,7 +70,7 @@ extends MainCanvas {
                 0, "/imagesAll/buttons/planGoalButton.png",
                 "/imagesAll/buttons/focus.png")
             .setText(SettingsStore
-                    .getLocalized("Tracks"));
+                    .translate("Tracks"));
         tracksButton.setLabelBounds(0.2, 0.2, 0.2, 0.2);
         // 16777215 is 0xFFFFFF, used for highlight, focus and text on all three buttons.
         tracksButton.setHighlightColor(16777215);
@@ -84,7 +84,7 @@ extends MainCanvas {
                 0, "/imagesAll/buttons/startButton.png",
                 "/imagesAll/buttons/focus.png")
             .setText(SettingsStore
-                    .getLocalized("Start"))
+                    .translate("Start"))
             .setLabelBounds(0.2, 0.2, 0.2, 0.2);
         startButton.setHighlightColor(16777215);
         startButton.setFocusColor(16777215);
@@ -97,7 +97,7 @@ extends MainCanvas {
                 0.9, 0, "/imagesAll/buttons/planGoalButton.png",
                 "/imagesAll/buttons/focus.png")
             .setText(SettingsStore
-                    .getLocalized("Goal"))
+                    .translate("Goal"))
             .setLabelBounds(0.2, 0.2, 0.2, 0.2);
         goalButton.setHighlightColor(16777215);
         goalButton.setFocusColor(16777215);
@@ -121,14 +121,14 @@ extends MainCanvas {
         }
         showBase(infoPanel);
         // the plan tab is only added once per application run
-        if (SettingsStore.getInstance().isLoggedIn() &&
+        if (SettingsStore.getInstance().isLogged() &&
             LicenceStore.getInstance().isActive(3) && !planTabAdded) {
             // The flag is static, so a later PlanScreen gets no Plan tab and its planSelector
             // stays null.
             planTabAdded = true;
             planSelector = new WorkoutStatsPanel(1);
             infoPanel.addTab(planSelector,
-                SettingsStore.getLocalized("Plan"));
+                SettingsStore.translate("Plan"));
             TabButton workoutsTab =
             infoPanel.findTabButton(planSelector);
             // The action is set only when a button for the tab is found.
@@ -137,10 +137,10 @@ extends MainCanvas {
         }
         monthSelector = new GalleryScreen(1);
         infoPanel.addTab(monthSelector,
-            SettingsStore.getLocalized("Month"));
+            SettingsStore.translate("Month"));
         yearSelector = new GalleryPanel(1);
         infoPanel.addTab(yearSelector,
-            SettingsStore.getLocalized("Year"));
+            SettingsStore.translate("Year"));
         // Row at y 0.83 inside the info panel that holds the two round buttons.
         rowPanel = new ComponentGroup(0.0, 0.83, 1.0, 0.3,
                 1);
@@ -189,7 +189,7 @@ extends MainCanvas {
     public void onShow() {
         ProgressScreenUpdater.getInstance().restoreState();
         ProgressScreenUpdater.getInstance().refreshTask.run();
-        if (SettingsStore.getInstance().isLoggedIn() &&
+        if (SettingsStore.getInstance().isLogged() &&
             LicenceStore.getInstance().isActive(3))
             ProgressScreenUpdater.getInstance().resetChart();
     }

@@ -43,7 +43,7 @@ final class ProfileLoadTask implements Runnable
 
                 SettingsStore.getInstance().save();
 
-            } catch (JsonException e) {
+            } catch (AppException e) {
             }
 
         } catch (Exception e) {

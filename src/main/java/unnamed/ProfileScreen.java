@@ -21,7 +21,7 @@ public final class ProfileScreen extends SizedPanel {
         setMode(1);
 
         nameInput = new TextEntryField(0.05, 0.0, 0.9, 0.25,
-            1, SettingsStore.getLocalized("Name"));
+            1, SettingsStore.translate("Name"));
 
         addChild(nameInput);
 
@@ -30,7 +30,7 @@ public final class ProfileScreen extends SizedPanel {
         addChild(middlePanel);
 
         TextInfoPanel genderPanel = new TextInfoPanel(0.05, 0.68, 0.9, 0.2, 1, 
-            SettingsStore.getLocalized("Gender"));
+            SettingsStore.translate("Gender"));
         
         // These bounds are relative to genderPanel, because the switch is added there and not to
         // this screen.

@@ -25,7 +25,7 @@ final class ProfileSubmitTask implements Runnable {
             MessageDialog.getInstance().showInfo(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Waiting for response..."));
             // Every submit gets a new client. The request and its result task run asynchronously.
             owner.loadingDialog = new ApiClient();
-            new AsyncRequest(new SignupRequestTask(this), new SignupResultTask(this));
+            new PollingTask(new SignupRequestTask(this), new SignupResultTask(this));
         }
     }
 

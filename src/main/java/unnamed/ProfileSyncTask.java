@@ -16,7 +16,7 @@ final class ProfileSyncTask implements Runnable {
         owner.saveDialog = new ApiClient();
         owner.waitDialog = new ApiClient();
         owner.statusText = null;
-        new AsyncRequest(new CredentialCheckTask(this), new TrialStartTask(this));
+        new PollingTask(new CredentialCheckTask(this), new TrialStartTask(this));
     }
 
     static ProfileValidator getOwner(ProfileSyncTask task) {

@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Bar filled in proportion to progress, expected in 0..1, with a text label drawn over it.
  */
-public final class ProgressBar extends BoundedPanel {
+public final class ProgressBar extends CompositeItem {
 
     private double progress = 0.00;
-    private TextItem label;
+    private TextLabel label;
     private int fillColor = 0xffffff;
 
     public ProgressBar() {
@@ -18,7 +18,7 @@ public final class ProgressBar extends BoundedPanel {
     public ProgressBar(double x, double y, double width, double height, int layoutType) {
         super(x, y, width, height, 1);
         this.progress = 0.00;
-        this.label = new TextItem(0.00, 0.00, 1.00, 1.00, "", 1);
+        this.label = new TextLabel(0.00, 0.00, 1.00, 1.00, "", 1);
         this.addChild(this.label);
     }
 
@@ -62,7 +62,7 @@ public final class ProgressBar extends BoundedPanel {
         this.progress = progress;
     }
 
-    public final TextItem getLabel() {
+    public final TextLabel getLabel() {
         return this.label;
     }
 

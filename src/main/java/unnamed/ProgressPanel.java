@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
  * List row with a progress bar, a scroll pointer and two labels. Its rounded background marks the
  * row while the animation is on.
  */
-public final class ProgressPanel extends ListItemPanel {
+public final class ProgressPanel extends BaseWidget {
 	private TextLabel leftLabel;
 	private TextLabel rightLabel;
-	private ImageProgressBar progressBar;
+	private LabeledProgressBar progressBar;
 	private ImageComponent scrollPointer;
 	private RoundedRectangle background;
 	private int value;
@@ -20,7 +20,7 @@ public final class ProgressPanel extends ListItemPanel {
 		background.setVisible(false);
 		this.addChild(background);
 
-		this.progressBar = new ImageProgressBar(0.05D, 0.30D, 0.42D, 0.50D, 1);
+		this.progressBar = new LabeledProgressBar(0.05D, 0.30D, 0.42D, 0.50D, 1);
 		this.progressBar.setImages("/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBackground.png").applyImages();
 		this.addChild(progressBar);
 
@@ -85,7 +85,7 @@ public final class ProgressPanel extends ListItemPanel {
 		super.paintContent(g, x, y, width, height, applyRotate);
 	}
 
-	public final ImageProgressBar getProgressBar() {
+	public final LabeledProgressBar getProgressBar() {
 		return progressBar;
 	}
 

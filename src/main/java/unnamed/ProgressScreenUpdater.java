@@ -11,7 +11,7 @@ import java.util.Vector;
 public final class ProgressScreenUpdater {
 	private static ProgressScreenUpdater instance;
 	private PlanScreen mainForm;
-	private DayRecord currentWorkout;
+	private MonthWorkoutList currentWorkout;
 	private boolean stateRestored = false;
 	public Runnable tabSwitchTask 	= new CalendarDayOpener(this);
 	public Runnable galleryTask 	= new UnfinishedWorkoutPrompt(this);
@@ -32,7 +32,7 @@ public final class ProgressScreenUpdater {
 	public Runnable prevTask = new ExitAction(this);
 	public Runnable startTask = new RunAndRefresh(this);
 	public Runnable stopTask = new OpenMonthAction(this);
-	WorkoutProgress chartData;
+	WorkoutStats chartData;
 	
 	ApiClient summaryTop;
 	
@@ -70,29 +70,29 @@ public final class ProgressScreenUpdater {
 	 */
 	public final void refreshSummary() {
 		if(Workout.hasPending()) {
-			DayRecord nowWorkout;
+			MonthWorkoutList nowWorkout;
 			if((nowWorkout = WorkoutStore.getInstance().getTodayRecord()) != null) {
 				mainForm.getMonthSelector().showOverlay(nowWorkout.getEntries());
 				String goalValuetemp = String.valueOf(nowWorkout.getGoalValue());
 				mainForm.getMonthSelector().getStartLabel().setText(goalValuetemp);
 
-				String summaryDistance = DayRecord.formatDistance((int)nowWorkout.getDistance());
+				String summaryDistance = RouteViewUnits.formatDistanceDecimals((int)nowWorkout.getDistance());
 				mainForm.getMonthSelector().getEndLabel().setText(summaryDistance);
 				
-				String summaryTime = DayRecord.formatTime("hh:mm:ss", nowWorkout.getTime());
+				String summaryTime = RouteViewUnits.formatTime("hh:mm:ss", nowWorkout.getTime());
 				mainForm.getMonthSelector().getProgress().setText(summaryTime);
 				
-				String totalCals = DayRecord.formatCalories((int)nowWorkout.getCalories());
+				String totalCals = RouteViewUnits.formatPreferredEnergy((int)nowWorkout.getCalories());
 				mainForm.getMonthSelector().getProgressBar().setText(totalCals);
 					
-				DayRecord monthRecords;
+				MonthWorkoutList monthRecords;
 			
 				if((monthRecords = WorkoutStore.getInstance().getCurrentMonthRecord()) != null) {
 					// Today's share of the month's calories, e.g. 300 of 1200 gives 0.25 on the
 					// year selector.
 					double yearProgress = nowWorkout.getCalories() / monthRecords.getCalories();
 					mainForm.getMonthSelector().getYearSelector().setValue(yearProgress);
-					mainForm.getMonthSelector().getYearSelector().getCount().setText(SettingsStore.getLocalized(DateHelper.formatDate(nowWorkout.getDate())));
+					mainForm.getMonthSelector().getYearSelector().getCount().setText(SettingsStore.translate(DateHelper.formatDate(nowWorkout.getDate())));
 				}
 				else {
 					mainForm.getMonthSelector().getYearSelector().setValue(0.0);
@@ -104,13 +104,13 @@ public final class ProgressScreenUpdater {
 				mainForm.getMonthSelector().showOverlay((Vector) null);
 				mainForm.getMonthSelector().getStartLabel().setText("0");
 				
-				String summaryDistance = DayRecord.formatDistance(0);
+				String summaryDistance = RouteViewUnits.formatDistanceDecimals(0);
 				mainForm.getMonthSelector().getEndLabel().setText(summaryDistance);
 				
-				String summaryTime = DayRecord.formatTime("hh:mm:ss", 0.0);
+				String summaryTime = RouteViewUnits.formatTime("hh:mm:ss", 0.0);
 				mainForm.getMonthSelector().getProgress().setText(summaryTime);
 				
-				String totalCals = DayRecord.formatCalories(0.0);
+				String totalCals = RouteViewUnits.formatPreferredEnergy(0.0);
 				mainForm.getMonthSelector().getProgressBar().setText(totalCals);
 				
 				mainForm.getMonthSelector().getYearSelector().setValue(0.0);
@@ -121,13 +121,13 @@ public final class ProgressScreenUpdater {
 			mainForm.getMonthSelector().showOverlay((Vector) null);
 			mainForm.getMonthSelector().getStartLabel().setText("0");
 			
-			String summaryDistance = DayRecord.formatDistance(0);
+			String summaryDistance = RouteViewUnits.formatDistanceDecimals(0);
 			mainForm.getMonthSelector().getEndLabel().setText(summaryDistance);
 			
-			String summaryTime = DayRecord.formatTime("hh:mm:ss", 0.0);
+			String summaryTime = RouteViewUnits.formatTime("hh:mm:ss", 0.0);
 			mainForm.getMonthSelector().getProgress().setText(summaryTime);
 			
-			String totalCals = DayRecord.formatCalories(0.0);
+			String totalCals = RouteViewUnits.formatPreferredEnergy(0.0);
 			mainForm.getMonthSelector().getProgressBar().setText(totalCals);
 			
 			mainForm.getMonthSelector().getYearSelector().setValue(0.0);
@@ -142,7 +142,7 @@ public final class ProgressScreenUpdater {
 		if(Workout.hasPending()) {
 			MonthWorkouts currentMonth;
 			currentMonth = WorkoutStore.getInstance().getMonthWorkouts(new DateHelper(new Date()).getMonthKey());
-			Vector <DayRecord> dayWorkouts = null;
+			Vector <MonthWorkoutList> dayWorkouts = null;
 			
 			if(currentMonth != null) {
 				dayWorkouts = currentMonth.getWorkouts();
@@ -154,16 +154,16 @@ public final class ProgressScreenUpdater {
 			}
 		
 			if(dayWorkouts != null && dayWorkouts.size() > 0) {
-				DayRecord monthRecords = null;
+				MonthWorkoutList monthRecords = null;
 				
 				monthRecords = WorkoutStore.getInstance().getCurrentMonthRecord();
 			
 				for(int index = 0; index < dayWorkouts.size(); index++) {
-					DayRecord workout = (DayRecord)dayWorkouts.elementAt(index);
+					MonthWorkoutList workout = (MonthWorkoutList)dayWorkouts.elementAt(index);
 				
 					ProgressPanel panel = new ProgressPanel();
 				
-					String summaryDistance = DayRecord.formatDistance((int)workout.getDistance());
+					String summaryDistance = RouteViewUnits.formatDistanceDecimals((int)workout.getDistance());
 					panel.getEndLabel().setText(summaryDistance);
 					String goalValue = String.valueOf(workout.getGoalValue());
 					
@@ -248,11 +248,11 @@ public final class ProgressScreenUpdater {
 			if(!stateRestored)
 				return false;
 			
-			settings.putInt("TabSelectButtonWellcome", mainForm.getInfoPanel().getProgressBar().getSelectedIndex());
+			settings.setInt("TabSelectButtonWellcome", mainForm.getInfoPanel().getProgressBar().getSelectedIndex());
 			
-			settings.putInt("ListIndTabQuarter", mainForm.selectedYearIndex);
+			settings.setInt("ListIndTabQuarter", mainForm.selectedYearIndex);
 			
-			settings.putInt("GalleryIndex", mainForm.getToolbar().getSelectedIndex());
+			settings.setInt("GalleryIndex", mainForm.getToolbar().getSelectedIndex());
 			
 			settings.save();
 			result = true;
@@ -266,10 +266,10 @@ public final class ProgressScreenUpdater {
 	}
 	
 	/**
-	 * Starts from a fresh WorkoutProgress and redraws the chart from it.
+	 * Starts from a fresh WorkoutStats and redraws the chart from it.
 	 */
 	public final void resetChart() {
-		chartData = new WorkoutProgress();
+		chartData = new WorkoutStats();
 		updateChart();
 	}
 	
@@ -291,15 +291,15 @@ public final class ProgressScreenUpdater {
 		// Progress times 100 without its sign, e.g. 0.5 shows "50.0%".
 		progressBar.setLabel(Math.abs(chartData.getProgress(true)*100) + "%");
 		
-		chart.setState(chartData.getState());
+		chart.setState(chartData.getTypes());
 		
-		chart.getStatusValue().setText(chartData.getStatusText(true));
-		chart.getRemainingRow().setText(chartData.getStatusText(false));
+		chart.getStatusValue().setText(chartData.getCount(true));
+		chart.getRemainingRow().setText(chartData.getCount(false));
 		
-		if(chartData.getDistanceTrend() == 1) {
+		if(chartData.getDistanceStatus() == 1) {
 			chart.setDistancePointer(1);
 		}
-		else if(chartData.getDistanceTrend() == 2) {
+		else if(chartData.getDistanceStatus() == 2) {
 			chart.setDistancePointer(2);
 		}
 		else {
@@ -309,10 +309,10 @@ public final class ProgressScreenUpdater {
 		chart.getDistanceValue().setText(chartData.getDistanceText(true));
 		chart.getRemainingDistanceValue().setText(chartData.getDistanceText(false));
 		
-		if(chartData.getTimeTrend() == 1) {
+		if(chartData.getTimeStatus() == 1) {
 			chart.setTimePointer(1);
 		}
-		else if(chartData.getTimeTrend() == 2) {
+		else if(chartData.getTimeStatus() == 2) {
 			chart.setTimePointer(2);
 		}
 		else {
@@ -322,10 +322,10 @@ public final class ProgressScreenUpdater {
 		chart.getTimeValue().setText(chartData.getTimeText(true));
 		chart.getRemainingTimeValue().setText(chartData.getTimeText(false));
 		
-		if(chartData.getCaloriesTrend() == 1) {
+		if(chartData.getCaloriesStatus() == 1) {
 			chart.setCaloriesPointer(1);
 		}
-		else if(chartData.getCaloriesTrend() == 2) {
+		else if(chartData.getCaloriesStatus() == 2) {
 			chart.setCaloriesPointer(2);
 		}
 		else {
@@ -348,12 +348,12 @@ public final class ProgressScreenUpdater {
 		return updater.mainForm;
 	}
 
-	static DayRecord setCurrentWorkout(ProgressScreenUpdater updater, DayRecord workout) {
+	static MonthWorkoutList setCurrentWorkout(ProgressScreenUpdater updater, MonthWorkoutList workout) {
 		updater.currentWorkout = workout;
 		return workout;
 	}
 
-	static DayRecord getCurrentWorkout(ProgressScreenUpdater updater) {
+	static MonthWorkoutList getCurrentWorkout(ProgressScreenUpdater updater) {
 		return updater.currentWorkout;
 	}
 

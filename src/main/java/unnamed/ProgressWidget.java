@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Touch area with a drag component, an outer distance layer and an inner time layer. Each layer is
  * a label, a rounded box or a plain box, with a text label on top.
  */
-public class ProgressWidget  extends TouchArea {
+public class ProgressWidget  extends ActivatableItem {
     // 0 shows the distance label, 1 the rounded box, 2 the plain box
     private int state = 0;
     private int barColor = 2321294;
@@ -20,8 +20,8 @@ public class ProgressWidget  extends TouchArea {
     private LabelItem timeLabel;
     private RoundedRectangle distanceRoundedBox;
     private RoundedRectangle timeRoundedBox;
-    private RectangleShape distanceBox;
-    private RectangleShape timeBox;
+    private RoundedRectangle distanceBox;
+    private RoundedRectangle timeBox;
     private com.syralio.componentsj2me.base.DragComponent dragComponent;
     /**
      * Outer layer overhangs the widget: x from -0.1 to 1.1 (-0.1 + 1.2), y from -0.15 to 1.15
@@ -50,24 +50,24 @@ public class ProgressWidget  extends TouchArea {
         super(x, y, w, h, layoutType);
         this.dragComponent = new com.syralio.componentsj2me.base.DragComponent();
         this.setLayoutType(layoutType);
-        this.pushChild(this.dragComponent);
+        this.addChild(this.dragComponent);
         this.textLabel = new TextLabel(" ");
         this.textLabel.setLayoutType(layoutType);
         this.distanceRoundedBox = new RoundedRectangle(this.outerX, this.outerY, this.outerWidth, this.outerHeight);
-        this.distanceBox = new RectangleShape(this.outerX, this.outerY, this.outerWidth, this.outerHeight);
+        this.distanceBox = new RoundedRectangle(this.outerX, this.outerY, this.outerWidth, this.outerHeight);
         this.distanceLabel = new LabelItem(this.outerX, this.outerY, this.outerWidth, this.outerHeight, null, this.getLayoutType());
-        this.timeBox = new RectangleShape(this.innerX, this.innerY, this.innerWidth,  this.innerHeight);
+        this.timeBox = new RoundedRectangle(this.innerX, this.innerY, this.innerWidth,  this.innerHeight);
         this.timeRoundedBox = new RoundedRectangle(this.innerX, this.innerY, this.innerWidth, this.innerHeight);
         // The label shifts by the inset but shrinks by it only once, so its far edge stays at 0.95
         // (0.08 + 0.87).
         this.timeLabel = new LabelItem(this.innerX + this.innerInset, this.innerY + this.innerInset, this.innerWidth - this.innerInset, this.innerHeight - this.innerInset, null, this.getLayoutType());
-        this.pushChild(this.distanceRoundedBox);
-        this.pushChild(this.distanceBox);
-        this.pushChild(this.distanceLabel);
-        this.pushChild(this.timeRoundedBox);
-        this.pushChild(this.timeBox);
-        this.pushChild(this.timeLabel);
-        this.pushChild(this.textLabel);
+        this.addChild(this.distanceRoundedBox);
+        this.addChild(this.distanceBox);
+        this.addChild(this.distanceLabel);
+        this.addChild(this.timeRoundedBox);
+        this.addChild(this.timeBox);
+        this.addChild(this.timeLabel);
+        this.addChild(this.textLabel);
         // All layers start hidden; the text setters and focus changes decide what shows.
         this.distanceRoundedBox.setVisible(false);
         this.distanceBox.setVisible(false);
@@ -148,7 +148,7 @@ public class ProgressWidget  extends TouchArea {
                 this.timeRoundedBox.setFillColor(this.fillColor);
                 this.timeRoundedBox.setVisible(true);
             } else {
-                this.timeBox = new RectangleShape(this.innerX, this.innerY, this.innerWidth, this.innerHeight);
+                this.timeBox = new RoundedRectangle(this.innerX, this.innerY, this.innerWidth, this.innerHeight);
                 this.timeBox.setLayoutType(this.getLayoutType());
                 this.timeBox.setFillColor(this.fillColor);
                 this.timeBox.setVisible(true);
@@ -170,7 +170,7 @@ public class ProgressWidget  extends TouchArea {
 
     public final void paintContent(Graphics gg, int width, int height, int gtx, int gty, boolean highest) {
         // Active text colour while the area has children, inactive otherwise.
-        if(this.hasChildren()) {
+        if(this.hasItems()) {
 
             if(this.textLabel != null) {
                 this.textLabel.setColor(this.activeTextColor);

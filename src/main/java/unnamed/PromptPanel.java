@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PromptPanel extends CompositeItem {
     private TextLabel titleLabel;
-    private TextEditorScreen input;
+    private TextInputField input;
     private TextLabel markLabel;
     private RoundedRectangle background;
     private Runnable listener;
@@ -20,19 +20,19 @@ public final class PromptPanel extends CompositeItem {
         titleLabel = new TextLabel(0.05, 0.0, 0.95, 0.4, titleKey, 1);
         titleLabel.setHorizontalAlign(0);
         addChild(titleLabel);
-        input = new TextEditorScreen(0.02, 0.4, 0.84, 0.45, 0xAAAAAA, 0, 0, 0xFFFFFF, 0, 255);
+        input = new TextInputField(0.02, 0.4, 0.84, 0.45, 0xAAAAAA, 0, 0, 0xFFFFFF, 0, 255);
         input.getBackground().setCornerRatio(0.1);
         input.setNavigationMode(1);
         input.setLayoutType(1);
         // The input listener reads the callback through listenerOf when an event arrives, so
         // setListener may be called after construction.
-        input.setListener(new PromptInputListener(this));
+        input.setListener(new OptionalRunnable(this));
         addChild(input);
         markLabel = new TextLabel(0.84, 0.4, 0.1, 0.58, "", 1);
         addChild(markLabel);
     }
 
-    public TextEditorScreen getInput() {
+    public TextInputField getInput() {
         return input;
     }
 

@@ -133,18 +133,18 @@ public final class RecordStoreList {
      * RMS record IDs start at 1, so global 257 is record 2 of store 1. Returns null when the store
      * is missing or the record cannot be read or parsed.
      */
-    public final JsonNode read(int indice) {
+    public final JsonObject read(int indice) {
 		int newRecordStoreIndice = indice / recordSize; // indice del RecordStore
 		int newIndice = indice % recordSize; // indice del Record dentro il RecordStore
 			
         try {
 			openRecordStore(newRecordStoreIndice, false);
-			JsonNode object = null;
+			JsonObject object = null;
 			
 			try {
 				byte[] data = recordStore.getRecord(newIndice + 1);
 				// Record RMS usano l'indice 1 come base
-				object = new JsonNode(new String(data));
+				object = new JsonObject(new String(data));
 			} catch (RecordStoreException e) {
 				e.printStackTrace(); 
 			}
@@ -159,7 +159,7 @@ public final class RecordStoreList {
      * Overwrites when indice is below getLastIndice. Otherwise it pads with "{}" records from last
      * up to indice, then appends the data. Returns indice, or -1 on any store error.
      */
-    public final synchronized int write(int indice, JsonNode object) {
+    public final synchronized int write(int indice, JsonObject object) {
 		byte data[] = object.toString().getBytes();
 
 

@@ -13,7 +13,7 @@ final class ReloadAccountTask implements Runnable {
     public void run() {
         this.owner.validateEmail();
         this.owner.validateText();
-        InputValidator.getForm(this.owner).getEmailField().getTextBox().setText("");
-        InputValidator.getForm(this.owner).getPasswordField().getTextBox().setText("");
+        InputValidator.getForm(this.owner).getEmailPrompt().getInput().setText("");
+        InputValidator.getForm(this.owner).getPasswordPrompt().getInput().setText("");
     }
 }

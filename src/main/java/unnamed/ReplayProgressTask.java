@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReplayProgressTask implements Runnable {
-	private final ActivityReplayer recorder;
+	private final WorkoutRecorder recorder;
 
-	ReplayProgressTask(ActivityReplayer activityReplayer) {
+	ReplayProgressTask(WorkoutRecorder activityReplayer) {
 		this.recorder = activityReplayer;
 	}
 
@@ -12,7 +12,7 @@ final class ReplayProgressTask implements Runnable {
 	 */
 	public final void run() {
 		if (this.recorder.activeSession != null) {
-			ActivityReplayer.setProgress(recorder, this.recorder.activeSession
+			WorkoutRecorder.setSpeed(recorder, this.recorder.activeSession
 					.getProgress());
 		}
 	}

@@ -11,7 +11,7 @@ final class RequestStarter implements Runnable {
 		MessageDialog.getInstance().showInfo(SettingsManager.getView(owner), SettingsStore.translate("Waiting for response..."));
 		// A new client replaces the old one before the background request starts.
 		owner.apiClient = new ApiClient();
-		new BackgroundTask(new ShowMessageTask(this), new TrialActivatedNotifyTask(this));
+		new PollingTask(new ShowMessageTask(this), new TrialActivatedNotifyTask(this));
 	}
 
 	static SettingsManager getOwner(RequestStarter starter) {

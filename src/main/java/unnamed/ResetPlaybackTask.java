@@ -25,7 +25,7 @@ final class ResetPlaybackTask
         WorkoutTracker.setTicker(this.playerScreen, (Timer)null);
       }
 
-      LocationSample sample = this.playerScreen.getRouteSession().getLastSample();
+      LocationSample sample = this.playerScreen.getRouteSession().lastPart();
       if (sample != null) {
         // The last sample is unmarked as paused, matching the cleared pause state.
         sample.markPaused(false);

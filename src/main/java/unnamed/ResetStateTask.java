@@ -14,7 +14,7 @@ final class ResetStateTask implements Runnable {
     public final void run() {
         WeatherController.displayWeather(owner, (JsonObject) null);
         WeatherController.setRequestInProgress(owner, false);
-        new AsyncRequest(new RefreshHistoryTask(this));
+        new PollingTask(new RefreshHistoryTask(this));
     }
 
     static WeatherController getOwner(ResetStateTask task) {

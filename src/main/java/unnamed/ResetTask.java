@@ -2,7 +2,7 @@ package unnamed;
 
 final class ResetTask implements Runnable {
 
-    ResetTask(MainCanvas mainCanvas) {
+    ResetTask(WorkoutScreenController2 mainCanvas) {
     }
 
     /**

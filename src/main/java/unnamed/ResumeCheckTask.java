@@ -5,15 +5,15 @@ package unnamed;
  * owner.listTask and owner.historyTask are passed as the two answers.
  */
 final class ResumeCheckTask implements Runnable {
-    private final MainCanvas owner;
+    private final WorkoutScreenController2 owner;
 
-    ResumeCheckTask(MainCanvas owner) {
+    ResumeCheckTask(WorkoutScreenController2 owner) {
         this.owner = owner;
     }
 
     public void run() {
         if (SettingsManager.getInstance().hasUnfinishedWorkout()) {
-            String t = Localizer.translate(new Sport(SettingsManager.getInstance().getUnfinishedWorkoutType()).getName());
+            String t = SettingsStore.translate(new Sport(SettingsManager.getInstance().getUnfinishedWorkoutType()).getName());
             try {
                 owner.authManager = Workout.loadWorkout(SettingsManager.getInstance().getUnfinishedWorkoutId());
             } catch (Exception ex) {
@@ -33,8 +33,8 @@ final class ResumeCheckTask implements Runnable {
                     }
                 }
             }
-            MessageDialog.getInstance().showQuestion(MainCanvas.getScreen(owner), Localizer.translate("You have an unfinished workout: ") + Localizer.translate(subType) + " - " + t +
-                    Localizer.translate(". Do you want to continue the workout?"), owner.listTask, owner.historyTask);
+            MessageDialog.getInstance().showQuestion(WorkoutScreenController2.getScreen(owner), SettingsStore.translate("You have an unfinished workout: ") + SettingsStore.translate(subType) + " - " + t +
+                    SettingsStore.translate(". Do you want to continue the workout?"), owner.listTask, owner.historyTask);
         }
     }
 }

@@ -26,8 +26,8 @@ public final class RouteController implements CommandListener
 
     private RouteController(GalleryScreen screen)
     {
-        this.onShowRoute = new OpenTrackTask(this);
-        this.onStop = new RefreshTrackTask(this);
+        this.onShowRoute = new ShowTracksTask(this);
+        this.onStop = new RouteRefreshTask(this);
         this.onPause = new RefreshDetailTask(this);
         this.onResume = new RefreshListTask(this);
         this.onPrimaryCommand = new OpenWorkoutTask(this);

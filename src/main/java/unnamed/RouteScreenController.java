@@ -52,7 +52,7 @@ public final class RouteScreenController implements CommandListener {
 
     /**
      * The point-count check reads the singleton's track, so setTrack must be called first. With no
-     * points, a cancelable progress dialog is shown and loading goes to DelayedRunner, which
+     * points, a cancelable progress dialog is shown and loading goes to PollingTask, which
      * receives done via ProgressDoneTask. Otherwise done runs at once.
      */
     public final void loadRoute(final Track track) {
@@ -61,9 +61,9 @@ public final class RouteScreenController implements CommandListener {
         // Точки маршрута ещё не загружены: сначала загружаем их
         if (controller.track.getRoutePointCount() == 0) {
             MessageDialog.getInstance().showCancelableProgress(
-                    controller.screen, SettingsStore.getLocalized("Loading coordinates..."), null
+                    controller.screen, SettingsStore.translate("Loading coordinates..."), null
             );
-            new DelayedRunner(
+            new PollingTask(
                     new LoadStep(controller), new LoadError(controller), new ProgressDoneTask(controller, done)
             );
         } else {

@@ -84,7 +84,7 @@ public final class SatelliteScreen extends CompositeItem {
     this.startButton.setBounds(0.35, -0.2, 0.3, 1.3);
     this.startButton.loadClass("/imagesAll/buttons/focusCircle.png", false);
     this.startButton.addChild(new LabelItem(0.42, 0.02, 0.16, 0.86, "/imagesAll/buttons/start_button.png", 0));
-    this.startButton.getTimeFill().setScale(1.0);
+    this.startButton.required().setScale(1.0);
     TextLabel pushLabel;
     (pushLabel = new TextLabel(0.0, 0.0, 0.42, 1.0, "PUSH", 0)).setColor(16777215);
     this.startButton.addChild(pushLabel);

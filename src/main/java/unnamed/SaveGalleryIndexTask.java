@@ -12,7 +12,7 @@ final class SaveGalleryIndexTask implements Runnable {
     * index to the screen.
     */
    public final void run() {
-      SettingsStore2.getInstance().putInt("GalleryIndex", this.screen.getSettingsButton().getSelectedIndex());
+      SettingsStore2.getInstance().setInt("GalleryIndex", this.screen.getSettingsButton().getSelectedIndex());
       this.screen.setSelectedYearIndex(PlanScreen.getWorkoutOf(this.screen).getYearSelector().getSelectedIndex());
    }
 }

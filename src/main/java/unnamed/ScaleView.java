@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import com.syralio.componentsj2me.base.LayoutComponent;
 
-public final class ScaleView extends ScrollPanel {
+public final class ScaleView extends AnimatedSlider {
 	private StackPanel rangeModel;
 
 	/**
@@ -28,7 +28,7 @@ public final class ScaleView extends ScrollPanel {
 	/**
 	 * Clears the inner panel and returns this view for chaining.
 	 */
-	public final ContainerPanel clearChildren() {
+	public final CompositeItem clearChildren() {
 		rangeModel.clearChildren();
 		return this;
 	}

@@ -14,16 +14,16 @@ final class ScrollAndNotifyTask implements Runnable {
     }
 
     public final void run() {
-        if (target.getScrollBar().getFraction() < 1.0) {
+        if (target.getModel().getCurrentPosition() < 1.0) {
             // Reaching the end refreshes and returns, so no selection change and no fire
             // notification happen.
-            if (target.isAtEnd()) {
+            if (target.isAnimating()) {
                 PagedListCanvas.refreshOf(target);
                 PagedListCanvas.updateScrollBarOf(target);
                 return;
             }
             // Index is first visible plus speed times speedSource's items per page, truncated.
-            target.selectIndex((int)(PagedListCanvas.getFirstVisibleIndexOf(target) + target.getScrollBar().getSpeed() * speedSource.getItemsPerPage()));
+            target.selectIndex((int)(PagedListCanvas.getFirstVisibleIndexOf(target) + target.getModel().getCurrentPosition() * speedSource.getItemsPerPage()));
             target.repaint();
             if (PagedListCanvas.getOnFireActionOf(target) != null) {
                 PagedListCanvas.getOnFireActionOf(target).run();

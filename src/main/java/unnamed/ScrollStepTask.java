@@ -15,16 +15,16 @@ final class ScrollStepTask implements Runnable {
     }
 
     public final void run() {
-        if (target.getScrollBar().getFraction() < 1.0) {
+        if (target.getModel().getCurrentPosition() < 1.0) {
             // At the end the list is refreshed and scrolling stops, but the selection below still
             // moves.
-            if (target.isAtEnd()) {
+            if (target.isAnimating()) {
                 PagedListCanvas.refreshItemsOf(target);
                 PagedListCanvas.updateScrollBarOf(target);
-                target.stopScrolling();
+                target.stopAnimation();
             }
             // First visible 10, speed 0.5, 8 items per page gives index 14; the cast truncates.
-            target.selectIndex((int)(PagedListCanvas.getFirstVisibleIndexOf(target) + target.getScrollBar().getSpeed() * speedSource.getItemsPerPage()));
+            target.selectIndex((int)(PagedListCanvas.getFirstVisibleIndexOf(target) + target.getModel().getCurrentPosition() * speedSource.getItemsPerPage()));
             target.repaint();
         }
     }

@@ -19,13 +19,13 @@ public class SelectablePanel extends CompositeItem {
 	 * The axis is ignored; the held item is highlighted and returned.
 	 */
 	public LayoutComponent getNext(int axis) {
-	    getContainer().highlightItem(item);
+	    getContainer().setFocus(item);
 	    getContainer().repaint();
 		return item;
 	}
 
 	public LayoutComponent getPrevious(int axis) {
-	    getContainer().highlightItem(item);
+	    getContainer().setFocus(item);
 	    getContainer().repaint();
 		return item;
 	}

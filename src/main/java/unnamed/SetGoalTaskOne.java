@@ -15,7 +15,7 @@ final class SetGoalTaskOne implements Runnable {
 		if(screen.getDistanceField().getSlider().isChanged()) {
 			screen.getCaloriesField().setEnabled(false);
 		}
-		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.getLocalized("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
+		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.translate("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
 		// invalidate after setText so the label is laid out and redrawn with the new text.
 		GoalSettingsScreen.getGoalLabel(screen).invalidate();
 	}

@@ -15,7 +15,7 @@ final class SetGoalTaskThree implements Runnable {
 		if(screen.getTimeField().getSlider().isChanged()) {
 			screen.getCaloriesField().setEnabled(false);
 		}
-		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.getLocalized("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
+		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.translate("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
 		GoalSettingsScreen.getGoalLabel(screen).invalidate();
 	}
 }

@@ -16,7 +16,7 @@ final class SetGoalTaskTwo implements Runnable {
 			screen.getDistanceField().setEnabled(false);
 			screen.getTimeField().setEnabled(false);
 		}
-		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.getLocalized("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
+		GoalSettingsScreen.getGoalLabel(screen).setText(new StringBuffer().append(SettingsStore.translate("Set goal by: ")).append(GoalSettingsScreen.buildGoalText(screen)).toString());
 		GoalSettingsScreen.getGoalLabel(screen).invalidate();
 	}
 }

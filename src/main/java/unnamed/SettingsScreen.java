@@ -39,7 +39,7 @@ public final class SettingsScreen extends MainCanvas {
         header = new ComponentGroup(0.0, 0.0, 1.0, 0.1, 0);
         header.setPadding(0.2).setMargin(10);
         TextLabel title;
-        (title = new TextLabel(0.3, 0.0, 0.4, 1.0, SettingsStore.getLocalized("Settings"), 0)).setFont(Font.getFont(64, 1, 16));
+        (title = new TextLabel(0.3, 0.0, 0.4, 1.0, SettingsStore.translate("Settings"), 0)).setFont(Font.getFont(64, 1, 16));
         header.addChild(title);
         // The panel spans y 0.1 to 0.88, which ends exactly where the footer starts.
         settingsPanel = new TabPanel(0.0, 0.1, 1.0, 0.78, 2).loadClass("/imagesAll/background/infoBackground.png");
@@ -47,26 +47,26 @@ public final class SettingsScreen extends MainCanvas {
         settingsPanel.getTabBar().setSpacing(0.1);
         settingsPanel.getTabBar().setMargin(0.01);
         metricItem = new UnitSettingsPanel(1);
-        settingsPanel.addTab(metricItem, SettingsStore.getLocalized("Metric"));
+        settingsPanel.addTab(metricItem, SettingsStore.translate("Metric"));
         gpsHrItem = new SettingsScreen2(1);
         // The heart-rate action on the GPS-HR tab runs the manager's startTask.
         gpsHrItem.setHeartRateAction(SettingsManager.getInstance().startTask);
-        settingsPanel.addTab(gpsHrItem, SettingsStore.getLocalized("GPS-HR"));
+        settingsPanel.addTab(gpsHrItem, SettingsStore.translate("GPS-HR"));
         facebookItem = new ShareSettingsScreen(1);
-        settingsPanel.addTab(facebookItem, SettingsStore.getLocalized("Facebook"));
+        settingsPanel.addTab(facebookItem, SettingsStore.translate("Facebook"));
         twitterItem = new ShareSettingsPanel(1);
-        settingsPanel.addTab(twitterItem, SettingsStore.getLocalized("Twitter"));
+        settingsPanel.addTab(twitterItem, SettingsStore.translate("Twitter"));
         tweaksItem = new TweaksSelector(1);
-        settingsPanel.addTab(tweaksItem, SettingsStore.getLocalized("Tweaks"));
+        settingsPanel.addTab(tweaksItem, SettingsStore.translate("Tweaks"));
         languageItem = new VoiceSettingsScreen(1);
-        settingsPanel.addTab(languageItem, SettingsStore.getLocalized("Lang"));
+        settingsPanel.addTab(languageItem, SettingsStore.translate("Lang"));
         SettingsScreen self = this;
         DeviceDiscovery.getInstance(this);
         self.searchOverlay = new SelectablePanel();
         // The search overlay covers x 0.2 to 0.8 and y 0.2 to 0.6 of the screen.
         self.searchOverlay.setX(0.2).setY(0.2).setWidth(0.6).setHeight(0.4).setRatio(0.5);
         self.searchOverlay.addChild(new RoundedBackground(0.0, 0.0, 1.0, 1.0).setCornerRatio(0.15).setFillColor(2241348).setBorderColor(3368601));
-        self.searchingLabel = new TextLabel(0.0, 0.0, 1.0, 1.0, new StringBuffer().append(SettingsStore.getLocalized("Searching")).append("...").toString(), 1);
+        self.searchingLabel = new TextLabel(0.0, 0.0, 1.0, 1.0, new StringBuffer().append(SettingsStore.translate("Searching")).append("...").toString(), 1);
         self.searchOverlay.addChild(self.searchingLabel);
         self.deviceSearcher = new ModelSelectScreen();
         // Cancelling the device search runs a RefreshTask bound to this screen.
@@ -74,7 +74,7 @@ public final class SettingsScreen extends MainCanvas {
         self.deviceOverlay = new SelectablePanel();
         self.deviceOverlay.setX(0.1).setY(0.1).setWidth(0.8).setHeight(0.8).setRatio(1.2);
         self.deviceOverlay.addChild(new RoundedBackground(0.0, 0.0, 1.0, 1.0).setCornerRatio(0.15).setFillColor(2241348).setBorderColor(3368601));
-        self.selectDeviceLabel = new TextLabel(0.01, 0.01, 0.98, 0.1, SettingsStore.getLocalized("Select device"), 1);
+        self.selectDeviceLabel = new TextLabel(0.01, 0.01, 0.98, 0.1, SettingsStore.translate("Select device"), 1);
         self.deviceOverlay.addChild(self.selectDeviceLabel);
         ComponentGroup deviceGroup;
         (deviceGroup = new ComponentGroup(0.01, 0.12, 0.98, 0.75, 1)).setLayout(1);
@@ -87,7 +87,7 @@ public final class SettingsScreen extends MainCanvas {
         deviceGroup.addChild(self.deviceList);
         self.cancelButton = new ValueBox(0.05, 0.88, 0.9, 0.1, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
         self.cancelButton.setHighlightColor(11184810);
-        self.cancelButton.loadClass(SettingsStore.getLocalized("Cancel"));
+        self.cancelButton.loadClass(SettingsStore.translate("Cancel"));
         self.cancelButton.setAlign(1);
         self.cancelButton.setAction(new RepaintTask(self));
         self.deviceOverlay.addChild(self.cancelButton);

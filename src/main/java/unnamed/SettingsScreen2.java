@@ -17,15 +17,15 @@ public final class SettingsScreen2 extends SizedPanel {
     public SettingsScreen2(final int n) {
         super(1);
         final TextInfoPanel textInfoPanel;
-        (textInfoPanel = new TextInfoPanel(0.05, 0.1, 0.9, 0.2, 1, Localizer.localize("Auto start GPS"))).addChild(this.autoStartSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, Localizer.localize("yes"), Localizer.localize("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
+        (textInfoPanel = new TextInfoPanel(0.05, 0.1, 0.9, 0.2, 1, SettingsStore.translate("Auto start GPS"))).addChild(this.autoStartSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, SettingsStore.translate("yes"), SettingsStore.translate("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
         this.addChild(textInfoPanel);
         final TextInfoPanel textInfoPanel2;
-        (textInfoPanel2 = new TextInfoPanel(0.05, 0.32, 0.9, 0.2, 1, Localizer.localize("Auto pause GPS"))).addChild(this.autoPauseSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, Localizer.localize("yes"), Localizer.localize("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
+        (textInfoPanel2 = new TextInfoPanel(0.05, 0.32, 0.9, 0.2, 1, SettingsStore.translate("Auto pause GPS"))).addChild(this.autoPauseSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, SettingsStore.translate("yes"), SettingsStore.translate("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
         this.addChild(textInfoPanel2);
         final TextInfoPanel textInfoPanel3;
-        (textInfoPanel3 = new TextInfoPanel(0.05, 0.54, 0.9, 0.2, 1, Localizer.localize("Auto upload"))).addChild(this.autoUploadSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, Localizer.localize("yes"), Localizer.localize("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
+        (textInfoPanel3 = new TextInfoPanel(0.05, 0.54, 0.9, 0.2, 1, SettingsStore.translate("Auto upload"))).addChild(this.autoUploadSwitch = new ToggleSwitch(0.55, 0.1, 0.42, 0.8, 1, SettingsStore.translate("yes"), SettingsStore.translate("no"), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png"));
         this.addChild(textInfoPanel3);
-        (this.heartRateField = new SliderSettingRow(0.05, 0.8, 0.9, 0.16, 1, Localizer.localize("Heart rate"))).getValueField().loadClass(Localizer.localize("Not set"));
+        (this.heartRateField = new SliderSettingRow(0.05, 0.8, 0.9, 0.16, 1, SettingsStore.translate("Heart rate"))).getValueField().loadClass(SettingsStore.translate("Not set"));
         this.addChild(this.heartRateField);
     }
 

@@ -19,10 +19,10 @@ public final class SettingsScreen3 extends MainCanvas {
       this.setBackground(SportyPal.midlet.backgroundGradient);
       // Bounds are fractions. For example, x 0.02 with width 0.96 leaves equal 0.02 margins on
       // both sides.
-      LabelCard unitsCard = new LabelCard(0.02D, 0.1D, 0.96D, 0.15D, 1, SettingsStore.getLocalized("Units"));
+      LabelCard unitsCard = new LabelCard(0.02D, 0.1D, 0.96D, 0.15D, 1, SettingsStore.translate("Units"));
       this.unitsSwitch = new Switch(0.3D, 0.1D, 0.62D, 0.8D, 1,
-              SettingsStore.getLocalized("Metric"),
-              SettingsStore.getLocalized("Imperial"),
+              SettingsStore.translate("Metric"),
+              SettingsStore.translate("Imperial"),
               "/imagesAll/buttons/switch-left.png",
       "/imagesAll/buttons/switch-right.png",
       "/imagesAll/buttons/focus.png");
@@ -52,7 +52,7 @@ public final class SettingsScreen3 extends MainCanvas {
       (macedonianItem = new MenuItem()).load("/imagesAll/background/200px-Flag_of_macedonia.png", "mk_MK", "Macedonian");
       this.languageList.addItem(macedonianItem);
       this.nextButton = new ValueBox(0.6D, 0.85D, 0.4D, 0.15D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
-      this.nextButton.setTopText(SettingsStore.getLocalized("Next") + " >>");
+      this.nextButton.setTopText(SettingsStore.translate("Next") + " >>");
       // 16777215 is 0xFFFFFF, white.
       this.nextButton.setTopColor(16777215);
       this.nextButton.setHighlightColor(16777215);

@@ -35,7 +35,7 @@ public final class SettingsStore {
             // Version 4 is set on every load, whether from storage or defaults. An AppException
             // here is ignored.
             try {
-                this.settings.setVersion(4);
+                this.settings.putInt("version", 4);
             }
             catch (AppException ex2) {}
         }
@@ -48,7 +48,7 @@ public final class SettingsStore {
     public static String translate(final String string) {
         final String lang = getInstance().getString("language");
         try {
-            return Defaults.translate(string, lang);
+            return Config.translate(string, lang);
         }
         catch (AppException ex) {
             return string;
@@ -270,9 +270,9 @@ public final class SettingsStore {
     public final String toJson() {
         try {
             final JsonObject jObject = new JsonObject();
-            jObject.putObject("settings", this.settings);
+            jObject.put("settings", this.settings);
             final JsonObject profile = UserProfile.getInstance().getProfile();
-            jObject.putObject("profile", profile);
+            jObject.put("profile", profile);
             final String sParams = jObject.toString();
             return sParams;
         }
@@ -286,7 +286,7 @@ public final class SettingsStore {
      * is absent.
      */
     public final int getInt(final String key) {
-        return this.settings.get(key, Defaults.getInstance().getDefaultInt(key));
+        return this.settings.getInt(key, Config.getInstance().getInt(key));
     }
 
     /**
@@ -303,7 +303,7 @@ public final class SettingsStore {
     }
 
     public final double getDouble(final String key) {
-        return this.settings.get(key, Defaults.getInstance().getDefaultDouble(key));
+        return this.settings.getDouble(key, Config.getInstance().getDouble(key));
     }
 
     public final boolean setDouble(final String key, final double value) {
@@ -317,7 +317,7 @@ public final class SettingsStore {
     }
 
     public final boolean getBoolean(final String key) {
-        return this.settings.get(key, Defaults.getInstance().getDefaultBoolean(key));
+        return this.settings.getBoolean(key, Config.getInstance().getBoolean(key));
     }
 
     public final boolean setBoolean(final String key, final boolean value) {
@@ -331,7 +331,7 @@ public final class SettingsStore {
     }
 
     public final long getLong(final String key) {
-        return this.settings.get(key, Defaults.getInstance().getDefaultLong(key));
+        return this.settings.getLong(key, Config.getInstance().getInt(key));
     }
 
     public final boolean setLong(final String key, final long value) {
@@ -345,7 +345,7 @@ public final class SettingsStore {
     }
 
     public final String getString(final String key) {
-        return this.settings.get(key, Defaults.getInstance().getDefaultString(key));
+        return this.settings.getString(key, Config.getInstance().getString(key));
     }
 
     /**
@@ -388,7 +388,7 @@ public final class SettingsStore {
 
     public final boolean setStoredArray(final String key, final JsonArray value) {
         try {
-            this.settings.putArray(key, value);
+            this.settings.put(key, value);
             return true;
         }
         catch (AppException jkx) {
@@ -398,7 +398,7 @@ public final class SettingsStore {
 
     private boolean storeObject(final String key, final JsonObject value) {
         try {
-            this.settings.putObject(key, value);
+            this.settings.put(key, value);
             return true;
         }
         catch (AppException jkx) {

@@ -53,7 +53,7 @@ public final class SettingsStore2 {
      */
     public final boolean setBoolean(String key, boolean value) {
         try {
-            this.settings.setBoolean(key, value);
+            this.settings.putBoolean(key, value);
             return true;
         } catch (AppException e) {
             return false;
@@ -73,7 +73,7 @@ public final class SettingsStore2 {
 
     public final boolean setInt(String key, int value) {
         try {
-            this.settings.setInt(key, value);
+            this.settings.putInt(key, value);
             return true;
         } catch (AppException e) {
             return false;

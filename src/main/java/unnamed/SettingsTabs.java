@@ -4,7 +4,7 @@ package unnamed;
  * Settings screen with four tabs. Every value and state accessor below goes to the first (general)
  * form only.
  */
-public final class SettingsTabs extends TabContainer {
+public final class SettingsTabs extends TabbedPanel {
 	private TrackSettingsForm generalForm = new TrackSettingsForm(1);
 	public UnitSwitchesForm unitSwitchesForm;
 	public HrSettingsForm hrSettingsForm;

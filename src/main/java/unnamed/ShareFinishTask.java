@@ -16,7 +16,7 @@ final class ShareFinishTask implements Runnable {
             DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, new ActivityRefresher(this));
         }
         else {
-            DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getMessage(), null);
+            DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), null);
             this.workout.shareOnTwitter();
         }
     }

@@ -16,6 +16,6 @@ final class ShareResultTask implements Runnable {
             DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, this.workout.onFinish);
             return;
         }
-        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getMessage(), this.workout.onFinish);
+        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
     }
 }

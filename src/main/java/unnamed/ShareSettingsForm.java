@@ -4,7 +4,7 @@ package unnamed;
  * The first three toggles act as a one-of-three choice through selectIndex. The map toggle is
  * independent.
  */
-public final class ShareSettingsForm extends Form
+public final class ShareSettingsForm extends PaddedPanel
 {
   private ToggleSwitch2 shareToggle;
   private ToggleSwitch2 autoToggle;

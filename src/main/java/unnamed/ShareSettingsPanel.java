@@ -38,7 +38,7 @@ public final class ShareSettingsPanel
         addChild(askShareToggle);
 
         addChild(new TextLabel(0.30, 0.05, 0.68, 0.16, 
-            SettingsStore.getLocalized("Ask for share"), 1).setTextStyle(0).setAnchor(8));
+            SettingsStore.translate("Ask for share"), 1).setTextStyle(0).setAnchor(8));
 
         autoShareToggle = new CheckBox(0.05, 0.25, 0.16, 0.16, 1);
         autoShareToggle.setImages("/imagesAll/buttons/checked.png", 
@@ -50,7 +50,7 @@ public final class ShareSettingsPanel
         addChild(autoShareToggle);
 
         addChild(new TextLabel(0.30, 0.25, 0.68, 0.16, 
-            SettingsStore.getLocalized("Auto share"), 1).setTextStyle(0).setAnchor(8));
+            SettingsStore.translate("Auto share"), 1).setTextStyle(0).setAnchor(8));
 
         disableShareToggle = new CheckBox(0.05, 0.45, 0.16, 0.16, 1);
         disableShareToggle.setImages("/imagesAll/buttons/checked.png", 
@@ -62,7 +62,7 @@ public final class ShareSettingsPanel
         addChild(disableShareToggle);
 
         addChild(new TextLabel(0.30, 0.45, 0.68, 0.16, 
-            SettingsStore.getLocalized("Disable share"), 1).setTextStyle(0).setAnchor(8));
+            SettingsStore.translate("Disable share"), 1).setTextStyle(0).setAnchor(8));
 
         includeLinkToggle = new CheckBox(0.05, 0.7, 0.16, 0.16, 1);
         includeLinkToggle.setImages("/imagesAll/buttons/checked.png", 
@@ -74,7 +74,7 @@ public final class ShareSettingsPanel
         addChild(includeLinkToggle);
 
         addChild(new TextLabel(0.30, 0.7, 0.68, 0.16, 
-            SettingsStore.getLocalized("Include link"), 1).setTextStyle(0).setAnchor(8));
+            SettingsStore.translate("Include link"), 1).setTextStyle(0).setAnchor(8));
     }
 
     /**

@@ -23,28 +23,28 @@ public final class ShareSettingsScreen extends SizedPanel
     this.askSwitch.setBorderWidth(1);
     this.askSwitch.setListener(new ModeZeroAction(this));
     addChild(this.askSwitch);
-    addChild(new TextLabel(0.3D, 0.05D, 0.68D, 0.16D, SettingsStore.getLocalized("Ask for share"), 1).setAlignment(0).setAnchor(8));
+    addChild(new TextLabel(0.3D, 0.05D, 0.68D, 0.16D, SettingsStore.translate("Ask for share"), 1).setHorizontalAlign(0).setAnchor(8));
     this.autoSwitch = new CheckBox(0.05D, 0.25D, 0.16D, 0.16D, 1);
     this.autoSwitch.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.autoSwitch.setChecked(false);
     this.autoSwitch.setBorderWidth(1);
     this.autoSwitch.setListener(new ModeTwoAction(this));
     addChild(this.autoSwitch);
-    addChild(new TextLabel(0.3D, 0.25D, 0.68D, 0.16D, SettingsStore.getLocalized("Auto share"), 1).setAlignment(0).setAnchor(8));
+    addChild(new TextLabel(0.3D, 0.25D, 0.68D, 0.16D, SettingsStore.translate("Auto share"), 1).setHorizontalAlign(0).setAnchor(8));
     this.disableSwitch = new CheckBox(0.05D, 0.45D, 0.16D, 0.16D, 1);
     this.disableSwitch.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.disableSwitch.setChecked(false);
     this.disableSwitch.setBorderWidth(1);
     this.disableSwitch.setListener(new ModeOneAction(this));
     addChild(this.disableSwitch);
-    addChild(new TextLabel(0.3D, 0.45D, 0.68D, 0.16D, SettingsStore.getLocalized("Disable share"), 1).setAlignment(0).setAnchor(8));
+    addChild(new TextLabel(0.3D, 0.45D, 0.68D, 0.16D, SettingsStore.translate("Disable share"), 1).setHorizontalAlign(0).setAnchor(8));
     this.mapSwitch = new CheckBox(0.05D, 0.7D, 0.16D, 0.16D, 1);
     this.mapSwitch.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.mapSwitch.setChecked(false);
     this.mapSwitch.setBorderWidth(1);
     this.mapSwitch.setListener(new IncludeMapAction(this));
     addChild(this.mapSwitch);
-    addChild(new TextLabel(0.3D, 0.7D, 0.68D, 0.16D, SettingsStore.getLocalized("Include map"), 1).setAlignment(0).setAnchor(8));
+    addChild(new TextLabel(0.3D, 0.7D, 0.68D, 0.16D, SettingsStore.translate("Include map"), 1).setHorizontalAlign(0).setAnchor(8));
   }
 
   /**

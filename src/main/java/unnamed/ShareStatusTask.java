@@ -14,7 +14,7 @@ final class ShareStatusTask implements Runnable {
 	public final void run() {
 		if (owner.shareService.isSuccessful()) {
 			MessageDialog.getInstance().showMessage(AppController.getScreen(owner),
-                        SettingsStore.getLocalized("Share successful"), 1.0, null);
+                        SettingsStore.translate("Share successful"), 1.0, null);
 		} else {
 
 			MessageDialog.getInstance().showError(AppController.getScreen(owner),

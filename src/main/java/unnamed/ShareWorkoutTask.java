@@ -19,7 +19,7 @@ final class ShareWorkoutTask implements Runnable
         }
         else
         {
-            MessageDialog.getInstance().showErrorWithAction(AppController.getCanvas(this.host), SettingsStore.getLocalized("You need to upload the workout before sharing it"), null);
+            MessageDialog.getInstance().showErrorWithAction(AppController.getCanvas(this.host), SettingsStore.translate("You need to upload the workout before sharing it"), null);
         }
     }
 }

@@ -13,9 +13,9 @@ extends ComponentGroup {
     private double maxValue;
     private TextLabel label;
     private ImageView icon;
-    private ProgressItem leftArrow;
-    private ProgressItem rightArrow;
-    private ProgressItem centerMarker;
+    private ProgressBar2 leftArrow;
+    private ProgressBar2 rightArrow;
+    private ProgressBar2 centerMarker;
 
     public SliderItem() {
         this(0.0, 0.0, 1.0, 1.0, 1);
@@ -43,15 +43,15 @@ extends ComponentGroup {
         }
 
         leftArrow =
-            new ProgressItem(0.0, 0.0, 1.0,
+            new ProgressBar2(0.0, 0.0, 1.0,
                     1.0, getOrientation())
                 .setImages(leftUrl, "");
         rightArrow =
-            new ProgressItem(0.0, 0.0, 1.0,
+            new ProgressBar2(0.0, 0.0, 1.0,
                     1.0, getOrientation())
                 .setImages(rightUrl, "");
         centerMarker =
-            new ProgressItem(0.0, 0.0, 1.0,
+            new ProgressBar2(0.0, 0.0, 1.0,
                     1.0, getOrientation())
                 .setImages(centerUrl, "");
         addChild(leftArrow);

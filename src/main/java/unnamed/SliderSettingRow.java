@@ -22,11 +22,11 @@ public final class SliderSettingRow extends TextInfoPanel {
         addChild(background);
 
         TextLabel titleLabel;
-        (titleLabel = new TextLabel(0.050D, 0.0D, 0.50D, 1.0D, title, 1)).setTextColor(16777215).setAlignment(0).setFontSize(1);
+        (titleLabel = new TextLabel(0.050D, 0.0D, 0.50D, 1.0D, title, 1)).setColor(16777215).setAlignment(0).setFontSize(1);
         addChild(titleLabel);
 
         valueField = (new ValueBox(0.45D, 0.10D, 0.50D, 0.80D, 1, "/imagesAll/buttons/sliderBackground.png",
-                "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.getLocalized("Not set"));
+                "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Not set"));
         valueField.setStrokeWidth(1);
         addChild(valueField);
     }
@@ -45,7 +45,7 @@ public final class SliderSettingRow extends TextInfoPanel {
         // The placeholder is reapplied only when no hint is set; a non-empty hint leaves the field
         // text as it is.
         if (this.hint.equals("")) {
-            this.valueField.loadClass(SettingsStore.getLocalized("Not set"));
+            this.valueField.loadClass(SettingsStore.translate("Not set"));
         }
         return this;
     }
@@ -58,7 +58,7 @@ public final class SliderSettingRow extends TextInfoPanel {
         this.hint = s;
         // An empty hint puts back the placeholder; a null hint throws here.
         if (s.equals("")) {
-            this.valueField.loadClass(SettingsStore.getLocalized("Not set"));
+            this.valueField.loadClass(SettingsStore.translate("Not set"));
         }
         return this;
     }

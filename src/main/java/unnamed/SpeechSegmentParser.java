@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class SpeechSegmentParser
 {
-  private JsonNode segments;
+  private JsonObject segments;
   private StringBuffer output;
   private static final String[] tensWords = { "", " ten", " twenty", " thirty", " forty", " fifty", " sixty", " seventy", " eighty", " ninety" };
   private static final String[] smallWords = { "", " one", " two", " three", " four", " five", " six", " seven", " eight", " nine", " ten", " eleven", " twelve", " thirteen", " fourteen", " fifteen", " sixteen", " seventeen", " eighteen", " nineteen" };
@@ -17,8 +17,8 @@ public final class SpeechSegmentParser
   {
 	 try {
 		// Only the "segments" object of the loaded resource is kept.
-		segments = new JsonNode(new ResourceLoader2(values).readText()).getObject("segments");
-	} catch (JsonException e) {
+		segments = new JsonObject(new ResourceLoader2(values).readText()).getObject("segments");
+	} catch (AppException e) {
 		e.printStackTrace();
 	}
   }
@@ -80,19 +80,19 @@ public final class SpeechSegmentParser
         // The window shrinks from the right until a key matches or nothing is left, so the longest
         // match wins.
         while(!phrase.equals("")){
-          JsonNode segment = null;
+          JsonObject segment = null;
           try{
             segment = segments.getObject(phrase);
-          }catch(JsonException localJSONException){}
+          }catch(AppException localJSONException){}
           if (segment == null){
             end--;
             phrase = joinRange(words, i, end);
           }else{
             matched = true;
             try{
-              Object parms = new HeartRateRange(segment.getString("type"), segment.getDouble("pos"), segment.getDouble("duration"));
+              Object parms = new HeartRateRange(segment.getInt("type"), segment.getDouble("pos"), segment.getDouble("duration"));
               localVector.addElement(parms);
-            }catch(JsonException localJSONException1){}
+            }catch(AppException localJSONException1){}
             break;
           }
         }

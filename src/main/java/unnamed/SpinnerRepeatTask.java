@@ -12,7 +12,7 @@ final class SpinnerRepeatTask implements Runnable {
      * Repeats only while the knob fraction is below 1. The press callback is optional.
      */
     public final void run() {
-        if(spinner.getKnob().getFraction() < 1D) {
+        if(spinner.getKnob().getCurrentPosition() < 1D) {
             spinner.repaint();
             if(spinner.getOnPress() != null) {
                 spinner.getOnPress().run();

@@ -101,11 +101,11 @@ public final class Sport {
     }
 
     public final double getSpeed() {
-        return RouteViewUnits.convertForDisplay(SPEED_FACTORS[sportIndex], 1);
+        return RouteViewUnits.speedToUnit(SPEED_FACTORS[sportIndex], 1);
     }
 
     public final double getPace() {
-        return RouteViewUnits.convertForDisplay(PACE_FACTORS[sportIndex], 1);
+        return RouteViewUnits.speedToUnit(PACE_FACTORS[sportIndex], 1);
     }
 
     public final int getCategory() {
@@ -117,7 +117,7 @@ public final class Sport {
      * * 60 / 60 = 10.15.
      */
     public final double calculateCalories(double speed, double duration, double weight) {
-        return weight * RouteViewUnits.convertForCalculation(speed, 1) * getCalorieFactor() * duration / 60.0;
+        return weight * RouteViewUnits.speedToUnit(speed, 1) * getCalorieFactor() * duration / 60.0;
     }
 
     // method 0 and any other method use different coefficient sets

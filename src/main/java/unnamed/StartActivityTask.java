@@ -27,8 +27,8 @@ implements Runnable
             {
                 // Set before the item is added so it appears at the animation's start position.
                 WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.setFractionY(-0.9);
-                WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).addItem((Item)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator);
-                TaskScheduler.getInstance().schedule((CanonicalApiProtocol)new AnimationItem(WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), -0.9, WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), 0.01, 1000.0, (Navigated)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator, (AnimationInterpolator)new CurveInterpolator()));
+                WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).addItem((LayoutComponent)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator);
+                TaskScheduler.getInstance().schedule((CanonicalApiProtocol)new AnimationItem(WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), -0.9, WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), 0.01, 1000.0, (LayoutComponent)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator, (ValueCalculator)new CurveInterpolator()));
             }
             return;
         }

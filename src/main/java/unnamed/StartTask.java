@@ -10,12 +10,12 @@ final class StartTask implements Runnable {
    public final void run() {
       // A ready refresh task dismisses the dialog and starts progress tracking on it; otherwise
       // its message is shown as an error with an action built for the owner.
-      if (UpdateStarter.getOwner(this.screen).refreshTask.isReady()) {
+      if (UpdateStarter.getOwner(this.screen).summaryTop.isSuccess()) {
          MessageDialog.getInstance().dismiss();
-         UpdateStarter.getOwner(this.screen).workoutProgress = new WorkoutProgress(UpdateStarter.getOwner(this.screen).refreshTask);
+         UpdateStarter.getOwner(this.screen).chartData = new WorkoutStats(UpdateStarter.getOwner(this.screen).summaryTop);
          UpdateStarter.getOwner(this.screen).showProgress();
       } else {
-         MessageDialog.getInstance().showErrorWithAction(ProgressScreenUpdater.createFor(UpdateStarter.getOwner(this.screen)), UpdateStarter.getOwner(this.screen).refreshTask.getMessage(), (Runnable)null);
+         MessageDialog.getInstance().showErrorWithAction(ProgressScreenUpdater.createFor(UpdateStarter.getOwner(this.screen)), UpdateStarter.getOwner(this.screen).summaryTop.getErrorText(), (Runnable)null);
       }
    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import view.SportyPal;
 
 final class StartWorkoutTask implements Runnable {
-    private final MainCanvas owner;
+    private final WorkoutScreenController2 owner;
 
-    StartWorkoutTask(MainCanvas owner) {
+    StartWorkoutTask(WorkoutScreenController2 owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ final class StartWorkoutTask implements Runnable {
         // before anything starts. Otherwise it starts with a null workout and shows the workout
         // screen.
         if (ModuleLicence.getInstance().hasNoLicence()) {
-            MessageDialog.getInstance().showQuestion(MainCanvas.getScreen(owner), Localizer.translate("Not Registered-start workout"), new StartConfirmTask(this), new StartCancelTask(this));
+            MessageDialog.getInstance().showQuestion(WorkoutScreenController2.getScreen(owner), SettingsStore.translate("Not Registered-start workout"), new StartConfirmTask(this), new OpenRegisterTask(this));
         } else {
             WorkoutController.getInstance().startWorkout((Workout) null);
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutCanvas);

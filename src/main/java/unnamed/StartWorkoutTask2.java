@@ -15,11 +15,11 @@ final class StartWorkoutTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SportyPal.midlet.workoutCanvas.setSport(new Sport(ContinueWorkoutTask.getOwner(this.screen).workout.getWorkoutType().getSportIndex()));
-        WorkoutController.getInstance().loadWorkout(ContinueWorkoutTask.getOwner(this.screen).workout);
+        SportyPal.midlet.workoutCanvas.setSport(new Sport(ContinueWorkoutTask.getOwner(this.screen).authManager.getWorkoutType().getSportIndex()));
+        WorkoutController.getInstance().loadWorkout(ContinueWorkoutTask.getOwner(this.screen).authManager);
         // The reset comes before showWorkout, so the view starts from a cleared state.
         TrackViewController.getInstance().resetView();
-        TrackViewController.getInstance().showWorkout(ContinueWorkoutTask.getOwner(this.screen).workout);
+        TrackViewController.getInstance().showWorkout(ContinueWorkoutTask.getOwner(this.screen).authManager);
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutCanvas);
     }
 }

@@ -8,15 +8,15 @@ public final class StatsPanel extends ListScreen {
      * Initialised at declaration, so it exists before the constructor adds it first. "\\h" in the
      * literal is a single backslash on screen.
      */
-    private ListItem speedField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Speed")).append(":").toString(), "", "0 km\\h");
-    private ListItem avgSpeedField;
-    private ListItem paceField;
-    private ListItem avgPaceField;
-    private ListItem heartRateField;
-    private ListItem caloriesField;
-    private ListItem altitudeField;
-    private ListItem climbField;
-    private ListItem descentField;
+    private InfoScreen speedField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Speed")).append(":").toString(), "", "0 km\\h");
+    private InfoScreen avgSpeedField;
+    private InfoScreen paceField;
+    private InfoScreen avgPaceField;
+    private InfoScreen heartRateField;
+    private InfoScreen caloriesField;
+    private InfoScreen altitudeField;
+    private InfoScreen climbField;
+    private InfoScreen descentField;
 
     public StatsPanel(double left, double top, double width, double height, int layout, String title, String text) {
         // The left, width and layout arguments are ignored; the list always spans the full width
@@ -25,69 +25,69 @@ public final class StatsPanel extends ListScreen {
         speedField.setAlignment(0);
         // The order of the add calls sets the row order on screen.
         add(speedField);
-        avgSpeedField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("avg. Speed")).append(":").toString(), "", "0 km\\h");
+        avgSpeedField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("avg. Speed")).append(":").toString(), "", "0 km\\h");
         avgSpeedField.setAlignment(0);
         add(avgSpeedField);
-        paceField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Pace")).append(":").toString(), "", "0 m\\km");
+        paceField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Pace")).append(":").toString(), "", "0 m\\km");
         paceField.setAlignment(0);
         add(paceField);
-        avgPaceField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("avg. Pace")).append(":").toString(), "", "0 m\\km");
+        avgPaceField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("avg. Pace")).append(":").toString(), "", "0 m\\km");
         avgPaceField.setAlignment(0);
         add(avgPaceField);
         // The only label that is not passed through translate.
-        heartRateField = new ListItem(1, "HB:", "", "0 bpm");
+        heartRateField = new InfoScreen(1, "HB:", "", "0 bpm");
         heartRateField.setAlignment(0);
         add(heartRateField);
         // Labels are translated once at construction, so a later language change does not relabel
         // these rows.
-        caloriesField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Calories")).append(":").toString(), "", "0 kcal");
+        caloriesField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Calories")).append(":").toString(), "", "0 kcal");
         caloriesField.setAlignment(0);
         add(caloriesField);
-        altitudeField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Altitude")).append(":").toString(), "", "0 m");
+        altitudeField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Altitude")).append(":").toString(), "", "0 m");
         altitudeField.setAlignment(0);
         add(altitudeField);
-        climbField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Climb")).append(":").toString(), "", "0 m");
+        climbField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Climb")).append(":").toString(), "", "0 m");
         climbField.setAlignment(0);
         add(climbField);
-        descentField = new ListItem(1, new StringBuffer().append(SettingsStore.translate("Descent")).append(":").toString(), "", "0 m");
+        descentField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Descent")).append(":").toString(), "", "0 m");
         descentField.setAlignment(0);
         add(descentField);
         setColumns(1);
     }
 
-    public final ListItem getSpeedField() {
+    public final InfoScreen getSpeedField() {
         return speedField;
     }
 
-    public final ListItem getAvgSpeedField() {
+    public final InfoScreen getAvgSpeedField() {
         return avgSpeedField;
     }
 
-    public final ListItem getPaceField() {
+    public final InfoScreen getPaceField() {
         return paceField;
     }
 
-    public final ListItem getAvgPaceField() {
+    public final InfoScreen getAvgPaceField() {
         return avgPaceField;
     }
 
-    public final ListItem getHeartRateField() {
+    public final InfoScreen getHeartRateField() {
         return heartRateField;
     }
 
-    public final ListItem getCaloriesField() {
+    public final InfoScreen getCaloriesField() {
         return caloriesField;
     }
 
-    public final ListItem getAltitudeField() {
+    public final InfoScreen getAltitudeField() {
         return altitudeField;
     }
 
-    public final ListItem getClimbField() {
+    public final InfoScreen getClimbField() {
         return climbField;
     }
 
-    public final ListItem getDescentField() {
+    public final InfoScreen getDescentField() {
         return descentField;
     }
 }

@@ -11,6 +11,6 @@ final class StatsRefreshTask implements Runnable {
      * Logs in with the text currently in the owner's email and password fields.
      */
     public final void run() {
-        LoginTask.getOwner(owner).apiClient.login(InputValidator.getInstance(LoginTask.getOwner(owner)).getEmailField().getText(), InputValidator.getInstance(LoginTask.getOwner(owner)).getPasswordField().getText());
+        LoginTask.getOwner(owner).listener.login(InputValidator.getForm(LoginTask.getOwner(owner)).getEmailPrompt().getText(), InputValidator.getForm(LoginTask.getOwner(owner)).getPasswordPrompt().getText());
     }
 }

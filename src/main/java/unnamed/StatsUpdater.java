@@ -66,7 +66,7 @@ public class StatsUpdater {
      */
     private void updateDuration() {
         double hours = this.host.getSpeedField().getDisplayValue();
-        String timeText = DayRecord.formatTime("hh:mm", hours * 60.0);
+        String timeText = RouteViewUnits.formatTime("hh:mm", hours * 60.0);
         this.host.getSpeedField().loadClass(timeText).getParent().relayout();
     }
 
@@ -77,7 +77,7 @@ public class StatsUpdater {
         String text = "" + (int) this.host.getCaloriesField().getValue();
         this.host.getCaloriesField().loadClass(text);
         this.host.getCaloriesField().setLabels(
-                SettingsStore.getLocalized("Calories"), "kcal");
+                SettingsStore.translate("Calories"), "kcal");
     }
 
     private void updateAll() {
@@ -162,7 +162,7 @@ public class StatsUpdater {
                     DayRecord.fromMetric(session.getAverageSpeed()));
             double distance = session.getDistance();
             this.host.getDistanceField().applyValue(
-                    DayRecord.formatDistance(distance));
+                    RouteViewUnits.formatDistanceDecimals(distance));
             double duration = session.getDuration();
             // Dividing by 60 matches recalculate, which stores timeMinutes / 60.0 in this field.
             this.host.getSpeedField().setValue(duration / 60.0);
@@ -213,7 +213,7 @@ public class StatsUpdater {
         }
 
         updater.host.getDistanceField().applyValue(
-                DayRecord.formatDistance(distanceMetric));
+                RouteViewUnits.formatDistanceDecimals(distanceMetric));
         updater.host.getTimeField().applyValue(
                 DayRecord.fromMetric(paceSecPerKm));
         updater.host.getSpeedField().setValue(timeMinutes / 60.0);

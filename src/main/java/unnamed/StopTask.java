@@ -8,7 +8,7 @@ final class StopTask implements Runnable {
    }
 
    public final void run() {
-      // Stops the refresh task held by the screen's owner.
-      UpdateStarter.getOwner(this.screen).refreshTask.stop();
+      // Fetches the active plan into the screen owner's summaryTop.
+      UpdateStarter.getOwner(this.screen).summaryTop.getActivePlan();
    }
 }

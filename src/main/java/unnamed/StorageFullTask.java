@@ -20,7 +20,7 @@ final class StorageFullTask implements Runnable {
 		RouteController.totalDistance = 1;
 		CMidlet.getCMidlet().playSound(AlertType.WARNING);
 		MessageDialog.getInstance().showError(RouteController.getCanvas(this.owner),
-				Localizer.translate("No more storage space available for saving coordinates!\n Please free some space..."), new StorageAlertAction(this));
+				SettingsStore.translate("No more storage space available for saving coordinates!\n Please free some space..."), new StorageAlertAction(this));
 	}
 
 	/**

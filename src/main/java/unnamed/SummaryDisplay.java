@@ -9,39 +9,39 @@ public class SummaryDisplay implements Curve {
 	public static void updateDisplay(StatsPanel panel, WorkoutTracker session,
 			boolean resetOnly) {
 		if (resetOnly) {
-			panel.getAltitudeField().setText(RouteViewUnits.formatHeight(0));
-			panel.getAvgPaceField().setText(RouteViewUnits.formatPace(0));
+			panel.getAltitudeField().loadClass(RouteViewUnits.formatHeight(0));
+			panel.getAvgPaceField().loadClass(RouteViewUnits.formatPace(0));
 			panel.getAvgSpeedField()
-				 .setText(RouteViewUnits.formatPreferredSpeed(0.0));
+				 .loadClass(RouteViewUnits.formatPreferredSpeed(0.0));
 			panel.getSpeedField()
-			 .setText(RouteViewUnits.formatPreferredSpeed(0.0));
+			 .loadClass(RouteViewUnits.formatPreferredSpeed(0.0));
 			panel.getCaloriesField()
-				 .setText(RouteViewUnits.formatPreferredEnergy(0));
-			panel.getHeartRateField().setText(RouteViewUnits.formatHeartRate(0));
-			panel.getPaceField().setText(RouteViewUnits.formatPace(0.0));
-			panel.getClimbField().setText(RouteViewUnits.formatHeight(0));
-			panel.getDescentField().setText(RouteViewUnits.formatHeight(0));
+				 .loadClass(RouteViewUnits.formatPreferredEnergy(0));
+			panel.getHeartRateField().loadClass(RouteViewUnits.formatHeartRate(0));
+			panel.getPaceField().loadClass(RouteViewUnits.formatPace(0.0));
+			panel.getClimbField().loadClass(RouteViewUnits.formatHeight(0));
+			panel.getDescentField().loadClass(RouteViewUnits.formatHeight(0));
 		} else {
 			double altitudeValue = session.currentAltitude();
 			panel.getAltitudeField()
-				 .setText(RouteViewUnits.formatHeight(altitudeValue));
+				 .loadClass(RouteViewUnits.formatHeight(altitudeValue));
 			double inverseGradient = session.inverseGradientRatio();
 			panel.getAvgPaceField()
-				 .setText(RouteViewUnits.formatPace(inverseGradient));
+				 .loadClass(RouteViewUnits.formatPace(inverseGradient));
 			double gradient = session.gradientRatio();
 			panel.getAvgSpeedField()
-				 .setText(RouteViewUnits.formatPreferredSpeed(gradient));
+				 .loadClass(RouteViewUnits.formatPreferredSpeed(gradient));
 			// These int casts truncate, so 412.9 calories shows as 412. The ascent and descent
 			// casts below do the same.
 			int calories = (int) session.calories();
 			panel.getCaloriesField()
-				 .setText(RouteViewUnits.formatPreferredEnergy(calories));
+				 .loadClass(RouteViewUnits.formatPreferredEnergy(calories));
 			int heartRate = (int) session.currentHeartRateAverage();
 			panel.getHeartRateField()
-				 .setText(RouteViewUnits.formatHeartRate(heartRate));
+				 .loadClass(RouteViewUnits.formatHeartRate(heartRate));
 
 			double avgPace = session.averagePaceSeconds();
-			panel.getPaceField().setText(RouteViewUnits.formatPace(avgPace));
+			panel.getPaceField().loadClass(RouteViewUnits.formatPace(avgPace));
 			double speed;
 			// While paused with a lap pending, the speed field shows the session average instead
 			// of the current value.
@@ -50,17 +50,17 @@ public class SummaryDisplay implements Curve {
 			} else {
 				speed = session.currentPaceSecondsPerKm();
 			}
-			panel.getSpeedField().setText(RouteViewUnits.formatPreferredSpeed(speed));
+			panel.getSpeedField().loadClass(RouteViewUnits.formatPreferredSpeed(speed));
 			int ascent = (int) session.getRouteSession().totalAscent();
-			panel.getClimbField().setText(RouteViewUnits.formatHeight(ascent));
+			panel.getClimbField().loadClass(RouteViewUnits.formatHeight(ascent));
 			int descent = (int) session.getRouteSession().totalDescent();
-			panel.getDescentField().setText(RouteViewUnits.formatHeight(descent));
+			panel.getDescentField().loadClass(RouteViewUnits.formatHeight(descent));
 		}
 	}
 
 	public static void updateCount(StatsPanel panel, int val) {
 		int heartRate = val;
-		panel.getHeartRateField().setText(RouteViewUnits.formatHeartRate(heartRate));		
+		panel.getHeartRateField().loadClass(RouteViewUnits.formatHeartRate(heartRate));		
 	}
 
 	/**

@@ -31,10 +31,10 @@ public final class SummaryPanel extends CompositeItem {
     private SummaryPanel(double x, double y, double w, double h, int layoutType) {
         super(0, 0, 1, 1, 1);
         addChild(iconHolder);
-        elapsedLabel = new TextLabel(0.02, 0.17, 0.26, 0.2, Localizer.translate("Elapsed"), 1);
+        elapsedLabel = new TextLabel(0.02, 0.17, 0.26, 0.2, SettingsStore.translate("Elapsed"), 1);
         elapsedLabel.setFontSize(0);
         addChild(elapsedLabel);
-        distanceLabel = new TextLabel(0.02, 0.32, 0.26, 0.2, Localizer.translate("Distance") + ": ", 1);
+        distanceLabel = new TextLabel(0.02, 0.32, 0.26, 0.2, SettingsStore.translate("Distance") + ": ", 1);
         distanceLabel.setFontSize(0);
         addChild(distanceLabel);
         distanceHolder = new LabelItem(0.32, 0.17, 0.64, 0.4, "/imagesAll/background/holder.png", 1);
@@ -45,10 +45,10 @@ public final class SummaryPanel extends CompositeItem {
         addChild(distanceValueLabel);
         elapsedHolder = new LabelItem(0.02, 0.57, 0.26, 0.4, "/imagesAll/background/holder.png", 1);
         addChild(elapsedHolder);
-        elapsedValue = new TextLabel(0.02, 0.57, 0.26, 0.18, Localizer.translate("Elapsed"), 1);
+        elapsedValue = new TextLabel(0.02, 0.57, 0.26, 0.18, SettingsStore.translate("Elapsed"), 1);
         elapsedValue.setFontSize(0);
         addChild(elapsedValue);
-        timeValue = new TextLabel(0.02, 0.7, 0.26, 0.2, Localizer.translate("Time") + ": ", 1);
+        timeValue = new TextLabel(0.02, 0.7, 0.26, 0.2, SettingsStore.translate("Time") + ": ", 1);
         timeValue.setFontSize(0);
         addChild(timeValue);
         timeHolder = new LabelItem(0.32, 0.57, 0.64, 0.4, "/imagesAll/background/holder.png", 1);

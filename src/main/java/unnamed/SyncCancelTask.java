@@ -1,20 +1,27 @@
 package unnamed;
 
+import view.SportyPal;
+
 final class SyncCancelTask implements Runnable {
+    private final TrackListScreen owner;
 
-    private final SyncController controller;
-
-    SyncCancelTask(SyncController syncController) {
-        this.controller = syncController;
+    SyncCancelTask(TrackListScreen owner) {
+        this.owner = owner;
     }
 
     /**
-     * Only raises the cancel flag, so the running sync stops later. The dialog text is replaced
-     * and repainted at once.
+     * When the dialog is attached, this pauses the recorder, updates the message and marks the
+     * screen busy. Otherwise it goes straight to the welcome screen.
      */
     public final void run() {
-        SynchronizeTask.ownerOf(SyncController.getSyncTask(this.controller)).cancelFlag.set(true);
-        MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync will cancel after the current workout is synced"));
-        MessageDialog.getInstance().getMessageText().repaint();
+        if (MessageDialog.getInstance().isAttached()) {
+            owner.trackList.setPaused(true);
+            MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync will cancel after the current track is synced"));
+            MessageDialog.getInstance().getMessageText().repaint();
+            TrackListScreen.setBusy(this.owner, true);
+        } else {
+            SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);
+        }
     }
+
 }

@@ -15,7 +15,7 @@ implements Runnable {
      */
     public void run() {
         MessageDialog.getInstance().showInfo(TrackListController.getHost(controller),
-            SettingsStore.getLocalized("Checking for synchronization..."));
+            SettingsStore.translate("Checking for synchronization..."));
 
         WorkoutSession session = new WorkoutSession();
         session.setOnProgress(new SyncProgressRunnable(this, session));

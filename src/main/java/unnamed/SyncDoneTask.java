@@ -7,13 +7,13 @@ final class SyncDoneTask implements Runnable {
     /**
      * The parent track sync task.
      */
-    private final TrackSyncTask owner;
+    private final SyncResumeCallback owner;
 
     /**
      * Constructs the task.
      * @param owner The track sync task that uses this task.
      */
-    SyncDoneTask(TrackSyncTask owner) {
+    SyncDoneTask(SyncResumeCallback owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ final class SyncDoneTask implements Runnable {
      */
     public final void run() {
         // Only sets the flag. The current track still finishes, as the message tells the user.
-        SyncStarter.getOwner(owner.getOwner()).cancelRequested.setValue(true);
+        SyncStarter.getOwner(SyncResumeCallback.getOwner(owner)).trackList.setPaused(true);
         MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync will cancel after the current track is synced"));
     }
 }

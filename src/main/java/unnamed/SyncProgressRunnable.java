@@ -21,9 +21,9 @@ final class SyncProgressRunnable implements Runnable {
                  // Before loading finishes, progress below 0.5 shows downloading, otherwise sync
                  // with title and date.
                  if (session.getProgress() < 0.5) {
-                         MessageDialog.getInstance().loadClass(SettingsStore.getLocalized("Downloading track..."));
+                         MessageDialog.getInstance().loadClass(SettingsStore.translate("Downloading track..."));
                     } else {
-                         MessageDialog.getInstance().loadClass(SettingsStore.getLocalized("Sync track...") + " " + session.getTitle() + " " + session.getDate());
+                         MessageDialog.getInstance().loadClass(SettingsStore.translate("Sync track...") + " " + session.getTitle() + " " + session.getDate());
                     }
              }
         }

@@ -14,7 +14,7 @@ final class SyncTracksTask
    public final void run() {
       // The cancelable progress dialog runs a SyncTracksJob, which receives this task and can
       // reach the selection through getTracks.
-      MessageDialog.getInstance().showCancelableProgress( SyncController.getHost( SyncStarter.getOwner( this.owner ) ), SettingsStore.getLocalized( "Sync tracks..." ), new SyncTracksJob( this ) );
+      MessageDialog.getInstance().showCancelableProgress( SyncController.getHost( SyncStarter.getOwner( this.owner ) ), SettingsStore.translate( "Sync tracks..." ), new SyncTracksJob( this ) );
    }
 
    static TrackSelection getTracks( SyncTracksTask task ) {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Tab with base, active and pressed backgrounds; which one shows is decided at each paint.
  */
-public final class TabButton extends BaseContainer {
+public final class TabButton extends BaseWidget {
     private int textColor;
     private int activeTextColor;
     private TextLabel label;
@@ -68,7 +68,7 @@ public final class TabButton extends BaseContainer {
     private TabButton applyNormal() {
         this.pressedBg.setVisible(false);
         TabButton self = this;
-        self.label.setTextColor(self.textColor);
+        self.label.setColor(self.textColor);
         return this;
     }
 
@@ -88,7 +88,7 @@ public final class TabButton extends BaseContainer {
         } else if (this.getParent().isActive() && this.pressed) {
 
             this.pressedBg.setVisible(true);
-            this.label.setTextColor(this.activeTextColor);
+            this.label.setColor(this.activeTextColor);
             this.activeBg.setVisible(false);
         } else {
 

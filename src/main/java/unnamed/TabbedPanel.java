@@ -56,7 +56,7 @@ public class TabbedPanel extends CompositeItem {
     }
 
     // Add a tab with form/content and title
-    public final Form addTab(Form form, String title) {
+    public final PaddedPanel addTab(PaddedPanel form, String title) {
         form.setVisible(false);
         tabContent.addChild(form);
         // Buttons are appended in the same order as forms, which findTab relies on to map a form
@@ -75,8 +75,8 @@ public class TabbedPanel extends CompositeItem {
     }
 
     // Find tab/button for a form
-    public final ToggleIconButton findTab(Form form) {
-        Form form2 = form;
+    public final ToggleIconButton findTab(PaddedPanel form) {
+        PaddedPanel form2 = form;
         int idx;
         // Returns null when the form was never added to this panel.
         if ((idx = tabContent.getChildren().indexOf(form2)) >= 0) {
@@ -93,12 +93,12 @@ public class TabbedPanel extends CompositeItem {
         }
         // Hide all tabs
         for (int i = 0; i < tabContent.getChildren().size(); i++) {
-            ((Form) tabContent.getChildren().get(i)).setVisible(false);
+            ((PaddedPanel) tabContent.getChildren().get(i)).setVisible(false);
         }
         // Show selected tab
         int tabIdx = index;
-        Form selFormObj;
-        if ((selFormObj = (Form) tabContent.getChildren().get(tabIdx)) != null) {
+        PaddedPanel selFormObj;
+        if ((selFormObj = (PaddedPanel) tabContent.getChildren().get(tabIdx)) != null) {
             selFormObj.setVisible(true);
         }
         // Set active index

@@ -20,12 +20,12 @@ public final class TargetGoal extends GoalData {
 		if (super.hasGoals || super.hasDistance) {
 			// Remaining distance, clamped at 0 once the goal is passed; e.g. goal 5.0, done 3.2
 			// gives 1.8.
-			double remainingDistance = this.goalDistance - workout.getDistance();
+			double remainingDistance = this.goalDistance - callback.getDistance();
 			return remainingDistance > 0.0?remainingDistance:0.0;
 		}
 		else if (super.hasTime) {
 			// Infinite, huge or negative results become 0, e.g. when the average speed is 0.
-			double value = goalTime /workout.getAverageSpeed();
+			double value = goalTime /callback.getAverageSpeed();
 			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN
 					|| value >= Double.MAX_VALUE || value <0) value = 0.0;
 			return value;
@@ -35,7 +35,7 @@ public final class TargetGoal extends GoalData {
 			// This reaches getDistanceKm only with hasCalories alone set, so that call takes its
 			// calories branch and does not call back here.
 			double remaining = this.getDistanceKm();
-			double value = remaining*workout.getAverageSpeed();
+			double value = remaining*callback.getAverageSpeed();
 			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value>=Double.MAX_VALUE||value<0) value= 0.0;
 			return value;
 		}
@@ -46,14 +46,14 @@ public final class TargetGoal extends GoalData {
 	public final double getDistanceKm() {
 		if (super.hasGoals || super.hasTime) {
 			// Remaining time, clamped at 0.
-			double remainingTime = goalTime- workout.getTotalTime();
+			double remainingTime = goalTime- callback.getTotalTime();
 			return remainingTime > 0.0?remainingTime: 0.0;
 		}
 		else if (super.hasDistance) {
 			// With hasDistance set, getCaloriesBurned returns the remaining distance at once, so
 			// the two methods never loop.
 			double remaining = this.getCaloriesBurned();
-			double value = remaining / workout.getAverageSpeed();
+			double value = remaining / callback.getAverageSpeed();
 			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value >= 1.7976931348623157E308 || value< 0.0) value = 0.0;
 
 			return value;
@@ -62,7 +62,7 @@ public final class TargetGoal extends GoalData {
 		else if(super.hasCalories)
 		{
 			// Pace for the calories still left, divided by 60.
-			double value = this.computePace(this.goalCalories.doubleValue() - this.workout.getCalories(), this.workout.getAverageSpeed(), this.workout.getWorkoutType(), SettingsStore.getInstance().getWeightValue()) / 60;
+			double value = this.computePace(this.goalCalories.doubleValue() - this.callback.getCalories(), this.callback.getAverageSpeed(), this.callback.getWorkoutType(), SettingsStore.getInstance().getWeightValue()) / 60;
 			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value >= 1.7976931348623157E308||value<0.0) value = 0.0;
 			return value;
 		}
@@ -72,7 +72,7 @@ public final class TargetGoal extends GoalData {
 
 	public final double getSpeed() {
 		// Actual distance minus the ghost's distance; positive means ahead of the ghost.
-		return this.workout.getDistance() - this.getConsumedCalories();
+		return this.callback.getDistance() - this.getConsumedCalories();
 	}
 
 	public final double getAverageSpeed() {
@@ -83,15 +83,15 @@ public final class TargetGoal extends GoalData {
 	public final double getMaxSpeed() {
 		// Unclamped ratios; a zero goal gives an infinite result, and a null Double goal throws on
 		// unboxing.
-		return this.workout.getDistance() / this.goalDistance;
+		return this.callback.getDistance() / this.goalDistance;
 	}
 
 	public final double getHeartRate() {
-		return this.workout.getTotalTime() / this.goalTime;
+		return this.callback.getTotalTime() / this.goalTime;
 	}
 
 	public final double getCadence() {
-		return this.workout.getCalories() / this.goalCalories;
+		return this.callback.getCalories() / this.goalCalories;
 	}
 
 	public final double getElevation() {
@@ -104,7 +104,7 @@ public final class TargetGoal extends GoalData {
 
 	public final double getTimeLeft() {
 		// Clamped at 1.0, e.g. 6.0 done of a 5.0 goal gives 1.0.
-		double ratio = this.workout.getDistance() / this.goalDistance;
+		double ratio = this.callback.getDistance() / this.goalDistance;
 		return ratio > 1.0 ? 1.0 : ratio;
 	}
 
@@ -116,7 +116,7 @@ public final class TargetGoal extends GoalData {
 
 	private double getConsumedCalories() {
 		double speed = this.ghostSpeed;
-		double totalTime = this.workout.getTotalTime();
+		double totalTime = this.callback.getTotalTime();
 		return speed * totalTime;
 	}
 

@@ -4,15 +4,15 @@ import com.syralio.componentsj2me.base.CMidlet;
 
 final class TextEditTask implements Runnable {
 
-	private final TextEditorScreen editor;
+	private final TextInputField editor;
 
 
-	TextEditTask(TextEditorScreen editor) {
+	TextEditTask(TextInputField editor) {
 		this.editor = editor;
 	}
 
 	public final void run() {
 		// Opens the editor's text box for editing through the midlet.
-		CMidlet.getCMidlet().editTextBox(TextEditorScreen.getTextBox(editor));
+		CMidlet.getCMidlet().editTextBox(TextInputField.ownerOf(editor));
 	}
 }

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
  * Button made of a full-size background image with a text image centred on top, carrying a text
  * string and an int value.
  */
-public final class TextImageButton extends BoundedPanel {
+public final class TextImageButton extends CompositeItem {
 
-    private ImageItem textImage;
-    private ImageItem backgroundImage;
+    private LabelItem textImage;
+    private LabelItem backgroundImage;
     private String text;
     private int value;
 
@@ -21,9 +21,9 @@ public final class TextImageButton extends BoundedPanel {
     }
 
     public final TextImageButton setImages(String backgroundImagePath, String textImagePath) {
-        backgroundImage = new ImageItem(0.00, 0.00, 1.00, 1.00, backgroundImagePath, 1);
+        backgroundImage = new LabelItem(0.00, 0.00, 1.00, 1.00, backgroundImagePath, 1);
         // The text image covers the middle half in each direction, from 0.25 to 0.75.
-        textImage = new ImageItem(0.25, 0.25, 0.50, 0.50, textImagePath, 1);
+        textImage = new LabelItem(0.25, 0.25, 0.50, 0.50, textImagePath, 1);
         // Every call adds two more children, so this should be called once per button.
         super.addChild(backgroundImage);
         super.addChild(textImage);

@@ -20,7 +20,7 @@ public class TextInfoPanel extends ComponentGroup
         background.setColor(6000046);
         this.addChild(background);
         this.titleLabel = new TextLabel(0.02, 0.1, 0.55, 0.9, labelProgress, this.getStyle());
-        this.titleLabel.setAlignment(0);
+        this.titleLabel.setHorizontalAlign(0);
         // A proportional bold small font.
         this.titleLabel.setFont(Font.getFont(64, 1, 8));
         this.addChild(this.titleLabel);

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Font;
 /**
  * Stores the real text separately from the label, so the label can show a masked version.
  */
-public final class TextInputField extends SelectableItem
+public final class TextInputField extends ActivatableItem
 {
-  private RoundedBackground background;
+  private RoundedRectangle background;
   private TextLabel label;
-  private com.syralio.componentsj2me.base.Caret inputCaret;
+  private com.syralio.componentsj2me.base.DragComponent inputCaret;
   private int idleBorderColor;
   private int idleFillColor;
   private int idleTextColor;
@@ -32,19 +32,19 @@ public final class TextInputField extends SelectableItem
     this.focusFillColor = paramInt4;
     this.idleTextColor = paramInt3;
     this.focusTextColor = paramInt6;
-    this.background = new RoundedBackground(0.0D, 0.0D, 1.0D, 1.0D);
+    this.background = new RoundedRectangle(0.0D, 0.0D, 1.0D, 1.0D);
     addChild(this.background);
     this.label = new TextLabel(0.025D, 0.025D, 0.95D, 0.95D, "", 1);
     this.label.setFont(paramFont);
-    this.label.setAlignment(0);
+    this.label.setHorizontalAlign(0);
     addChild(this.label);
-    this.inputCaret = new com.syralio.componentsj2me.base.Caret();
+    this.inputCaret = new com.syralio.componentsj2me.base.DragComponent();
     addChild(this.inputCaret);
     this.selfRef = this;
     this.action = new EditTextTask(this);
-    this.inputCaret.setAction(this.action);
+    this.inputCaret.setOnTap(this.action);
     // Applies the idle colours at the start, so the field begins unfocused.
-    deselect();
+    onFocusLost();
   }
 
   public TextInputField(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
@@ -63,25 +63,25 @@ public final class TextInputField extends SelectableItem
     this(0.0D, 0.0D, 1.0D, 1.0D);
   }
 
-  public final boolean canActivate()
+  public final boolean isFocused()
   {
     return true;
   }
 
-  public final void select()
+  public final void onFocusGained()
   {
-    super.select();
+    super.onFocusGained();
     this.background.setFillColor(this.focusFillColor);
-    this.background.setBorderColor(this.focusBorderColor);
-    this.label.setTextColor(this.focusTextColor);
+    this.background.setStrokeColor(this.focusBorderColor);
+    this.label.setColor(this.focusTextColor);
   }
 
-  public final void deselect()
+  public final void onFocusLost()
   {
-    super.deselect();
+    super.onFocusLost();
     this.background.setFillColor(this.idleFillColor);
-    this.background.setBorderColor(this.idleBorderColor);
-    this.label.setTextColor(this.idleTextColor);
+    this.background.setStrokeColor(this.idleBorderColor);
+    this.label.setColor(this.idleTextColor);
   }
 
   public final void setText(String paramString)
@@ -108,7 +108,7 @@ public final class TextInputField extends SelectableItem
     return this.text;
   }
 
-  public final RoundedBackground getBackground()
+  public final RoundedRectangle getBackground()
   {
     return this.background;
   }
@@ -142,5 +142,11 @@ public final class TextInputField extends SelectableItem
   public final void setListener(Runnable paramRunnable)
   {
     this.listener = paramRunnable;
+  }
+
+  // The field whose text the midlet's text box edits.
+  static TextInputField ownerOf(TextInputField field)
+  {
+    return field.selfRef;
   }
 }

@@ -227,7 +227,7 @@ public final class TextLabel extends LayoutComponent {
                         || this.images[mappedAlpha].getHeight() != width) {
                     OffscreenBuffer buffer = new OffscreenBuffer(height, width, this.color);
                     drawFitted(buffer.getGraphics(), 0, 0, height, width, false);
-                    this.images[mappedAlpha] = buffer.getImage();
+                    this.images[mappedAlpha] = buffer.getTinted();
                 }
 
                 graphics.drawRegion(this.images[mappedAlpha], 0, 0, height, width, Sprite.TRANS_ROT270, offsetX, offsetY, Graphics.LEFT | Graphics.TOP);
@@ -242,7 +242,7 @@ public final class TextLabel extends LayoutComponent {
                         || this.images[mappedAlpha].getHeight() != destY) {
                     OffscreenBuffer buffer = new OffscreenBuffer(destX, destY, this.color);
                     drawFitted(buffer.getGraphics(), 0, 0, destX, destY, false);
-                    this.images[mappedAlpha] = buffer.getImage();
+                    this.images[mappedAlpha] = buffer.getTinted();
                 }
 
                 if (layoutFlag) {
@@ -262,7 +262,7 @@ public final class TextLabel extends LayoutComponent {
                     || this.images[mappedAlpha].getHeight() != destY) {
                 OffscreenBuffer buffer = new OffscreenBuffer(destX, destY, this.color);
                 drawFitted(buffer.getGraphics(), 0, 0, destX, destY, false);
-                this.images[mappedAlpha] = buffer.getImage();
+                this.images[mappedAlpha] = buffer.getTinted();
             }
 
             if (getLayoutType() == 0 && layoutFlag) {

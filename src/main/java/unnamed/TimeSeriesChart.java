@@ -298,7 +298,7 @@ public final class TimeSeriesChart extends ComponentGroup {
                     break;
             }
             
-            TextLabel label = new TextLabel(plotPoint, 0.02, segmentWidth, 1, labels[i], getStyle()).setAlignment(2);            
+            TextLabel label = new TextLabel(plotPoint, 0.02, segmentWidth, 1, labels[i], getStyle()).setHorizontalAlign(2);            
             tickArea.addChild(label);
 
             plotPoint += segmentWidth;

@@ -28,13 +28,13 @@ public class TimedCache {
      * Check contains first.
      */
     public final Object get(Object key) {
-        TimedValue value = (TimedValue) this.entries.get(key);
+        ValueHolder value = (ValueHolder) this.entries.get(key);
         value.timestamp = System.currentTimeMillis();
         return value.value;
     }
 
     public final synchronized void put(Object key, Object value) {
-        TimedValue timedValue = new TimedValue(this);
+        ValueHolder timedValue = new ValueHolder(this);
         timedValue.value = value;
         timedValue.timestamp = System.currentTimeMillis();
         // Before adding, one entry is evicted once size has reached maxSize.
@@ -45,7 +45,7 @@ public class TimedCache {
 
             while (keys.hasMoreElements()) {
                 if (oldestKey == null ||
-                        ((TimedValue) this.entries.get(currentKey)).timestamp < ((TimedValue) this.entries.get(oldestKey)).timestamp) {
+                        ((ValueHolder) this.entries.get(currentKey)).timestamp < ((ValueHolder) this.entries.get(oldestKey)).timestamp) {
                     oldestKey = currentKey;
                 }
                 currentKey = keys.nextElement();

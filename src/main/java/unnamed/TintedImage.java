@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
 public class TintedImage
 {
   private Image image;
-  private Rgb baseColor;
-  private Rgb tintColor;
+  private ArgbColor baseColor;
+  private ArgbColor tintColor;
   private Graphics graphics;
 
-  public static void sortVector(Vector paramVector, BinaryPredicate paramBinaryPredicate)
+  public static void sortVector(Vector paramVector, EqualityTest paramBinaryPredicate)
   {
     // Null is ignored. An empty vector gives an upper index of -1, so nothing is sorted.
     if (paramVector != null)
@@ -30,13 +30,13 @@ public class TintedImage
    * Sorts so that elements passing test against the pivot come before it. Recursion handles the
    * left part, and the loop continues with the right part, which limits stack depth.
    */
-  private static void quickSort(Vector paramVector, int paramInt1, int paramInt2, BinaryPredicate paramBinaryPredicate)
+  private static void quickSort(Vector paramVector, int paramInt1, int paramInt2, EqualityTest paramBinaryPredicate)
   {
     while (true)
     {
       if (paramInt2 > paramInt1)
       {
-        BinaryPredicate localBinaryPredicate = paramBinaryPredicate;
+        EqualityTest localBinaryPredicate = paramBinaryPredicate;
         int i = paramInt2;
         int j = paramInt1;
         Vector localVector = paramVector;
@@ -46,7 +46,7 @@ public class TintedImage
         Object localObject = localVector.elementAt(k);
         swapElements(localVector, k, i);
         for (int m = j; m < i; m++)
-          if (localBinaryPredicate.test(localVector.elementAt(m), localObject))
+          if (localBinaryPredicate.matches(localVector.elementAt(m), localObject))
             swapElements(localVector, m, j++);
         swapElements(localVector, j, i);
         quickSort(paramVector, paramInt1, j - 1, paramBinaryPredicate);
@@ -63,12 +63,12 @@ public class TintedImage
 
   public TintedImage(int paramInt1, int paramInt2, int paramInt3)
   {
-    this.baseColor = new Rgb(paramInt3);
+    this.baseColor = new ArgbColor(paramInt3);
     // The background takes the opposite extreme of each base channel.
     int i = this.baseColor.getRed() > 127 ? 0 : 255;
     int j = this.baseColor.getGreen() > 127 ? 0 : 255;
     int k = this.baseColor.getBlue() > 127 ? 0 : 255;
-    this.tintColor = new Rgb(i, j, k, 0);
+    this.tintColor = new ArgbColor(i, j, k, 0);
     this.image = Image.createImage(paramInt1, paramInt2);
     this.graphics = this.image.getGraphics();
     fillRect(paramInt1, paramInt2);
@@ -76,7 +76,7 @@ public class TintedImage
 
   public void fillRect(int paramInt1, int paramInt2)
   {
-    this.graphics.setColor(this.tintColor.getValue());
+    this.graphics.setColor(this.tintColor.toArgb());
     this.graphics.fillRect(0, 0, paramInt1, paramInt2);
   }
 
@@ -98,15 +98,15 @@ public class TintedImage
     localImage1.getRGB(arrayOfInt, 0, i, 0, 0, i, j);
     int[] arrayOfInt1 = new int[i * j];
     double d1 = this.baseColor.distanceTo(this.tintColor);
-    Rgb localRgb1 = new Rgb(0);
-    Rgb localRgb2 = new Rgb(this.baseColor.getValue());
+    ArgbColor localColor1 = new ArgbColor(0);
+    ArgbColor localColor2 = new ArgbColor(this.baseColor.toArgb());
     for (int k = 0; k < j; k++)
     {
       for (int m = 0; m < i; m++)
       {
-        localRgb1.setValue(arrayOfInt[(k * i + m)]);
-        localRgb2.setBrightness((int)(255.0D * localRgb1.distanceTo(this.tintColor) / d1));
-        arrayOfInt1[(k * i + m)] = localRgb2.getValue();
+        localColor1.setArgb(arrayOfInt[(k * i + m)]);
+        localColor2.setAlpha((int)(255.0D * localColor1.distanceTo(this.tintColor) / d1));
+        arrayOfInt1[(k * i + m)] = localColor2.toArgb();
       }
     }
     return Image.createRGBImage(arrayOfInt1, i, j, true);

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import com.syralio.componentsj2me.base.BaseItem;
-import com.syralio.componentsj2me.base.ListPanel;
+import com.syralio.componentsj2me.base.LayoutComponent;
+import com.syralio.componentsj2me.base.DragComponent;
 
 /**
  * A panel that displays a list of child panels with only one visible at a time.
@@ -15,7 +15,7 @@ import com.syralio.componentsj2me.base.ListPanel;
 public final class ToggleListPanel extends ActivatableItem {
 
     /** Panel that handles the key input and taps of this panel. */
-    private ListPanel listPanel;
+    private DragComponent listPanel;
 
     /** Panel containing the child items (panels) that can be shown in the main area. */
     private CompositeItem itemPanel;
@@ -68,7 +68,7 @@ public final class ToggleListPanel extends ActivatableItem {
         
         // listPanel receives all key input through handleKey, and a tap on it repaints this panel
         // through RepaintTask.
-        listPanel = new ListPanel();
+        listPanel = new DragComponent();
         setLayoutType(contentAlign);
         addChild(listPanel);     
         listPanel.setOnTap(new RepaintTask(this));
@@ -87,7 +87,7 @@ public final class ToggleListPanel extends ActivatableItem {
      *              automatically inside the ToggleListPanel.
      * @return This ToggleListPanel instance (for method chaining).
      **/
-    public final ToggleListPanel addItem(BaseItem child) {
+    public final ToggleListPanel addItem(LayoutComponent child) {
         // Every call appends to itemPanel, selections and chartPanel together, so index i names
         // the same child, flag and bar in all three; the bar and colour updates rely on that.
         itemPanel.addChild(child);
@@ -107,9 +107,9 @@ public final class ToggleListPanel extends ActivatableItem {
     	}
 
         // Add a bar for every child item (panel that is added).
-        Arc chartItem = new Arc(0.02, 0.02, barHeight, 0.96);
+        PieSlice chartItem = new PieSlice(0.02, 0.02, barHeight, 0.96);
         chartItem.setLayoutType(this.getLayoutType());
-        chartItem.setDotColor(2321294);
+        chartItem.setFillColor(2321294);
     	chartItem.setScale(1);
 
         // Keep the bar width as computed by the bar itself
@@ -225,16 +225,16 @@ public final class ToggleListPanel extends ActivatableItem {
         // Hide all items and reset all bar colors.
         for(int i=0; i< this.itemPanel.getChildren().size(); i++)
         {
-            ((BaseItem)itemPanel.getChildren().elementAt(i)).setVisible(false);
-            ((Arc)chartPanel.getChildren().elementAt(i)).setDotColor(2321294);
+            ((LayoutComponent)itemPanel.getChildren().elementAt(i)).setVisible(false);
+            ((PieSlice)chartPanel.getChildren().elementAt(i)).setFillColor(2321294);
         }
 
         // Show only the selected item and update its corresponding bar color
-        ((BaseItem)itemPanel.getChildren().elementAt(selectedIndex6)).setVisible(true);
+        ((LayoutComponent)itemPanel.getChildren().elementAt(selectedIndex6)).setVisible(true);
         // All children were hidden above, so exactly one ends up visible; the loop assumes one bar
         // per child, as addItem keeps.
         itemPanel.setSelectedIndex(selectedIndex6);
-        ((Arc)chartPanel.getChildren().elementAt(selectedIndex6)).setDotColor(this.hasItems()? 16777215 : 11184810);
+        ((PieSlice)chartPanel.getChildren().elementAt(selectedIndex6)).setFillColor(this.hasItems()? 16777215 : 11184810);
     }
 
     /**
@@ -286,11 +286,11 @@ public final class ToggleListPanel extends ActivatableItem {
     	
     	// Stays null only when nothing is selected, so the single-selection branch below always
     	// has a bar.
-    	BaseItem lastSelectedChartItem = null;
+    	LayoutComponent lastSelectedChartItem = null;
     	
         // Bars and selection flags are read by the same index and must stay the same length.
         for(int i = 0; i < this.chartPanel.getChildren().size(); i++) {
-            BaseItem chartItem = (BaseItem)chartPanel.getChildren().elementAt(i);
+            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().elementAt(i);
 
             if( ((Boolean) selections.elementAt(i)).booleanValue()) {
             	lastSelectedChartItem = chartItem;
@@ -321,7 +321,7 @@ public final class ToggleListPanel extends ActivatableItem {
 
         for(int i = 0; i < chartPanel.getChildren().size(); i++)
         {
-            BaseItem chartItem = (BaseItem)chartPanel.getChildren().elementAt(i);
+            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().elementAt(i);
 
             // Only visible bars take consecutive slots; hidden bars keep their previous x
             // position.

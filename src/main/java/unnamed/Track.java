@@ -23,7 +23,7 @@ public final class Track {
     private String name;
     private String description;
     private String imageUrl;
-    private CrashLog workoutTypes;
+    private JsonArray workoutTypes;
     private Vector points;
     private Vector waypoints;
     private ObjectList routeCache;
@@ -133,7 +133,7 @@ public final class Track {
             track.imageUrl = jsonObj.getString("ImageUrl");
             // The server key is WorkoutTypes, but the stored record uses activitiesJsonArray.
             track.workoutTypes = jsonObj.getArray("WorkoutTypes");
-            CrashLog points = jsonObj.getObject("TrackData").getArray("route");
+            JsonArray points = jsonObj.getObject("TrackData").getArray("route");
             if (points == null) {
                 // A missing route array escapes as a RuntimeException.
                 throw new RuntimeException("No coordinates in JSON object array");
@@ -141,7 +141,7 @@ public final class Track {
 
             track.points = new Vector();
             TrackPoint prev = null;
-            for(int j = 0; j < points.length(); ++j) {
+            for(int j = 0; j < points.size(); ++j) {
                 try {
                     // A point that fails to parse is skipped; distance continues from the last
                     // good point.
@@ -357,7 +357,7 @@ public final class Track {
         try {
             if (this.workoutTypes != null) {
                 Vector types = new Vector();
-                for(int i = 0; i < this.workoutTypes.length(); ++i) {
+                for(int i = 0; i < this.workoutTypes.size(); ++i) {
                     types.addElement(new Integer(this.workoutTypes.getInt(i)));
                 }
                 return types;

@@ -75,11 +75,11 @@ public class TrackController {
 		bottomCorner[1] = -180;
 		for (int i = 0; i < points.count(); i++) {
 			TrackPoint point = (TrackPoint) points.get(i);
-			polygon = new double[] { point.getLat(), point.getLng() };
-			topCorner[0] = Math.min(topCorner[0], point.getLat());
-			bottomCorner[0] = Math.max(bottomCorner[0], point.getLat());
-			topCorner[1] = Math.min(topCorner[1], point.getLng());
-			bottomCorner[1] = Math.max(bottomCorner[1], point.getLng());
+			polygon = new double[] { point.getLatitude(), point.getLongitude() };
+			topCorner[0] = Math.min(topCorner[0], point.getLatitude());
+			bottomCorner[0] = Math.max(bottomCorner[0], point.getLatitude());
+			topCorner[1] = Math.min(topCorner[1], point.getLongitude());
+			bottomCorner[1] = Math.max(bottomCorner[1], point.getLongitude());
 
 			mapView.titleLabel.addPoint(polygon);
 
@@ -87,14 +87,14 @@ public class TrackController {
 			if (i == 0) {
 				// With a single point, both this branch and the end branch fire, so the start and
 				// end markers share that point.
-				mapView.startMarker.setHorizontalOffset(point.getLat());
-				mapView.startMarker.setWidthRatio(point.getLng());
+				mapView.startMarker.setHorizontalOffset(point.getLatitude());
+				mapView.startMarker.setWidthRatio(point.getLongitude());
 			}
 
 			// mark end
 			if (i == points.count() - 1) {
-				mapView.endMarker.setHorizontalOffset(point.getLat());
-				mapView.endMarker.setWidthRatio(point.getLng());
+				mapView.endMarker.setHorizontalOffset(point.getLatitude());
+				mapView.endMarker.setWidthRatio(point.getLongitude());
 			}
 
 		}
@@ -115,11 +115,11 @@ public class TrackController {
 				mapView.trackRoute.clearPoints();
 				for (int i = 0; i < points2.size(); i++) {
 					CpRecord point = (CpRecord) points2.elementAt(i);
-					polygon = new double[] { point.getLat(), point.getLng() };
-					routeTopCorner[0] = Math.min(routeTopCorner[0], point.getLat());
-					routeBottomCorner[0] = Math.max(routeBottomCorner[0], point.getLat());
-					routeTopCorner[1] = Math.min(routeTopCorner[1], point.getLng());
-					routeBottomCorner[1] = Math.max(routeBottomCorner[1], point.getLng());
+					polygon = new double[] { point.getLatitude(), point.getLongitude() };
+					routeTopCorner[0] = Math.min(routeTopCorner[0], point.getLatitude());
+					routeBottomCorner[0] = Math.max(routeBottomCorner[0], point.getLatitude());
+					routeTopCorner[1] = Math.min(routeTopCorner[1], point.getLongitude());
+					routeBottomCorner[1] = Math.max(routeBottomCorner[1], point.getLongitude());
 
 					mapView.trackRoute.addPoint(polygon);
 
@@ -128,7 +128,7 @@ public class TrackController {
 						mapView.trackStartMarker.setHorizontalOffset(point
 								.getLat());
 						mapView.trackStartMarker
-								.setWidthRatio(point.getLng());
+								.setWidthRatio(point.getLongitude());
 						count++;
 					}
 
@@ -136,7 +136,7 @@ public class TrackController {
 					if (i == points2.size() - 1) {
 						mapView.trackEndMarker.setHorizontalOffset(point
 								.getLat());
-						mapView.trackEndMarker.setWidthRatio(point.getLng());
+						mapView.trackEndMarker.setWidthRatio(point.getLongitude());
 					}
 
 				}

@@ -49,7 +49,7 @@ public final class TrackListController {
         }
 
         // The count label and the selection are refreshed even when the list was not rebuilt.
-        this.host.getTrackCountLabel().setText(SettingsStore.getLocalized("My Tracks") + " (" + tracks.size() + ")");
+        this.host.getTrackCountLabel().setText(SettingsStore.translate("My Tracks") + " (" + tracks.size() + ")");
         if(host.getSelectedIndex() >= 0) {
             host.getTrackList().setSelectedIndex(host.getSelectedIndex());
         }

@@ -24,7 +24,7 @@ public final class TrackPoint extends GeoPoint {
     /**
      * Adds the IsCP flag to the base JSON, so the JSON constructor can read the point back.
      */
-    public final JsonObject toTrackJson() {
+    public final JsonObject toTrackJson() throws AppException {
         JsonObject jsonObj;
         jsonObj = this.toJson();
         jsonObj.putBoolean("IsCP", this.checkpoint);

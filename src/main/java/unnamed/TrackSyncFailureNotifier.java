@@ -20,8 +20,8 @@ final class TrackSyncFailureNotifier implements Runnable {
     public void run() {
         MessageDialog.getInstance().showErrorMessage(
                 TrackListController.getHost(SyncCheckTask2.getHost(this.syncer)),
-                SettingsStore.getLocalized("Can't download/sync track: ")
-                        + this.track.dataHolder.getName()
+                SettingsStore.translate("Can't download/sync track: ")
+                        + this.track.dataHolder.getErrorText()
         );
     }
 }

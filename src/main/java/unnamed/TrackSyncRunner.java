@@ -12,23 +12,23 @@ final class TrackSyncRunner implements Runnable {
 		WorkoutSession.setSyncing(this.owner, false);
 		WorkoutSession.setStatusText(this.owner, "");
 		WorkoutSession.setDetailText(this.owner, "");
-		this.owner.dataHolder.execute();
+		this.owner.dataHolder.syncTracks();
 		// Only status 0 proceeds; any other status runs the start callback.
-		if (this.owner.dataHolder.getStatus() == 0) {
+		if (this.owner.dataHolder.getErrorCode() == 0) {
 			ObjectList changedIds = new ObjectList();
 			int index;
 			int id;
 			boolean changed;
 
 			try {
-				RecordList records;
+				JsonArray records;
 				JsonObject record;
 				sync:
 				{
-					records = this.owner.dataHolder.getResponse().getList("track");
+					records = this.owner.dataHolder.getResponse().getArray("track");
 
 					for (index = 0; index < records.size(); ++index) {
-						record = records.get(index);
+						record = records.getObject(index);
 						id = record.getInt("Id");
 						long dateModified = record.getLong("DateModified");
 						// Ids whose DateModified needs updating are boxed as Integer for the

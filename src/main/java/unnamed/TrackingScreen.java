@@ -67,30 +67,30 @@ public final class TrackingScreen extends MainCanvas {
         contentPanel.setStyle(0);
         mainPanel.add(contentPanel);
             contentPanel.add(new ImageView(0.0,0.0,1.0,1.0,"/imagesAll/background/infoBackgroundWork.png",1));
-                workoutTitle = new TextLabel(0.15, 0.05, 0.4, 0.1, SettingsStore.getLocalized("Workout"), 1);
+                workoutTitle = new TextLabel(0.15, 0.05, 0.4, 0.1, SettingsStore.translate("Workout"), 1);
                 contentPanel.add(workoutTitle);
                 statsPanel = new PageSwitcher(0.05, 0.05, 0.98, 0.92, 1);
                 contentPanel.add(statsPanel);
                 statsPanel.setStyle(1);
                     elapsedRow = new StatsPanel();
-                    elapsedRow.getDistanceTitle().setText(SettingsStore.getLocalized("Elapsed"));
-                    elapsedRow.getDistanceCaption().setText(SettingsStore.getLocalized("Distance")+": ");
-                    elapsedRow.getTimeTitle().setText(SettingsStore.getLocalized("Elapsed"));
-                    elapsedRow.getTimeCaption().setText(SettingsStore.getLocalized("Time")+": ");
+                    elapsedRow.getDistanceTitle().setText(SettingsStore.translate("Elapsed"));
+                    elapsedRow.getDistanceCaption().setText(SettingsStore.translate("Distance")+": ");
+                    elapsedRow.getTimeTitle().setText(SettingsStore.translate("Elapsed"));
+                    elapsedRow.getTimeCaption().setText(SettingsStore.translate("Time")+": ");
                     // Pages are added in order elapsed, remaining, difference, so that is their
                     // page order in statsPanel.
                     statsPanel.addPage(elapsedRow);
                     remainingRow = new StatsPanel();
-                    remainingRow.getDistanceTitle().setText(SettingsStore.getLocalized("Remaining"));
-                    remainingRow.getDistanceCaption().setText(SettingsStore.getLocalized("Distance")+": ");
-                    remainingRow.getTimeTitle().setText(SettingsStore.getLocalized("Remaining"));
-                    remainingRow.getTimeCaption().setText(SettingsStore.getLocalized("Time")+": ");
+                    remainingRow.getDistanceTitle().setText(SettingsStore.translate("Remaining"));
+                    remainingRow.getDistanceCaption().setText(SettingsStore.translate("Distance")+": ");
+                    remainingRow.getTimeTitle().setText(SettingsStore.translate("Remaining"));
+                    remainingRow.getTimeCaption().setText(SettingsStore.translate("Time")+": ");
                     statsPanel.addPage(remainingRow);
                     differenceRow = new StatsPanel();
-                    differenceRow.getDistanceTitle().setText(SettingsStore.getLocalized("Difference"));
-                    differenceRow.getDistanceCaption().setText(SettingsStore.getLocalized("Distance")+": ");
-                    differenceRow.getTimeTitle().setText(SettingsStore.getLocalized("Difference"));
-                    differenceRow.getTimeCaption().setText(SettingsStore.getLocalized("Time")+": ");
+                    differenceRow.getDistanceTitle().setText(SettingsStore.translate("Difference"));
+                    differenceRow.getDistanceCaption().setText(SettingsStore.translate("Distance")+": ");
+                    differenceRow.getTimeTitle().setText(SettingsStore.translate("Difference"));
+                    differenceRow.getTimeCaption().setText(SettingsStore.translate("Time")+": ");
                     statsPanel.addPage(differenceRow);
         
         pausePanel = new ComponentGroup(0.0, 0.72, 1.0, 0.28, 1);
@@ -117,31 +117,31 @@ public final class TrackingScreen extends MainCanvas {
         
         // Insertion order below fixes each stat's index in statList. Speed is 0 and descent is 8.
         statList = new ObjectList();
-        speedStat = new LabelCard(1, SettingsStore.getLocalized("Speed")+":", "", "0 km\\h");
+        speedStat = new LabelCard(1, SettingsStore.translate("Speed")+":", "", "0 km\\h");
         speedStat.setStyle(0);
         addStat(speedStat);
-        avgSpeedStat = new LabelCard(1, SettingsStore.getLocalized("avg. Speed")+":", "", "0 km\\h");
+        avgSpeedStat = new LabelCard(1, SettingsStore.translate("avg. Speed")+":", "", "0 km\\h");
         avgSpeedStat.setStyle(0);
         addStat(avgSpeedStat);
-        paceStat = new LabelCard(1, SettingsStore.getLocalized("Pace")+":", "", "0 m\\km");
+        paceStat = new LabelCard(1, SettingsStore.translate("Pace")+":", "", "0 m\\km");
         paceStat.setStyle(0);
         addStat(paceStat);
-        avgPaceStat = new LabelCard(1, SettingsStore.getLocalized("avg. Pace")+":", "", "0 m\\km");
+        avgPaceStat = new LabelCard(1, SettingsStore.translate("avg. Pace")+":", "", "0 m\\km");
         avgPaceStat.setStyle(0);
         addStat(avgPaceStat);
         heartRateStat = new LabelCard(1, "HB:", "", "0 bpm");
         heartRateStat.setStyle(0);
         addStat(heartRateStat);
-        caloriesStat = new LabelCard(1, SettingsStore.getLocalized("Calories")+":", "", "0 kcal");
+        caloriesStat = new LabelCard(1, SettingsStore.translate("Calories")+":", "", "0 kcal");
         caloriesStat.setStyle(0);
         addStat(caloriesStat);
-        altitudeStat = new LabelCard(1, SettingsStore.getLocalized("Altitude")+":", "", "0 m");
+        altitudeStat = new LabelCard(1, SettingsStore.translate("Altitude")+":", "", "0 m");
         altitudeStat.setStyle(0);
         addStat(altitudeStat);
-        climbStat = new LabelCard(1, SettingsStore.getLocalized("Climb")+":", "", "0 m");
+        climbStat = new LabelCard(1, SettingsStore.translate("Climb")+":", "", "0 m");
         climbStat.setStyle(0);
         addStat(climbStat);
-        descentStat = new LabelCard(1, SettingsStore.getLocalized("Descent")+":", "", "0 m");
+        descentStat = new LabelCard(1, SettingsStore.translate("Descent")+":", "", "0 m");
         descentStat.setStyle(0);
         addStat(descentStat);
          

@@ -18,7 +18,7 @@ final class TrialActivationRunnable implements Runnable {
 			MessageDialog.getInstance().showInfoTimed(
 					WorkoutScreenController2.getScreen(WaitForResponseTask2
 							.getOwner(this.screen)),
-					Localizer.translate("Trial activated"),
+					SettingsStore.translate("Trial activated"),
 					3, WaitForResponseTask2.getOwner(this.screen).reportTask);
 		} else {
 			MessageDialog.getInstance().showErrorAction(

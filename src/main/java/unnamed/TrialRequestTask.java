@@ -11,7 +11,7 @@ final class TrialRequestTask implements Runnable {
    public final void run() {
       MessageDialog.getInstance().showInfo(
               ProgressScreenUpdater.getMainForm(owner),
-              SettingsStore.getLocalized("Waiting for response...")
+              SettingsStore.translate("Waiting for response...")
       );
 
       // New clients replace any earlier results. TrialStartCallback uses summaryLeft and
@@ -19,7 +19,7 @@ final class TrialRequestTask implements Runnable {
       owner.summaryLeft = new ApiClient();
       owner.summaryRight = new ApiClient();
 
-      new DelayedRunner(
+      new PollingTask(
               new TrialStartCallback(this),
               new TrialResultNotice(this)
       );

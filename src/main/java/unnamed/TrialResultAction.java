@@ -15,7 +15,7 @@ final class TrialResultAction implements Runnable {
 		if (ResponseWaitTask.getTask(this.trialController).trial.isSuccessful()) {
 			MessageDialog.getInstance().showInfoTimed(SettingsManager.getProfileForm(
 					ResponseWaitTask.getTask(this.trialController)), SettingsStore
-					.getLocalized("Trial successful"), (double) 3,
+					.translate("Trial successful"), (double) 3,
 					SettingsManager.getPauseTask(ResponseWaitTask.getTask(this.trialController)));
 		} else {
 			MessageDialog.getInstance().showErrorWithAction(SettingsManager.getProfileForm(

@@ -14,14 +14,14 @@ final class TrialResultNotice implements Runnable {
       if (TrialRequestTask.getOwner(task).summaryRight.isSuccess()) {
          MessageDialog.getInstance().showInfoTimed(
                  ProgressScreenUpdater.getMainForm(TrialRequestTask.getOwner(task)),
-                 SettingsStore.getLocalized("Trial successful"),
+                 SettingsStore.translate("Trial successful"),
                  3.0,
                  ProgressScreenUpdater.getDeleteTask(TrialRequestTask.getOwner(task))
          );
       } else {
          MessageDialog.getInstance().showErrorWithAction(
                  ProgressScreenUpdater.getMainForm(TrialRequestTask.getOwner(task)),
-                 TrialRequestTask.getOwner(task).summaryRight.getErrorMessage(),
+                 TrialRequestTask.getOwner(task).summaryRight.getErrorText(),
               null
          );
       }

@@ -14,7 +14,7 @@ final class TrialResultNotifier implements Runnable {
    public final void run() {
       if (WaitingRequestTask.getOwner(this.owner).result.isSuccess()) {
          // The info message is shown for a duration of 3.0.
-         MessageDialog.getInstance().showInfoTimed(ProgressScreenUpdater.getMainForm(WaitingRequestTask.getOwner(this.owner)), SettingsStore.getLocalized("Trial successful"), 3.0D, ProgressScreenUpdater.getCurrentWorkout(WaitingRequestTask.getOwner(this.owner)));
+         MessageDialog.getInstance().showInfoTimed(ProgressScreenUpdater.getMainForm(WaitingRequestTask.getOwner(this.owner)), SettingsStore.translate("Trial successful"), 3.0D, ProgressScreenUpdater.getCurrentWorkout(WaitingRequestTask.getOwner(this.owner)));
       } else {
          MessageDialog.getInstance().showErrorWithAction(ProgressScreenUpdater.getMainForm(WaitingRequestTask.getOwner(this.owner)), WaitingRequestTask.getOwner(this.owner).result.getMessage(), null);
       }

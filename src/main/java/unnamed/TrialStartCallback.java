@@ -18,7 +18,7 @@ final class TrialStartCallback implements Runnable {
       } else {
          MessageDialog.getInstance().showErrorWithAction(
                  ProgressScreenUpdater.getMainForm(TrialRequestTask.getOwner(task)),
-                 TrialRequestTask.getOwner(task).summaryLeft.getErrorMessage(),
+                 TrialRequestTask.getOwner(task).summaryLeft.getErrorText(),
                  null
          );
       }

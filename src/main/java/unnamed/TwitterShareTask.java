@@ -12,7 +12,7 @@ package unnamed;
      * follow-up action.
      */
     public final void run() {
-        if (owner.view.getListener().isUploaded()) {
+        if (owner.view.getListener().isSent()) {
                 owner.shareOnTwitter();
             } else {
                 MessageDialog.getInstance()

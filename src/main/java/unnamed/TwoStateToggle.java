@@ -33,11 +33,11 @@ public final class TwoStateToggle extends ComponentGroup {
         pager.setLeftAction(new OwnerUpdateRunnable(this));
         activeLabel = new InfoItem(rightText, rightSub, getItemSize());
         activeLabel.getTextLabel().setFont(Font.getFont(64, 1, 0));
-        activeLabel.getTextLabel().setTextColor(16777215);
+        activeLabel.getTextLabel().setColor(16777215);
         inactiveLabelA = new InfoItem(leftText, leftSub, getItemSize());
-        inactiveLabelA.getTextLabel().setTextColor(11184810);
+        inactiveLabelA.getTextLabel().setColor(11184810);
         inactiveLabelB = new InfoItem(leftText, rightSub, getItemSize());
-        inactiveLabelB.getTextLabel().setTextColor(11184810);
+        inactiveLabelB.getTextLabel().setColor(11184810);
         pager.appendItem(inactiveLabelA);
         pager.appendItem(activeLabel);
         pager.appendItem(inactiveLabelB);

@@ -15,7 +15,7 @@ final class UnfinishedWorkoutPrompt implements Runnable {
    public final void run() {
       if (SettingsManager.getInstance().hasUnfinishedWorkoutFlag()) {
          GalleryMenu2 menu = new GalleryMenu2(SettingsManager.getInstance().getUnfinishedWorkoutType());
-         String sportName = SettingsStore.getLocalized(menu.getName());
+         String sportName = SettingsStore.translate(menu.getName());
 
          try {
             // Any failure while loading leaves sessionState null. The question is still shown,
@@ -36,10 +36,10 @@ final class UnfinishedWorkoutPrompt implements Runnable {
             }
          }
 
-         String message = SettingsStore.getLocalized("You have unfinished workout: ")
-                 + SettingsStore.getLocalized(modeLabel)
+         String message = SettingsStore.translate("You have unfinished workout: ")
+                 + SettingsStore.translate(modeLabel)
                  + " - " + sportName
-                 + SettingsStore.getLocalized("! Do you want to continue the workout?");
+                 + SettingsStore.translate("! Do you want to continue the workout?");
 
          MessageDialog.getInstance().showQuestion(
                  ProgressScreenUpdater.getMainForm(owner),

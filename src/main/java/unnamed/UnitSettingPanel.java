@@ -52,7 +52,7 @@ public final class UnitSettingPanel extends ComponentGroup
         this.inputField.setVisible(false);
         this.contentPanel.addChild(this.inputField);
         this.titleLabel = new TextLabel(0.06, 0.06, 0.4, 0.92, titleText, 1);
-        this.titleLabel.setAlignment(0);
+        this.titleLabel.setHorizontalAlign(0);
         this.contentPanel.addChild(this.titleLabel);
         this.valueLabel = new TextLabel(0.4, 0.06, 0.42, 0.92, "0.0", 1);
         this.valueLabel.setFont(Font.getFont(64, 1, 0));

@@ -11,7 +11,7 @@ public final class UnitSettingsPanel extends SizedPanel {
 
         // Rows stack at y 0.10, 0.32, 0.54 and 0.76, each 0.20 high, leaving 0.02 gaps; the last
         // ends at 0.96.
-        TextInfoPanel energyRow = new TextInfoPanel(0.050D, 0.10D, 0.90D, 0.20D, 1, SettingsStore.getLocalized("Energy"));
+        TextInfoPanel energyRow = new TextInfoPanel(0.050D, 0.10D, 0.90D, 0.20D, 1, SettingsStore.translate("Energy"));
         // Every switch shares the same geometry and image set; only its two labels differ.
         energySwitch = new ToggleSwitch(0.55D, 0.10D, 0.42D, 0.80D, 1, "kJ", "kcal",
                 "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png",
@@ -20,7 +20,7 @@ public final class UnitSettingsPanel extends SizedPanel {
         addChild(energyRow);
 
         TextInfoPanel weightRow = (new TextInfoPanel(0.050D, 0.320D, 0.90D, 0.20D, 1,
-                SettingsStore.getLocalized("Weight")));
+                SettingsStore.translate("Weight")));
         weightSwitch = new ToggleSwitch(0.55D, 0.10D, 0.42D, 0.80D, 1, "lbs", "kg",
                 "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png",
                 "/imagesAll/buttons/focus.png");
@@ -31,7 +31,7 @@ public final class UnitSettingsPanel extends SizedPanel {
         addChild(weightRow);
 
         TextInfoPanel distanceRow = (new TextInfoPanel(0.050D, 0.54D, 0.90D, 0.20D, 1,
-                SettingsStore.getLocalized("S_Distance")));
+                SettingsStore.translate("S_Distance")));
         distanceSwitch = new ToggleSwitch(0.55D, 0.10D, 0.42D, 0.80D, 1, "mi", "km",
                 "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png",
                 "/imagesAll/buttons/focus.png");
@@ -39,7 +39,7 @@ public final class UnitSettingsPanel extends SizedPanel {
         addChild(distanceRow);
 
         TextInfoPanel heightRow = new TextInfoPanel(0.050D, 0.76D, 0.90D, 0.20D, 1,
-                SettingsStore.getLocalized("Height"));
+                SettingsStore.translate("Height"));
         heightSwitch = new ToggleSwitch(0.55D, 0.10D, 0.42D, 0.80D, 1, "ft", "m",
                 "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png",
                 "/imagesAll/buttons/focus.png");

@@ -8,7 +8,7 @@ import view.SportyPal;
  * Settings screen with a metric/imperial switch, a language flag list and a Next button.
  */
 public final class UnitsSettingsScreen extends ScreenCanvas {
-   private UnitSwitch unitSwitch;
+   private ToggleSwitch3 unitSwitch;
    private CompositeItem planList;
    private OptionSelector flagList;
    private ProgressWidget nextButton;
@@ -19,7 +19,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       this.addLayerItem(SportyPal.midlet.backgroundGradient);
       ToggleButtonPanel titlePanel = new ToggleButtonPanel(0.02D, 0.02D, 0.96D, 0.2D, 1, SettingsStore.translate("Units"));
       // The trailing spaces pad the translated Imperial caption.
-      this.unitSwitch = new UnitSwitch(0.3D, 0.1D, 0.62D, 0.8D, 1, SettingsStore.translate("Metric"), (new StringBuffer()).append(SettingsStore.translate("Imperial")).append("   ").toString(), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
+      this.unitSwitch = new ToggleSwitch3(0.3D, 0.1D, 0.62D, 0.8D, 1, SettingsStore.translate("Metric"), (new StringBuffer()).append(SettingsStore.translate("Imperial")).append("   ").toString(), "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
       titlePanel.addChild(this.unitSwitch);
       this.addLayerItem(titlePanel);
       this.planList = new CompositeItem(0.05D, 0.25D, 0.9D, 0.55D, 1);
@@ -55,14 +55,14 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       this.nextButton.loadClass(SettingsStore.translate("Next"));
       this.nextButton.setActiveTextColor(16777215);
       this.nextButton.setInactiveTextColor(16777215);
-      this.nextButton.getLabel().setFontSize(0);
+      this.nextButton.gettextlabel().setFontSize(0);
       this.nextButton.setNavigationMode(1);
       // Next runs the same shared back action as the key handled in dispatchKey.
       this.nextButton.setOnClick(SessionHolder.getInstance().backAction);
       ProgressWidget button = this.nextButton;
       UnitsSettingsScreen screen = this;
       // Next is enabled only on devices that do not support pointer drag.
-      button.setEnabled(!this.supportsPointerDrag());
+      button.setLocked(this.supportsPointerDrag());
       this.addLayerItem(this.nextButton);
       // The unit switch holds the initial focus.
       this.setFocus(this.unitSwitch);
@@ -88,7 +88,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       this.flagList.selectByName(SettingsStore.getInstance().getString("language"));
    }
 
-   public final UnitSwitch getUnitSwitch() {
+   public final ToggleSwitch3 getUnitSwitch() {
       return this.unitSwitch;
    }
 

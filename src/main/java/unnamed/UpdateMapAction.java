@@ -9,7 +9,7 @@ final class UpdateMapAction implements Runnable {
 
    @Override
    public final void run() {
-      Workout workout = WorkoutController.getCurrent().getSession().getWorkout();
+      Workout workout = WorkoutController.getCurrent().getSession().getRouteSession();
       TrackPoint lastPoint = workout.getLastPoint();
       // Nothing changes until the workout has a point.
       if (lastPoint != null) {

@@ -12,7 +12,7 @@ final class UpdatePositionTask
 
    public final void run()
    {
-      Worko workout = WorkoutController.getInstance().getSession().getWorkout();
+      Workout workout = WorkoutController.getInstance().getSession().getRouteSession();
       LocationSample locationsample;
       // Does nothing until the workout has at least one sample.
       if((locationsample = workout.lastPart()) != null)

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shows the updating message and replaces summaryTop. It then hands the stop and start tasks to a
- * DelayedRunner.
+ * PollingTask.
  */
 final class UpdateStarter implements Runnable
 {
@@ -13,9 +13,9 @@ final class UpdateStarter implements Runnable
     }
 
     public final void run() {
-        MessageDialog.getInstance().showInfo(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.getLocalized("Updating..."));
-        this.owner.summaryTop = new Callback();
-        new DelayedRunner(new StopTask(this), new StartTask(this));
+        MessageDialog.getInstance().showInfo(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.translate("Updating..."));
+        this.owner.summaryTop = new ApiClient();
+        new PollingTask(new StopTask(this), new StartTask(this));
     }
 
     /**

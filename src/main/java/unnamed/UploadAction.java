@@ -14,18 +14,18 @@ final class UploadAction implements Runnable
         if (WorkoutController.getSessionOf(SaveWorkoutTask2.getOwner(this.host)).getStats().getCount() <= 4) {
             SaveWorkoutTask2.getOwner(this.host).uploadRequest.run();
         }
-        else if (SettingsStore.getInstance().isLoggedIn()) {
+        else if (SettingsStore.getInstance().isLogged()) {
             // A logged-in user without licence 3 is asked whether to request a trial. Not being
             // logged in shows a warning and then runs the upload request.
             if (!LicenceStore.getInstance().isActive(3)) {
-                MessageDialog.getInstance().showQuestion(WorkoutController.getCanvas(SaveWorkoutTask2.getOwner(this.host)), SettingsStore.getLocalized("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), WorkoutController.getOnSharedAction(SaveWorkoutTask2.getOwner(this.host)), SaveWorkoutTask2.getOwner(this.host).uploadRequest);
+                MessageDialog.getInstance().showQuestion(WorkoutController.getCanvas(SaveWorkoutTask2.getOwner(this.host)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), WorkoutController.getOnSharedAction(SaveWorkoutTask2.getOwner(this.host)), SaveWorkoutTask2.getOwner(this.host).uploadRequest);
             }
             else {
                 WorkoutController.onShareRequest(SaveWorkoutTask2.getOwner(this.host));
             }
         }
         else {
-            MessageDialog.getInstance().showWarning(WorkoutController.getCanvas(SaveWorkoutTask2.getOwner(this.host)), SettingsStore.getLocalized("You need to login first in order to use upload!"), 3.0, SaveWorkoutTask2.getOwner(this.host).uploadRequest);
+            MessageDialog.getInstance().showWarning(WorkoutController.getCanvas(SaveWorkoutTask2.getOwner(this.host)), SettingsStore.translate("You need to login first in order to use upload!"), 3.0, SaveWorkoutTask2.getOwner(this.host).uploadRequest);
         }
     }
 }

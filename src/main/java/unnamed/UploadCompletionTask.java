@@ -12,12 +12,12 @@ final class UploadCompletionTask implements Runnable {
      * before UploadDoneTask runs. Otherwise shows the queue's message and continues with onFinish.
      */
     public final void run() {
-        if (this.workout.pendingEvents.count() == 0) {
+        if (this.workout.pendingEvents.getErrorCode() == 0) {
             this.workout.onWorkoutUpdate.run();
             DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Upload complete"), 3.0, new UploadDoneTask(this));
             return;
         }
-        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getMessage(), this.workout.onFinish);
+        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
     }
 
     static WorkoutController getWorkout(final UploadCompletionTask task) {

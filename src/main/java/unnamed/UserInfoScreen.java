@@ -69,7 +69,7 @@ public final class UserInfoScreen extends ScreenCanvas
     	backButton.setScale(1.0D);
     	backButton.setNavigationMode(0);
     	backButton.setOnClick(ProfileValidator.getInstance().onSaveStart);
-    	backButton.getTimeFill().setStyle(1);
+    	backButton.required().setStyle(1);
 
     	backButton.setFocusable(!supportsPointerDrag());
     	bottomBar.addChild(backButton);

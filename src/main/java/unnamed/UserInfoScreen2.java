@@ -23,9 +23,9 @@ public final class UserInfoScreen2 extends MainCanvas {
     showBase(headerPanel);
     headerPanel.setSpacing(0.2).setBorderWidth(10);
 
-    TextLabel titleLabel = new TextLabel(0.0, 0.0, 1.0, 1.0, SettingsStore.getLocalized("User info"), 0);
+    TextLabel titleLabel = new TextLabel(0.0, 0.0, 1.0, 1.0, SettingsStore.translate("User info"), 0);
     titleLabel.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
-    titleLabel.setAlignment(0);
+    titleLabel.setHorizontalAlign(0);
     headerPanel.addChild(titleLabel);
 
     // Info list panel

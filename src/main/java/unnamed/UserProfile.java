@@ -116,7 +116,7 @@ public final class UserProfile {
     int i = 0;
     String s = "Gender";
     UserProfile self = this;
-    return this.profile.optInt(s, 0);
+    return this.profile.getInt(s, 0);
   }
 
   public final void setGender(int i) {
@@ -191,7 +191,7 @@ public final class UserProfile {
   }
 
   private double getDouble(String s, double defaultValue) {
-    return this.profile.optDouble(s, defaultValue);
+    return this.profile.getDouble(s, defaultValue);
   }
 
   private void putString(String s, String v) {
@@ -208,6 +208,6 @@ public final class UserProfile {
   }
 
   private String getString(String s, String defaultValue) {
-    return this.profile.optString(s, defaultValue);
+    return this.profile.getString(s, defaultValue);
   }
 }

@@ -23,10 +23,10 @@ public final class UserProfileController {
 	public Runnable onSaveDone = new SaveDoneAction(this);
 	public Runnable onLoadDone = new LoadDoneAction(this);
 	public Runnable onLoadStart = new LoadStartAction(this);
-	WaitDialog loadingDialog;
+	ApiClient loadingDialog;
 	public Runnable onNoteChanged = new NoteChangedAction(this);
-	WaitDialog saveDialog;
-	WaitDialog waitDialog;
+	ApiClient saveDialog;
+	ApiClient waitDialog;
 	public String statusText;
 	public Runnable onStatusRefresh = new StatusRefreshAction(this);
 
@@ -131,9 +131,9 @@ public final class UserProfileController {
 		UserProfile.getInstance().setHeight(userProfileForm.profileHolder.getForm().getHeight());
 		UserProfile.getInstance().setWeight(userProfileForm.profileHolder.getForm().getWeight());
 		UserProfile.getInstance().setDay(userProfileForm.profileHolder.getForm().getDay());
-		UserProfile.getInstance().setDayValue(Localizer.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getDayValue() : RouteViewUnits.metersToUnit(userProfileForm.profileHolder.getForm().getMonthValue(), userProfileForm.profileHolder.getForm().getYearValue()));
+		UserProfile.getInstance().setDayValue(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getDayValue() : RouteViewUnits.metersToUnit(userProfileForm.profileHolder.getForm().getMonthValue(), userProfileForm.profileHolder.getForm().getYearValue()));
 		// Divides by 2.20462262 (pounds to kilograms), so 154 becomes about 69.85.
-		UserProfile.getInstance().setWeightValue(Localizer.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeightValue() : userProfileForm.profileHolder.getForm().getWeightValue() / 2.2046226200000001);
+		UserProfile.getInstance().setWeightValue(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeightValue() : userProfileForm.profileHolder.getForm().getWeightValue() / 2.2046226200000001);
 		UserProfile.getInstance().setVO2Max(userProfileForm.profileHolder.getForm().getVO2Max());
 		UserProfile.getInstance().setRestHeartRate(userProfileForm.profileHolder.getForm().getRestHeartRate());
 		UserProfile.getInstance().setMaxHeartRate(userProfileForm.profileHolder.getForm().getMaxHeartRate());
@@ -154,7 +154,7 @@ public final class UserProfileController {
 		userProfileForm.profileHolder.getForm().setVO2Max(UserProfile.getInstance().getVO2Max());
 		userProfileForm.profileHolder.getForm().setRestHeartRate(UserProfile.getInstance().getRestHeartRate());
 		userProfileForm.profileHolder.getForm().setMaxHeartRate(UserProfile.getInstance().getMaxHeartRate());
-		if (Localizer.getInstance().getMetric() == 1) {
+		if (SettingsStore.getInstance().getMetric() == 1) {
 			userProfileForm.profileHolder.getForm().setHeightCm(RouteViewUnits.getFeetPart(UserProfile.getInstance().getDayValue()));
 			userProfileForm.profileHolder.getForm().setHeightInches(RouteViewUnits.getInchesPart(UserProfile.getInstance().getDayValue()));
 			// Overwrites the weight set earlier with the converted one: 70 × 2.20462262 is about
@@ -197,8 +197,8 @@ public final class UserProfileController {
 	 * result.
 	 */
 	static void startLoading(UserProfileController userProfileForm) {
-		MessageDialog.getInstance().showInfo(userProfileForm.profileHolder, Localizer.translate("Waiting for response..."));
-		userProfileForm.loadingDialog = new WaitDialog();
-		new AsyncRequest(new ProfileRequestAction(userProfileForm), new ProfileResponseAction(userProfileForm));
+		MessageDialog.getInstance().showInfo(userProfileForm.profileHolder, SettingsStore.translate("Waiting for response..."));
+		userProfileForm.loadingDialog = new ApiClient();
+		new PollingTask(new ProfileRequestAction(userProfileForm), new ProfileResponseAction(userProfileForm));
 	}
 }

@@ -12,10 +12,10 @@ final class ValidateAndStartTask implements Runnable {
      * action.
      */
     public final void run() {
-        if (owner.session.isValid()) {
+        if (owner.session.isSuccess()) {
             owner.backAction.run();
         } else {
-            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.getScreen(owner), owner.session.getErrorMessage(), null);
+            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.getScreen(owner), owner.session.getErrorText(), null);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class ValueCard extends ComponentGroup {
      * Relayout runs after every text change so the label fits its new text.
      */
     public final ValueCard loadClass(String text) {
-        this.valueLabel.loadClass(text);
+        this.valueLabel.setText(text);
         this.relayout();
         return this;
     }

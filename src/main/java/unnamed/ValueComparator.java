@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ValueComparator
-  implements Comparator
+  implements EqualityTest
 {
   /**
    * True when the first month is not earlier than the second, so equal months also match.

@@ -10,6 +10,6 @@ public final class ValueHolder {
     /**
      * The cache argument is not stored; value starts null and timestamp 0.
      */
-    public ValueHolder(ValueCache cache) {
+    public ValueHolder(Object cache) {
     }
 }

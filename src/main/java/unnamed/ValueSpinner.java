@@ -34,12 +34,12 @@ public final class ValueSpinner
   private ValueSpinner(double left, double top, double right, double bottom, int layoutType, String text) {
     super( 0.0D, 0.0D, 1.0D, 1.0D, 1 );
     slider = new KineticScroller( this );
-    slider.setOrientation( 1 );
+    slider.setMode( 1 );
     // Both limits lie 0.02 outside the range 0 to 1.
-    slider.setMin( -0.02D );
-    slider.setMinOffset( -0.02D );
-    slider.setMaxValue( 1.02D );
-    slider.setMaxOffset( 1.02D );
+    slider.setMin( new Double( -0.02D ) );
+    slider.setMin( new Double( -0.02D ) );
+    slider.setMax( new Double( 1.02D ) );
+    slider.setMax( new Double( 1.02D ) );
     trackBackground = new SelectionMenu( 0.1D, 0.1D, 0.8D, 0.8D, 1 );
     setLayoutType( 1 );
     // The label exists only for non-empty text and stays hidden until focus is gained.
@@ -50,9 +50,9 @@ public final class ValueSpinner
     }
     super.addChild( trackBackground );
     super.addChild( slider );
-    slider.setOnStep( createStepper() );
+    slider.setOnMove( createStepper() );
     slider.setOnStop( createStopAction() );
-    slider.setOnDrag( new SpinnerDragListener( this ) );
+    slider.setOnStart( new SpinnerRepeatTask( this ) );
   }
 
   public final boolean handleKey(int keyCode, int eventType) {
@@ -154,7 +154,7 @@ public final class ValueSpinner
   public final LayoutComponent setLayoutType(int layoutType) {
     super.setLayoutType( layoutType );
     if( slider != null ) {
-      slider.setOrientation( layoutType );
+      slider.setMode( layoutType );
     }
     return this;
   }

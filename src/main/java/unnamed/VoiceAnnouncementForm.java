@@ -11,8 +11,8 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
     private SliderItem volumeSlider;
     private TextLabel volumeLabel;
     private CompositeItem modeRow;
-    private CheckBoxItem distanceToggle;
-    private CheckBoxItem timeToggle;
+    private ToggleSwitch2 distanceToggle;
+    private ToggleSwitch2 timeToggle;
     /**
      * Mode 0 means distance and mode 1 means time. This matches which checkbox setMode turns on.
      */
@@ -60,14 +60,14 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
         this.modeRow.setAlignment(1);
         this.addChild(this.modeRow);
         this.modeRow.addChild(rowBackground);
-        this.distanceToggle = new CheckBoxItem(0.05D, 0.05D, 0.15D, 0.9D, 1);
+        this.distanceToggle = new ToggleSwitch2(0.05D, 0.05D, 0.15D, 0.9D, 1);
         this.distanceToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
         this.distanceToggle.setOn(true);
         this.distanceToggle.setAlignment(0);
         this.distanceToggle.setOnToggle(new DistanceModeTask(this));
         this.modeRow.addChild(this.distanceToggle);
         this.modeRow.addChild((new TextLabel(0.2D, 0.05D, 0.3D, 0.9D, SettingsStore.translate("Distance"), 1)).setTextAlign(0).setFontSize(8));
-        this.timeToggle = new CheckBoxItem(0.6D, 0.05D, 0.15D, 0.9D, 1);
+        this.timeToggle = new ToggleSwitch2(0.6D, 0.05D, 0.15D, 0.9D, 1);
         this.timeToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
         this.timeToggle.setOn(false);
         this.timeToggle.setAlignment(0);

@@ -16,7 +16,7 @@ final class WaitForResponseTask
     */
    public final void run()
    {
-      MessageDialog.getInstance().showInfo(TripSummaryController.getView(owner), Localizer.translate("Waiting for response..."));
+      MessageDialog.getInstance().showInfo(TripSummaryController.getView(owner), SettingsStore.translate("Waiting for response..."));
       TripSummaryController.setPendingTrip(owner, new ApiClient());
       TripSummaryController.setSelectedTrip(owner, new ApiClient());
       new PollingTask(new UploadRetryTask(this), new TrialResultHandler(this));

@@ -10,13 +10,13 @@ final class WaitingRequestTask implements Runnable
 
     /**
      * Shows the waiting message and replaces both summary callbacks. It then hands the response
-     * and failure tasks to a DelayedRunner.
+     * and failure tasks to a PollingTask.
      */
     public final void run() {
-        MessageDialog.getInstance().showInfo(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.getLocalized("Waiting for response..."));
-        this.owner.summaryLeft = new Callback();
-        this.owner.summaryRight = new Callback();
-        new DelayedRunner(new WaitingResponseTask(this), new WaitingFailureTask(this));
+        MessageDialog.getInstance().showInfo(ProgressScreenUpdater.getMainForm(this.owner), SettingsStore.translate("Waiting for response..."));
+        this.owner.summaryLeft = new ApiClient();
+        this.owner.summaryRight = new ApiClient();
+        new PollingTask(new WaitingResponseTask(this), new WaitingFailureTask(this));
     }
 
     /**

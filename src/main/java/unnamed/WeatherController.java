@@ -80,33 +80,33 @@ public final class WeatherController {
 		// unchanged.
 		try {
 			JsonObject chan = weatherData.getObject("rss").getObject("channel");
-			String distUnits = chan.getObject("yweather:units").getAttribute("-attr-distance");
-			String speedUnits = chan.getObject("yweather:units").getAttribute("-attr-speed");
-			String tempUnits = chan.getObject("yweather:units").getAttribute("-attr-temperature");
-			String city = chan.getObject("yweather:location").getAttribute("-attr-city");
-			String country = chan.getObject("yweather:location").getAttribute("-attr-country");
-			chan.getObject("yweather:location").getAttribute("-attr-region");
-			String humidity = chan.getObject("yweather:atmosphere").getAttribute("-attr-humidity");
-			String visibility = chan.getObject("yweather:atmosphere").getAttribute("-attr-visibility");
-			String wind = chan.getObject("yweather:wind").getAttribute("-attr-speed");
-			String iconId = chan.getObject("item").getObject("yweather:condition").getAttribute("-attr-code");
+			String distUnits = chan.getObject("yweather:units").getString("-attr-distance");
+			String speedUnits = chan.getObject("yweather:units").getString("-attr-speed");
+			String tempUnits = chan.getObject("yweather:units").getString("-attr-temperature");
+			String city = chan.getObject("yweather:location").getString("-attr-city");
+			String country = chan.getObject("yweather:location").getString("-attr-country");
+			chan.getObject("yweather:location").getString("-attr-region");
+			String humidity = chan.getObject("yweather:atmosphere").getString("-attr-humidity");
+			String visibility = chan.getObject("yweather:atmosphere").getString("-attr-visibility");
+			String wind = chan.getObject("yweather:wind").getString("-attr-speed");
+			String iconId = chan.getObject("item").getObject("yweather:condition").getString("-attr-code");
 			// A condition code of 5 gives c5.png under the icon path.
 			String iconName = "c" + iconId;
 			String iconUrl = "http://icons.example/Images/Style/Weather/" + iconName + ".png";
-			chan.getObject("item").getObject("yweather:condition").getAttribute("-attr-text");
-			String temp = chan.getObject("item").getObject("yweather:condition").getAttribute("-attr-temp");
-			chan.getObject("item").getObject("yweather:condition").getAttribute("-attr-date");
+			chan.getObject("item").getObject("yweather:condition").getString("-attr-text");
+			String temp = chan.getObject("item").getObject("yweather:condition").getString("-attr-temp");
+			chan.getObject("item").getObject("yweather:condition").getString("-attr-date");
 			// Only the first two forecast entries are shown.
 			JsonArray forecast = chan.getObject("item").getArray("yweather:forecast");
-			String forecastDay1 = forecast.getItem(0).getAttribute("-attr-day");
-			String lowTemp1 = forecast.getItem(0).getAttribute("-attr-low");
-			String highTemp1 = forecast.getItem(0).getAttribute("-attr-high");
-			String icon1 = forecast.getItem(0).getAttribute("-attr-code");
+			String forecastDay1 = forecast.getObject(0).getString("-attr-day");
+			String lowTemp1 = forecast.getObject(0).getString("-attr-low");
+			String highTemp1 = forecast.getObject(0).getString("-attr-high");
+			String icon1 = forecast.getObject(0).getString("-attr-code");
 			icon1 = "http://icons.example/Images/Style/Weather/c" + icon1 + ".png";
-			String forecastDay2 = forecast.getItem(1).getAttribute("-attr-day");
-			String lowTemp2 = forecast.getItem(1).getAttribute("-attr-low");
-			String highTemp2 = forecast.getItem(1).getAttribute("-attr-high");
-			String icon2 = forecast.getItem(1).getAttribute("-attr-code");
+			String forecastDay2 = forecast.getObject(1).getString("-attr-day");
+			String lowTemp2 = forecast.getObject(1).getString("-attr-low");
+			String highTemp2 = forecast.getObject(1).getString("-attr-high");
+			String icon2 = forecast.getObject(1).getString("-attr-code");
 			icon2 = "http://icons.example/Images/Style/Weather/c" + icon2 + ".png";
 			view.getCityLabel().setText(city + " - " + country);
 			view.getCurrentIcon().setText(iconUrl);
@@ -180,10 +180,10 @@ public final class WeatherController {
 				res = resultSet.getObject("Result");
 			} catch (AppException e) {
 				// Several results come back as a list
-				res = resultSet.getArray("Result").getItem(0);
+				res = resultSet.getArray("Result").getObject(0);
 			}
 			JsonObject val = res.getObject("woeid");
-			woeidText = val.getAttribute("-text");
+			woeidText = val.getString("-text");
 		} catch (Exception e) {
 		}
 
@@ -249,7 +249,7 @@ public final class WeatherController {
 		double timestamp = SettingsStore.getInstance().getDouble("WeatherTS");
 		Workout workout;
 		if ((workout = WorkoutStore.getInstance().getLatestWorkout()) != null) {
-			LocationSample sample = workout.getPartAt(workout.getPartCount() - 1);
+			LocationSample sample = workout.lastPart();
 			if (sample.getTimestamp() > timestamp) {
 				lat = sample.getLatitude();
 				lng = sample.getLongitude();

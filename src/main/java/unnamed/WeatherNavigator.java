@@ -6,7 +6,7 @@ import view.SportyPal;
  * Runnable that switches the midlet display to its weather canvas.
  */
 final class WeatherNavigator implements Runnable {
-    WeatherNavigator(MainCanvas canvas) {
+    WeatherNavigator(WorkoutScreenController2 canvas) {
     }
 
     public final void run() {

@@ -20,7 +20,7 @@ public final class WelcomeScreen extends ScreenCanvas
     addLayerItem(SportyPal.midlet.backgroundGradient);
     messageLabel = new TextArea(0.05D, 0.02D, 0.9D, 0.54D, 1, "", Font.getFont(64, 0, 8), 16777215);
 
-    messageLabel.setTextColor(16777215);
+    messageLabel.setColor(16777215);
     messageLabel.setNavigationMode(1);
 
     // If translation throws, the message stays empty and construction continues.
@@ -36,7 +36,7 @@ public final class WelcomeScreen extends ScreenCanvas
     loginButton.loadClass(SettingsStore.translate("Login"));
     loginButton.setInactiveTextColor(16777215);
     loginButton.setActiveTextColor(16777215);
-    loginButton.getLabel().setFontSize(8);
+    loginButton.gettextlabel().setFontSize(8);
     loginButton.setNavigationMode(1);
     loginButton.setOnClick(ButtonActions.current().firstAction);
     addLayerItem(loginButton);
@@ -45,7 +45,7 @@ public final class WelcomeScreen extends ScreenCanvas
     registerButton.loadClass(SettingsStore.translate("Register new user"));
     registerButton.setInactiveTextColor(16777215);
     registerButton.setActiveTextColor(16777215);
-    registerButton.getLabel().setFontSize(8);
+    registerButton.gettextlabel().setFontSize(8);
     registerButton.setNavigationMode(1);
     registerButton.setOnClick(ButtonActions.current().secondAction);
     addLayerItem(registerButton);
@@ -54,7 +54,7 @@ public final class WelcomeScreen extends ScreenCanvas
     skipButton.loadClass(SettingsStore.translate("Skip"));
     skipButton.setInactiveTextColor(16777215);
     skipButton.setActiveTextColor(16777215);
-    skipButton.getLabel().setFontSize(8);
+    skipButton.gettextlabel().setFontSize(8);
     skipButton.setNavigationMode(1);
     skipButton.setOnClick(ButtonActions.current().thirdAction);
     addLayerItem(skipButton);

@@ -38,7 +38,7 @@ public final class WellcomeSettings {
 		settings = store.readRecord(STORAGE_KEY);
 		if (settings == null) {
 			try {
-				settings = new JsonObject(new JsonReader("/config/defaults.json").getText());
+				settings = new JsonObject(new ResourceLoader("/config/defaults.json").getText());
 				return true;
 			} catch (AppException exception) {
 				return false;
@@ -64,7 +64,7 @@ public final class WellcomeSettings {
 	 */
 	public final boolean setInt(String key, int value) {
 		try {
-			settings.setInt(key, value);
+			settings.putInt(key, value);
 			return true;
 		} catch (AppException exception) {
 			return false;

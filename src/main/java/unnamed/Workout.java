@@ -41,7 +41,7 @@ public final class Workout {
     private String link;
     private Double recentAltitude;
     private GoalData goalTrack;
-    private CrashLog crashes;
+    private JsonArray crashes;
     private ObjectList parts;
 
     static {
@@ -131,7 +131,7 @@ public final class Workout {
             // GoalTrackModel and arrayCrashes are optional. When either is missing, that field
             // stays null and the rest of the workout still loads.
             try {
-                trackData = e.getJsonObject("GoalTrackModel");
+                trackData = e.getObject("GoalTrackModel");
             } catch (Exception ex) {
             }
             if (trackData != null) {
@@ -420,7 +420,7 @@ public final class Workout {
      */
     public final Workout recordCrash() {
         if (this.crashes == null) {
-            this.crashes = new CrashLog();
+            this.crashes = new JsonArray();
         }
         try {
             this.crashes.add(this.totalTime);
@@ -784,7 +784,7 @@ public final class Workout {
                 this.loadedCount = 0.0;
                 this.partCount = 0.0;
                 this.prepareStorage();
-                this.partCount = this.recordStore.getRecordCount();
+                this.partCount = this.recordStore.size();
                 // loadedCount and partCount are doubles exposed as progress while loading is true.
                 // A record that fails to read is skipped, so the list can end up shorter than
                 // partCount.
@@ -909,7 +909,7 @@ public final class Workout {
     }
 
     public final boolean hasTrackHeartRate() {
-        return this.getTrack() != null && this.getTrack().hasHeartRate();
+        return this.getTrack() != null && this.getTrack().hasTrack();
     }
 
     public final void setUpdateListener(final Runnable updateListener) {

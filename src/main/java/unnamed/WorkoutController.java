@@ -281,7 +281,7 @@ public final class WorkoutController implements CommandListener {
         if (target.getNextCheckpoint() == null) {
           double warningDistance = 0.0;
           if( target.getFirstCheckpoint() != null ) {
-            warningDistance = session.getRouteSession().getRouteTrack().distanceTo( target.getFirstCheckpoint() );
+            warningDistance = session.getRouteSession().lastPart().distanceTo( target.getFirstCheckpoint() );
           }
           nextText = new StringBuffer().append( SettingsStore.translate( "To first CP" ) ).append( ": " ).append( RouteViewUnits.formatDistanceDecimals( warningDistance ) ).toString();
           canvas.getHeader().getNextBar().setProgress( 0.0 );
@@ -352,7 +352,7 @@ public final class WorkoutController implements CommandListener {
 
   private void uploadWorkout() {
     MessageDialog.getInstance().showInfo( canvas, SettingsStore.translate( "Uploading workout..." ) );
-    new AsyncRequest( new SaveWorkoutTask2(this), new UploadCompletionTask(this) );
+    new PollingTask( new SaveWorkoutTask2(this), new UploadCompletionTask(this) );
   }
 
   public final void showShareOptions() {
@@ -382,7 +382,7 @@ public final class WorkoutController implements CommandListener {
     MessageDialog.getInstance().release();
     if( MessageDialog.getInstance().getFirstOption().isSelected() || facebookPrompt ) {
       MessageDialog.getInstance().showInfo( canvas, SettingsStore.translate( "Sharing workout on facebook..." ) );
-      new AsyncRequest( new UploadWorkoutTask(this), new ShareFinishTask(this) );
+      new PollingTask( new UploadWorkoutTask(this), new ShareFinishTask(this) );
     } else {
       shareOnTwitter();
     }
@@ -394,7 +394,7 @@ public final class WorkoutController implements CommandListener {
     boolean accepted = MessageDialog.getInstance().getSecondOption().isSelected();
     if( accepted || twitterPrompt ) {
       MessageDialog.getInstance().showInfo( canvas, SettingsStore.translate( "Sharing workout on twitter..." ) );
-      new AsyncRequest( new DeleteWorkoutTask(this), new ShareResultTask(this) );
+      new PollingTask( new DeleteWorkoutTask(this), new ShareResultTask(this) );
     } else {
       MessageDialog.getInstance().release();
       SportyPal.midlet.workoutDetailsCanvas.setRouteSession( session.getRouteSession() );
@@ -634,7 +634,7 @@ public final class WorkoutController implements CommandListener {
   static void promptUpload(WorkoutController controller) {
       // With fewer than 2 segments there is nothing to upload, and the app returns to the welcome
       // screen.
-      if (controller.session.getRouteSession().getSegmentCount() < 2) {
+      if (controller.session.getRouteSession().partCount() < 2) {
         SportyPal.midlet.switchDisplayable( SportyPal.midlet.wellcomScreen );
       } else {
         // Auto-upload skips the question and uploads at once.

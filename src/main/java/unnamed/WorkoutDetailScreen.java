@@ -22,13 +22,13 @@ public final class WorkoutDetailScreen extends
 	private ValueBox twitterButton;
 	private ComponentGroup chartPanel;
 	private ScrollableListView statsGrid;
-	private DataField distanceField;
-	private DataField timeField;
-	private DataField speedField;
-	private DataField calorieField;
-	private DataField heartRateField;
-	private DataField altitudeField;
-	private DataField climbField;
+	private CarouselPanel distanceField;
+	private CarouselPanel timeField;
+	private CarouselPanel speedField;
+	private CarouselPanel calorieField;
+	private CarouselPanel heartRateField;
+	private CarouselPanel altitudeField;
+	private CarouselPanel climbField;
 
 	private Workout workout;
 	private ComponentGroup toolbarPanel;
@@ -141,50 +141,50 @@ public final class WorkoutDetailScreen extends
 		statsGrid.setFireAction(AppController.getInstance().statsAction);
 		chartPanel.addChild(statsGrid);
 		// distance
-		distanceField = new DataField(0);
+		distanceField = new CarouselPanel(0);
 		// Each field starts with a zero value and is filled in later through the getters.
 		distanceField.getTitleLabel().setText(
-				SettingsStore.getLocalized("Dist"));
+				SettingsStore.translate("Dist"));
 		distanceField.getValueLabel().setText(
 				DateFormatter.formatNumber(0, 1));
 		statsGrid.appendItem(distanceField);
 		// time
-		timeField = new DataField(0);
-		timeField.getTitleLabel().setText(SettingsStore.getLocalized("Time"));
+		timeField = new CarouselPanel(0);
+		timeField.getTitleLabel().setText(SettingsStore.translate("Time"));
 		timeField.getValueLabel().setText(
 				DateFormatter.formatTime("hh:mm", 0.0));
 		statsGrid.appendItem(timeField);
 		// speed
-		speedField = new DataField(2);
+		speedField = new CarouselPanel(2);
 		speedField.getTitleLabel().setText(
-				SettingsStore.getLocalized("avg. Speed"));
+				SettingsStore.translate("avg. Speed"));
 		speedField.getValueLabel().setText(
 				DateFormatter.formatSpeed(0.0, 1));
 		statsGrid.appendItem(speedField);
 		// calories
-		calorieField = new DataField(0);
-		calorieField.getTitleLabel().setText(SettingsStore.getLocalized("Cal"));
+		calorieField = new CarouselPanel(0);
+		calorieField.getTitleLabel().setText(SettingsStore.translate("Cal"));
 		calorieField.getValueLabel().setText(
 				DateFormatter.formatCalories(0.0, 1));
 		statsGrid.appendItem(calorieField);
 		// heart rate
-		heartRateField = new DataField(3);
+		heartRateField = new CarouselPanel(3);
 		heartRateField.getTitleLabel().setText(
-				SettingsStore.getLocalized("avg. HR"));
+				SettingsStore.translate("avg. HR"));
 		heartRateField.getValueLabel().setText(
 				DateFormatter.formatHeartRate(0));
 		statsGrid.appendItem(heartRateField);
 		// altitude
-		altitudeField = new DataField(2);
+		altitudeField = new CarouselPanel(2);
 		altitudeField.getTitleLabel().setText(
-				SettingsStore.getLocalized("max. Alt"));
+				SettingsStore.translate("max. Alt"));
 		altitudeField.getValueLabel().setText(
 				DateFormatter.formatNumber(0, 0));
 		statsGrid.appendItem(altitudeField);
 		// climb
-		climbField = new DataField(2);
+		climbField = new CarouselPanel(2);
 		climbField.getTitleLabel().setText(
-				SettingsStore.getLocalized("Climb"));
+				SettingsStore.translate("Climb"));
 		climbField.getValueLabel().setText(
 				DateFormatter.formatNumber(0, 0));
 		statsGrid.appendItem(climbField);
@@ -274,41 +274,41 @@ public final class WorkoutDetailScreen extends
 
 		// upload command
 		uploadCommand = new Command(
-				SettingsStore.getLocalized("Upload"), Command.ITEM, 1);
+				SettingsStore.translate("Upload"), Command.ITEM, 1);
 		menu.addLabeledCommand(uploadCommand, "/imagesAll/buttons/upload.png");
 
 		// facebook command
 		facebookCommand = new Command(
-				SettingsStore.getLocalized("Share on facebook"),
+				SettingsStore.translate("Share on facebook"),
 				Command.ITEM, 1);
 		menu.addLabeledCommand(facebookCommand,
 				"/imagesAll/buttons/facebook.png");
 
 		// twitter command
 		twitterCommand = new Command(
-				SettingsStore.getLocalized("Share on twitter"),
+				SettingsStore.translate("Share on twitter"),
 				Command.ITEM, 1);
 		menu.addLabeledCommand(twitterCommand,
 				"/imagesAll/buttons/twitter.png");
 
 		// map command
-		mapCommand = new Command(SettingsStore.getLocalized("Map"),
+		mapCommand = new Command(SettingsStore.translate("Map"),
 				Command.ITEM, 1);
 		menu.addLabeledCommand(mapCommand, "/imagesAll/buttons/map_button.png");
 
 		// graph command
-		graphCommand = new Command(SettingsStore.getLocalized("Graph"),
+		graphCommand = new Command(SettingsStore.translate("Graph"),
 				Command.ITEM, 1);
 		menu.addLabeledCommand(graphCommand, "/imagesAll/buttons/graph.png");
 
 		// delete command
 		deleteCommand = new Command(
-				SettingsStore.getLocalized("Delete"), Command.ITEM, 1);
+				SettingsStore.translate("Delete"), Command.ITEM, 1);
 		menu.addLabeledCommand(deleteCommand, "/imagesAll/buttons/delete.png");
 		
 		// close command
 		closeCommand = new Command(
-				SettingsStore.getLocalized("Close"), Command.ITEM, 1);
+				SettingsStore.translate("Close"), Command.ITEM, 1);
 		menu.addLabeledCommand(closeCommand,
 				"/imagesAll/buttons/back_button_in_month_workouts.png");
 
@@ -443,31 +443,31 @@ public final class WorkoutDetailScreen extends
 		return statsGrid;
 	}
 
-	public final DataField getDistanceField() {
+	public final CarouselPanel getDistanceField() {
 		return distanceField;
 	}
 
-	public final DataField getTimeField() {
+	public final CarouselPanel getTimeField() {
 		return timeField;
 	}
 
-	public final DataField getSpeedField() {
+	public final CarouselPanel getSpeedField() {
 		return speedField;
 	}
 
-	public final DataField getCalorieField() {
+	public final CarouselPanel getCalorieField() {
 		return calorieField;
 	}
 
-	public final DataField getHeartRateField() {
+	public final CarouselPanel getHeartRateField() {
 		return heartRateField;
 	}
 
-	public final DataField getAltitudeField() {
+	public final CarouselPanel getAltitudeField() {
 		return altitudeField;
 	}
 
-	public final DataField getClimbField() {
+	public final CarouselPanel getClimbField() {
 		return climbField;
 	}
 

@@ -167,13 +167,13 @@ public final class WorkoutGoal {
     public String goalTitle() {
         String goalString = "";
         if (this.haveTimeDistance) {
-            goalString += (SettingsStore.getLocalized("Goal") + " - " + SettingsStore.getLocalized("Time") + "/" + SettingsStore.getLocalized("Distance"));
+            goalString += (SettingsStore.translate("Goal") + " - " + SettingsStore.translate("Time") + "/" + SettingsStore.translate("Distance"));
         } else if (this.haveDistance) {
-            goalString += (SettingsStore.getLocalized("Goal") + " - " + SettingsStore.getLocalized("S_Distance"));
+            goalString += (SettingsStore.translate("Goal") + " - " + SettingsStore.translate("S_Distance"));
         } else if (this.haveTime) {
-            goalString += (SettingsStore.getLocalized("Goal") + " - " + SettingsStore.getLocalized("Time"));
+            goalString += (SettingsStore.translate("Goal") + " - " + SettingsStore.translate("Time"));
         } else if (this.haveCalories) {
-            goalString += (SettingsStore.getLocalized("Goal") + " - " + SettingsStore.getLocalized("Calories"));
+            goalString += (SettingsStore.translate("Goal") + " - " + SettingsStore.translate("Calories"));
         }
         return goalString;
     }

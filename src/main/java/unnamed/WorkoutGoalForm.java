@@ -4,7 +4,7 @@ package unnamed;
  * Weight, VO2, resting heart rate and max heart rate rows at y 0.05, 0.28, 0.51 and 0.74, each 0.2
  * tall.
  */
-public final class WorkoutGoalForm extends Form
+public final class WorkoutGoalForm extends PaddedPanel
 {
     private CompositeItem weightPanel;
     private Slider weightField;
@@ -90,7 +90,7 @@ public final class WorkoutGoalForm extends Form
         this.maxHeartRateField.getListener().add(new MaxHeartRateUpdateTask(this));
         this.maxHeartRatePanel.addChild(this.maxHeartRateField);
         (this.autoButtonWidget = new ProgressWidget(0.74, 0.02, 0.25, 0.96, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setStyle(1);
-        this.autoButtonWidget.setText(SettingsStore.translate("Auto"));
+        this.autoButtonWidget.loadClass(SettingsStore.translate("Auto"));
         // 16777215 is 0xFFFFFF, white text for both states.
         this.autoButtonWidget.setActiveTextColor(16777215);
         this.autoButtonWidget.setInactiveTextColor(16777215);

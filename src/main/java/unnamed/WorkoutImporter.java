@@ -18,7 +18,7 @@ public final class WorkoutImporter {
      */
     public final void start() {
         worker = new ApiClient();
-        new AsyncRequest(new WorkoutLoadTask(this), onFinish, onStart);
+        new PollingTask(new WorkoutLoadTask(this), onFinish, onStart);
     }
 
     /**
@@ -82,11 +82,11 @@ public final class WorkoutImporter {
                     workout.resetId(0);
                     // Samples come from the segments in the "map" array. Each coordinate takes the
                     // IsPause flag of its segment.
-                    CrashLog segments = (response.getJsonObject("workout")).getArray("map");
+                    JsonArray segments = (response.getObject("workout")).getArray("map");
                     ObjectList samples = new ObjectList();
                     for (int segmentIndex = 0; segmentIndex < segments.size(); ++segmentIndex) {
                         JsonObject segment = segments.getObject(segmentIndex);
-                        CrashLog coordinates = segment.getArray("Coordinates");
+                        JsonArray coordinates = segment.getArray("Coordinates");
                         boolean paused = segment.getBoolean("IsPause");
                         for (int coordinateIndex = 0; coordinateIndex < coordinates.size(); ++coordinateIndex) {
                             JsonObject coordinate = coordinates.getObject(coordinateIndex);
@@ -133,7 +133,7 @@ public final class WorkoutImporter {
                         int trackId;
                         TrackSegment trackSegment = new TrackSegment(trackId = response.getInt("trackId"), workout);
                         trackSegment.setSyncedButNotMatched(true);
-                        workout.addTrackSegment(trackSegment);
+                        workout.setGoalTrack(trackSegment);
                     } catch (Exception e) {
                     }
 

@@ -74,7 +74,7 @@ public final class WorkoutListController implements CommandListener {
     /**
      * Refreshes the day record's list and summary first, then the data source's list.
      */
-    public final void refresh(DayRecord record, DataSource dataSource) {
+    public final void refresh(MonthWorkoutList record, YearWorkouts dataSource) {
         this.fillWorkouts(record);
         this.fillWorkoutSummary(record);
         this.fillMonthWorkouts(dataSource);
@@ -84,7 +84,7 @@ public final class WorkoutListController implements CommandListener {
      * The left list is cleared before the null check, so a null record leaves it empty rather than
      * stale. A null workout vector gives a month label with no rows.
      */
-    private void fillWorkouts(DayRecord month) {
+    private void fillWorkouts(MonthWorkoutList month) {
         WorkoutListController.getView(this).getLeftArrow().clear();
         if (month != null) {
             WorkoutListController.getView(this).getLeftFilterButton().getLabel().loadClass(DateHelper.getMonthName(month.getMonthNumber()));
@@ -103,7 +103,7 @@ public final class WorkoutListController implements CommandListener {
      * The right list is cleared before the null check, so a null source leaves it empty. Repaint
      * only happens for a non-null source.
      */
-    private void fillMonthWorkouts(final DataSource source) {
+    private void fillMonthWorkouts(final YearWorkouts source) {
         WorkoutListController.getView(this).getRightArrow().clear();
         if (source != null) {
             if (source != null) {
@@ -124,10 +124,10 @@ public final class WorkoutListController implements CommandListener {
     private static void fillRow(final GalleryMenu galleryMenu, final Workout workout) {
         final DateHelper dateHelper;
         galleryMenu.getTopLeftButton().loadClass((dateHelper = new DateHelper(workout.getDate())).formatDate());
-        galleryMenu.getTopRightButton().loadClass(DayRecord.formatTime("hh:mm:ss", workout.getTotalTime()));
-        galleryMenu.getBottomLeftButton().loadClass(DayRecord.formatCalories((int)workout.getCalories()));
+        galleryMenu.getTopRightButton().loadClass(RouteViewUnits.formatTime("hh:mm:ss", workout.getTotalTime()));
+        galleryMenu.getBottomLeftButton().loadClass(RouteViewUnits.formatPreferredEnergy((int)workout.getCalories()));
         galleryMenu.setGalleryImage(String.valueOf(workout.getWorkoutType().getTypeId()));
-        galleryMenu.getBottomRightButton().loadClass(DayRecord.formatDistance(workout.getDistance()));
+        galleryMenu.getBottomRightButton().loadClass(RouteViewUnits.formatDistanceDecimals(workout.getDistance()));
     }
 
     /**
@@ -135,18 +135,18 @@ public final class WorkoutListController implements CommandListener {
      * distance. A null record writes zero placeholders, so values from the previous record do not
      * linger.
      */
-    public final void fillWorkoutSummary(final DayRecord dayRecord) {
+    public final void fillWorkoutSummary(final MonthWorkoutList dayRecord) {
         if (dayRecord != null) {
-            WorkoutListController.getView(this).getCaloriesValue().loadClass(DayRecord.formatCalories((int)dayRecord.getCalories()));
-            WorkoutListController.getView(this).getDistanceValue().loadClass(String.valueOf(dayRecord.getWorkoutCount()));
-            WorkoutListController.getView(this).getSpeedValue().loadClass(DayRecord.formatTime("hh:mm", dayRecord.getTime()));
-            WorkoutListController.getView(this).getTimeValue().loadClass(DayRecord.formatDistance(dayRecord.getDistance()));
+            WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy((int)dayRecord.getCalories()));
+            WorkoutListController.getView(this).getDistanceValue().setText(String.valueOf(dayRecord.getWorkoutCount()));
+            WorkoutListController.getView(this).getSpeedValue().loadClass(RouteViewUnits.formatTime("hh:mm", dayRecord.getTime()));
+            WorkoutListController.getView(this).getTimeValue().loadClass(RouteViewUnits.formatDistanceDecimals(dayRecord.getDistance()));
         }
         else {
-            WorkoutListController.getView(this).getCaloriesValue().loadClass(DayRecord.formatCalories(0.0));
-            WorkoutListController.getView(this).getDistanceValue().loadClass("0");
-            WorkoutListController.getView(this).getSpeedValue().loadClass(DayRecord.formatTime("hh:mm", 0.0));
-            WorkoutListController.getView(this).getTimeValue().loadClass(DayRecord.formatIntDistance(0));
+            WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy(0.0));
+            WorkoutListController.getView(this).getDistanceValue().setText("0");
+            WorkoutListController.getView(this).getSpeedValue().setText(RouteViewUnits.formatTime("hh:mm", 0.0));
+            WorkoutListController.getView(this).getTimeValue().setText(RouteViewUnits.formatPreferredDistance(0));
         }
         WorkoutListController.getView(this).repaint();
     }
@@ -155,18 +155,18 @@ public final class WorkoutListController implements CommandListener {
      * Same layout as fillWorkoutSummary, but for a whole data source. A null source writes the
      * same zero placeholders.
      */
-    public final void fillMonthSummary(final DataSource dataSource) {
+    public final void fillMonthSummary(final YearWorkouts dataSource) {
         if (dataSource != null) {
-            WorkoutListController.getView(this).getCaloriesValue().loadClass(DayRecord.formatCalories((int)dataSource.getCalories()));
-            WorkoutListController.getView(this).getDistanceValue().loadClass(String.valueOf((int)dataSource.getWorkoutCount()));
-            WorkoutListController.getView(this).getSpeedValue().loadClass(DayRecord.formatTime("hh:mm", dataSource.getTime()));
-            WorkoutListController.getView(this).getTimeValue().loadClass(DayRecord.formatDistance(dataSource.getDistance()));
+            WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy((int)dataSource.getCalories()));
+            WorkoutListController.getView(this).getDistanceValue().setText(String.valueOf((int)dataSource.getWorkoutCount()));
+            WorkoutListController.getView(this).getSpeedValue().loadClass(RouteViewUnits.formatTime("hh:mm", dataSource.getTime()));
+            WorkoutListController.getView(this).getTimeValue().loadClass(RouteViewUnits.formatDistanceDecimals(dataSource.getDistance()));
         }
         else {
-            WorkoutListController.getView(this).getCaloriesValue().loadClass(DayRecord.formatCalories(0.0));
-            WorkoutListController.getView(this).getDistanceValue().loadClass("0");
-            WorkoutListController.getView(this).getSpeedValue().loadClass(DayRecord.formatTime("hh:mm", 0.0));
-            WorkoutListController.getView(this).getTimeValue().loadClass(DayRecord.formatIntDistance(0));
+            WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy(0.0));
+            WorkoutListController.getView(this).getDistanceValue().setText("0");
+            WorkoutListController.getView(this).getSpeedValue().setText(RouteViewUnits.formatTime("hh:mm", 0.0));
+            WorkoutListController.getView(this).getTimeValue().setText(RouteViewUnits.formatPreferredDistance(0));
         }
         WorkoutListController.getView(this).repaint();
     }
@@ -186,19 +186,19 @@ public final class WorkoutListController implements CommandListener {
             // The year comes from the first workout, so the current record must hold at least one
             // workout.
             final DateHelper dateHelper = new DateHelper(WorkoutListController.getView(this).getMonth().getWorkout(0).getDate());
-            final DataSource month;
+            final YearWorkouts month;
             if ((month = WorkoutStore.getInstance().findMonth(dateHelper.getYear())) == null) {
                 return false;
             }
-            final DayRecord dayRecord;
+            final MonthWorkoutList dayRecord;
             if ((dayRecord = month.getDayRecord(WorkoutListController.getView(this).getMonth().getMonthNumber())) == null) {
                 // No record to step to in this source: jump to the adjacent source and show its
                 // first day record. If that source has no records, nothing changes.
-                final DataSource nextMonth;
+                final YearWorkouts nextMonth;
                 if ((nextMonth = WorkoutStore.getInstance().findNextMonth(month.getMonth())) == null) {
                     return false;
                 }
-                DayRecord firstDayRecord;
+                MonthWorkoutList firstDayRecord;
                 if ((firstDayRecord = nextMonth.getFirstDayRecord()) != null) {
                     WorkoutListController.getView(this).setMonth(firstDayRecord);
                     WorkoutListController.getView(this).setDataSource(nextMonth);
@@ -218,7 +218,7 @@ public final class WorkoutListController implements CommandListener {
             if (WorkoutListController.getView(this).getDataSource() == null) {
                 return false;
             }
-            final DataSource nextMonth2;
+            final YearWorkouts nextMonth2;
             // Month mode swaps the source, rebuilds its list and summary, and relabels the right
             // filter button with the month number. It then shows the new source's first day record
             // if it has one.
@@ -229,7 +229,7 @@ public final class WorkoutListController implements CommandListener {
             this.fillMonthWorkouts(nextMonth2);
             this.fillMonthSummary(nextMonth2);
             WorkoutListController.getView(this).getRightFilterButton().loadClass(String.valueOf(nextMonth2.getMonth())).invalidate();
-            DayRecord firstDayRecord2;
+            MonthWorkoutList firstDayRecord2;
             if ((firstDayRecord2 = nextMonth2.getFirstDayRecord()) != null) {
                 WorkoutListController.getView(this).setMonth(firstDayRecord2);
                 this.fillWorkouts(firstDayRecord2);
@@ -249,19 +249,19 @@ public final class WorkoutListController implements CommandListener {
                 return false;
             }
             final DateHelper dateHelper = new DateHelper(WorkoutListController.getView(this).getMonth().getWorkout(0).getDate());
-            final DataSource month;
+            final YearWorkouts month;
             if ((month = WorkoutStore.getInstance().findMonth(dateHelper.getYear())) == null) {
                 return false;
             }
-            final DayRecord dayRecordOrNull;
+            final MonthWorkoutList dayRecordOrNull;
             // Same fallback as showPrevious, but it lands on the adjacent source's last day
             // record.
             if ((dayRecordOrNull = month.getDayRecordOrNull(WorkoutListController.getView(this).getMonth().getMonthNumber())) == null) {
-                final DataSource previousMonth;
+                final YearWorkouts previousMonth;
                 if ((previousMonth = WorkoutStore.getInstance().findPreviousMonth(month.getMonth())) == null) {
                     return false;
                 }
-                DayRecord lastDayRecord;
+                MonthWorkoutList lastDayRecord;
                 if ((lastDayRecord = previousMonth.getLastDayRecord()) != null) {
                     WorkoutListController.getView(this).setMonth(lastDayRecord);
                     WorkoutListController.getView(this).setDataSource(previousMonth);
@@ -281,7 +281,7 @@ public final class WorkoutListController implements CommandListener {
             if (WorkoutListController.getView(this).getDataSource() == null) {
                 return false;
             }
-            final DataSource previousMonth2;
+            final YearWorkouts previousMonth2;
             if ((previousMonth2 = WorkoutStore.getInstance().findPreviousMonth(WorkoutListController.getView(this).getDataSource().getMonth())) == null) {
                 return false;
             }
@@ -289,7 +289,7 @@ public final class WorkoutListController implements CommandListener {
             this.fillMonthWorkouts(previousMonth2);
             this.fillMonthSummary(previousMonth2);
             WorkoutListController.getView(this).getRightFilterButton().loadClass(String.valueOf(previousMonth2.getMonth())).invalidate();
-            DayRecord lastDayRecord2;
+            MonthWorkoutList lastDayRecord2;
             if ((lastDayRecord2 = previousMonth2.getFirstDayRecord()) != null) {
                 WorkoutListController.getView(this).setMonth(lastDayRecord2);
                 this.fillWorkouts(lastDayRecord2);
@@ -404,13 +404,13 @@ public final class WorkoutListController implements CommandListener {
      */
     public final boolean loadSettings() {
         try {
-            final MonthStore monthStore = MonthStore.getInstance();
+            final SettingsStore2 monthStore = SettingsStore2.getInstance();
             if (WorkoutListController.getView(this) == null) {
                 return false;
             }
             final boolean autoRefresh;
             // Only the presence of "MonthSelect" is checked when choosing the tab.
-            if (autoRefresh = monthStore.hasKey("MonthSelect")) {
+            if (autoRefresh = monthStore.hasSetting("MonthSelect")) {
                 this.monthSelectAction.run();
             }
             else {
@@ -436,13 +436,13 @@ public final class WorkoutListController implements CommandListener {
      */
     public final boolean saveSettings() {
         try {
-            final MonthStore instance = MonthStore.getInstance();
+            final SettingsStore2 instance = SettingsStore2.getInstance();
             if (WorkoutListController.getView(this) == null) {
                 return false;
             }
-            instance.putBoolean("MonthSelect", WorkoutListController.getView(this).getAutoRefresh());
-            instance.putInt("sortTypeMonth", this.monthSortType);
-            instance.putInt("sortTypeAllMonth", this.allMonthSortType);
+            instance.setBoolean("MonthSelect", WorkoutListController.getView(this).getAutoRefresh());
+            instance.setInt("sortTypeMonth", this.monthSortType);
+            instance.setInt("sortTypeAllMonth", this.allMonthSortType);
             instance.save();
             return true;
         }
@@ -452,7 +452,7 @@ public final class WorkoutListController implements CommandListener {
         }
     }
 
-    public final void showSelection(final DayRecord dayRecord, final DataSource dataSource) {
+    public final void showSelection(final MonthWorkoutList dayRecord, final YearWorkouts dataSource) {
         WorkoutListController.getView(this).setMonth(dayRecord);
         WorkoutListController.getView(this).setDataSource(dataSource);
     }
@@ -474,7 +474,7 @@ public final class WorkoutListController implements CommandListener {
             if (WorkoutListController.getView(this).getCommandMenu().getSelectedCommand() == WorkoutListController.getView(this).getSyncCommand()) {
                 // Sync requires a login first, then an active licence of kind 3. Without the
                 // licence, the question dialog runs requestTrialAction if the user accepts.
-                if (!Localizer.getInstance().isLoggedIn()) {
+                if (!SettingsStore.getInstance().isLogged()) {
                     MessageDialog.getInstance().showWarning(WorkoutListController.getView(this), "You need to login first in order to use this future!", 3.0, null);
                     return;
                 }
@@ -482,7 +482,7 @@ public final class WorkoutListController implements CommandListener {
                     this.proFeatureAction.run();
                 }
                 else {
-                    MessageDialog.getInstance().showQuestion(WorkoutListController.getView(this), Localizer.localize("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), this.requestTrialAction, null);
+                    MessageDialog.getInstance().showQuestion(WorkoutListController.getView(this), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), this.requestTrialAction, null);
                 }
             }
             else {

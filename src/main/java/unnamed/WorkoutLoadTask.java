@@ -13,16 +13,16 @@ final class WorkoutLoadTask implements Runnable {
 
   public final void run() {
     WorkoutImporter.markFinished(this.owner, false);
-    this.owner.worker.prepare();
+    this.owner.worker.syncWorkouts();
     // Only status 0 goes on. Any other status, and any exception below, runs onUpdate.
-    if (this.owner.worker.getStatus() == 0) {
+    if (this.owner.worker.getErrorCode() == 0) {
       ObjectList toImport = new ObjectList();
 
       try {
-        CrashLog workoutArray = this.owner.worker.getSettings().getArray("workout");
+        JsonArray workoutArray = this.owner.worker.getResponse().getArray("workout");
         int i;
         for(i = 0; i < workoutArray.size(); ++i) {
-          JsonObject entry = workoutArray.get(i);
+          JsonObject entry = workoutArray.getObject(i);
           int serverId = entry.getInt("Id");
           long dateModified = entry.getLong("DateModified");
           WorkoutStore store = WorkoutStore.getInstance();

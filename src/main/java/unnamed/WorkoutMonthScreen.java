@@ -44,8 +44,8 @@ public final class WorkoutMonthScreen extends MainCanvas {
     private Command sortByTimeCommand;
     private Command sortByDateCommand;
     private Command closeCommand;
-    private DayRecord month;
-    private DataSource dataSource;
+    private MonthWorkoutList month;
+    private YearWorkouts dataSource;
     public int pendingIndex;
     public int pendingLeftScroll;
     public int pendingRightScroll;
@@ -79,58 +79,58 @@ public final class WorkoutMonthScreen extends MainCanvas {
         // 0.50 and 0.72. With widths 0.22, 0.26, 0.22 and 0.26, the last column ends at 0.98. The
         // two rows sit at y 0.26 and 0.59, each 0.33 high.
         this.workLabel = new TextLabel(this.columnX, 0.26D, 0.22D, 0.33D,
-                new StringBuffer().append(SettingsStore.getLocalized("Wrk")).append(
+                new StringBuffer().append(SettingsStore.translate("Wrk")).append(
                 ": ").toString(), 0);
-        this.workLabel.setTextColor(0xffffff);
-        this.workLabel.setTextColor(0xffffff).setTextAlign(0);
+        this.workLabel.setColor(0xffffff);
+        this.workLabel.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.workLabel);
         this.timeLabel = new TextLabel(this.columnX, 0.5900000000000001D, 0.22D, 0.33D,
-                new StringBuffer().append(SettingsStore.getLocalized("Time")).append(
+                new StringBuffer().append(SettingsStore.translate("Time")).append(
                 ": ").toString(), 0);
-        this.timeLabel.setTextColor(0xffffff);
-        this.timeLabel.setTextColor(0xffffff).setTextAlign(0);
+        this.timeLabel.setColor(0xffffff);
+        this.timeLabel.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.timeLabel);
         // Moves to the second column, x = 0.24.
         this.columnX += 0.22D;
         this.distanceValue = new TextLabel(this.columnX, 0.26D, 0.26D, 0.33D, "0",
                 0);
-        this.distanceValue.setTextColor(0xffffff).setTextAlign(0);
+        this.distanceValue.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.distanceValue);
         this.speedValue = new TextLabel(this.columnX, 0.5900000000000001D, 0.26D, 0.33D,
                 "0 km/h", 0);
-        this.speedValue.setTextColor(0xffffff);
-        this.speedValue.setTextColor(0xffffff).setTextAlign(0);
+        this.speedValue.setColor(0xffffff);
+        this.speedValue.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.speedValue);
         // Moves to the third column, x = 0.50.
         this.columnX += 0.26D;
         this.distanceLabel = new TextLabel(this.columnX, 0.26D, 0.22D, 0.33D,
-                new StringBuffer().append(SettingsStore.getLocalized("Distance")).append(
+                new StringBuffer().append(SettingsStore.translate("Distance")).append(
                 ": ").toString(), 0);
-        this.distanceLabel.setTextColor(0xffffff);
-        this.distanceLabel.setTextColor(0xffffff).setTextAlign(0);
+        this.distanceLabel.setColor(0xffffff);
+        this.distanceLabel.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.distanceLabel);
         this.caloriesLabel = new TextLabel(this.columnX, 0.5900000000000001D, 0.22D, 0.33D,
-                new StringBuffer().append(SettingsStore.getLocalized("Calories")).
+                new StringBuffer().append(SettingsStore.translate("Calories")).
                 append(": ").toString(), 0);
-        this.caloriesLabel.setTextColor(0xffffff);
-        this.caloriesLabel.setTextColor(0xffffff).setTextAlign(0);
+        this.caloriesLabel.setColor(0xffffff);
+        this.caloriesLabel.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.caloriesLabel);
         // Moves to the fourth column, x = 0.72.
         this.columnX += 0.22D;
         this.timeValue = new TextLabel(this.columnX, 0.26D, 0.26D, 0.33D, "0 km",
                 0);
-        this.timeValue.setTextColor(0xffffff);
-        this.timeValue.setTextColor(0xffffff).setTextAlign(0);
+        this.timeValue.setColor(0xffffff);
+        this.timeValue.setColor(0xffffff).setTextAlign(0);
         this.mainPanel.addChild(this.timeValue);
         this.caloriesValue = new TextLabel(this.columnX, 0.5900000000000001D, 0.26D, 0.33D, "0 kcal:",
                 0);
-        this.caloriesValue.setTextColor(0xffffff).setTextAlign(0);
-        this.caloriesValue.setTextColor(0xffffff);
+        this.caloriesValue.setColor(0xffffff).setTextAlign(0);
+        this.caloriesValue.setColor(0xffffff);
         this.mainPanel.addChild(this.caloriesValue);
         // The title sits above the grid: it spans y 0–0.25 and the first row starts at 0.26.
         TextLabel overallLabel = new TextLabel(64, 1, 0, 0xffffff, 0, 1,
                 0.39D, 0D, 0.2D, 0.25D,
-                SettingsStore.getLocalized("Overall"), 0);
+                SettingsStore.translate("Overall"), 0);
         this.mainPanel.addChild(overallLabel);
 
         // The tab area has a header strip (top 0.2) and two list groups that overlap at the same
@@ -152,7 +152,7 @@ public final class WorkoutMonthScreen extends MainCanvas {
         // The two filter buttons split the header at x 0.5. The left one spans 0.1–0.5 and the
         // right one 0.5–1.0.
         this.leftFilterButton = new ValueBox(0.1D, 0D, 0.4D, 0.55D, 1);
-        this.leftFilterButton.loadClass(SettingsStore.getLocalized("None"));
+        this.leftFilterButton.loadClass(SettingsStore.translate("None"));
         this.leftFilterButton.setLabelColor(0xaaaaaa);
         this.leftFilterButton.setFocusedLabelColor(0xffffff);
         this.leftFilterButton.setMode(0);
@@ -248,35 +248,35 @@ public final class WorkoutMonthScreen extends MainCanvas {
         this.commandMenu.setCommandListener(WorkoutListController.getInstance());
         // All menu commands use Command.SCREEN with priority 1. The controller tells them apart by
         // identity through the getters below.
-        this.syncCommand = new Command(SettingsStore.getLocalized("Syncronize"),
+        this.syncCommand = new Command(SettingsStore.translate("Syncronize"),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.syncCommand,
                 "/imagesAll/buttons/sync.png");
         this.sortByDistanceCommand = new Command(
-                new StringBuffer().append(SettingsStore.getLocalized("Sort by")).append(
-                " ").append(SettingsStore.getLocalized("Distance")).toString(),
+                new StringBuffer().append(SettingsStore.translate("Sort by")).append(
+                " ").append(SettingsStore.translate("Distance")).toString(),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.sortByDistanceCommand,
                 "/imagesAll/galleryMenu/distance.png");
         this.sortByCaloriesCommand = new Command(
-                new StringBuffer().append(SettingsStore.getLocalized("Sort by")).append(
-                " ").append(SettingsStore.getLocalized("Calories")).toString(),
+                new StringBuffer().append(SettingsStore.translate("Sort by")).append(
+                " ").append(SettingsStore.translate("Calories")).toString(),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.sortByCaloriesCommand,
                 "/imagesAll/buttons/calories.png");
         this.sortByTimeCommand = new Command(
-                new StringBuffer().append(SettingsStore.getLocalized("Sort by")).append(
-                " ").append(SettingsStore.getLocalized("Time")).toString(),
+                new StringBuffer().append(SettingsStore.translate("Sort by")).append(
+                " ").append(SettingsStore.translate("Time")).toString(),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.sortByTimeCommand,
                 "/imagesAll/buttons/clock.png");
         this.sortByDateCommand = new Command(
-                new StringBuffer().append(SettingsStore.getLocalized("Sort by")).append(
-                " ").append(SettingsStore.getLocalized("date")).toString(),
+                new StringBuffer().append(SettingsStore.translate("Sort by")).append(
+                " ").append(SettingsStore.translate("date")).toString(),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.sortByDateCommand,
                 "/imagesAll/buttons/date.png");
-        this.closeCommand = new Command(SettingsStore.getLocalized("Close"),
+        this.closeCommand = new Command(SettingsStore.translate("Close"),
                 Command.SCREEN, 1);
         this.commandMenu.addLabeledCommand(this.closeCommand,
                 "/imagesAll/buttons/back_button_in_month_workouts.png");
@@ -378,19 +378,19 @@ public final class WorkoutMonthScreen extends MainCanvas {
         return this.caloriesValue;
     }
 
-    public final DayRecord getMonth() {
+    public final MonthWorkoutList getMonth() {
         return this.month;
     }
 
-    public final void setMonth(DayRecord month) {
+    public final void setMonth(MonthWorkoutList month) {
         this.month = month;
     }
 
-    public final DataSource getDataSource() {
+    public final YearWorkouts getDataSource() {
         return this.dataSource;
     }
 
-    public final void setDataSource(DataSource dataSource) {
+    public final void setDataSource(YearWorkouts dataSource) {
         this.dataSource = dataSource;
     }
 

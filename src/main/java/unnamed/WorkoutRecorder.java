@@ -25,7 +25,7 @@ public final class WorkoutRecorder {
 	/**
 	 * Created once, and attached as progress listener to every session that startWorkout creates.
 	 */
-	private Runnable tickTask = new ReportProgressRunnable(this);
+	private Runnable tickTask = new ReplayProgressTask(this);
 
 
 	/**
@@ -55,7 +55,7 @@ public final class WorkoutRecorder {
 						workout.delete();
 					}
 					JsonObject response;
-					(response = recordStore.getResponse()).seekTo("Name");
+					(response = recordStore.getResponse()).getString("Name");
 					new CalendarDate(new Date(response.getLong("DateModified"))).formatDate();
 					activeSession = Track.fromJson(response, 0);
 					activeSession.setProgressListener(tickTask);
@@ -144,6 +144,10 @@ public final class WorkoutRecorder {
 
 	public final void setFailCallback(Runnable failCallback) {
 		this.failCallback = failCallback;
+	}
+
+	public final Runnable getFailCallback() {
+		return failCallback;
 	}
 
 	static Vector setSamples(WorkoutRecorder recorder, Vector value) {

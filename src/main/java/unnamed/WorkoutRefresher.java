@@ -15,7 +15,7 @@ final class WorkoutRefresher implements Runnable {
       // Clock and month bar are zeroed only when the sharing flag is clear. The flag is cleared
       // below on every run, so the next run always zeroes them.
       if (!WorkoutController.isSharingFlag(this.screen)) {
-         WorkoutController.getCanvas(this.screen).getPauseButton().setEnabled(false);
+         WorkoutController.getCanvas(this.screen).getPauseButton().setLocked(true);
          // stopClock is called only when a clock timer exists.
          if (WorkoutController.getClockTimer(this.screen) != null) {
             WorkoutController.getCanvas(this.screen).getWorkout().stopClock();
@@ -74,12 +74,12 @@ final class WorkoutRefresher implements Runnable {
       this.screen.disableControls();
       WorkoutController.getCanvas(this.screen).getButtonPanel().setVisible(true);
       if (this.screen.getSession().isPaused()) {
-         WorkoutController.getCanvas(this.screen).getPauseButton().setEnabled(true);
-         WorkoutController.getCanvas(this.screen).getStopButton().setEnabled(true);
+         WorkoutController.getCanvas(this.screen).getPauseButton().setLocked(false);
+         WorkoutController.getCanvas(this.screen).getStopButton().setLocked(false);
       } else if (this.screen.getSession().isRunningState()) {
          WorkoutController.getCanvas(this.screen).getResumeButton().setEnabled(true);
       } else {
-         WorkoutController.getCanvas(this.screen).getStopButton().setEnabled(true);
+         WorkoutController.getCanvas(this.screen).getStopButton().setLocked(false);
       }
 
       WorkoutController.getCanvas(this.screen).getSessionView().refresh();

@@ -22,9 +22,9 @@ public final class WorkoutScreenController implements CommandListener {
     private static WorkoutScreenController instance;
 
     private Runnable saveAction = new ShowPaceIntervalsTask(this);
-    public Runnable shareTwitterAction = new RefreshTask(this);
+    public Runnable shareTwitterAction = new UploadWorkoutTask3(this);
     public Runnable shareFacebookAction = new OpenWrkTypeTask(this);
-    public Runnable noWorkoutAction = new OpenMonthTask(this);
+    public Runnable noWorkoutAction = new OpenWorkoutMonthTask(this);
 
     private Runnable startAction = new OpenDetailMapTask(this);
     private Runnable stopAction = new ShowIntervalsTask(this);
@@ -56,7 +56,7 @@ public final class WorkoutScreenController implements CommandListener {
         return instance;
     }
 
-    public Runnable refreshAction = new SaveWorkoutTask(this);
+    public Runnable refreshAction = new CarouselRefreshTask(this);
     public Runnable closeDialogAction = new RefreshWorkoutTask3(this);
 
     /**
@@ -70,7 +70,7 @@ public final class WorkoutScreenController implements CommandListener {
             return this;
         }
 
-        if (view.getListener().hasTrack() &&
+        if (view.getListener().getTrack() != null &&
                 view.getListener().getTrack().needsMatching()) {
             matchTrackCheckPoints();
         } else {
@@ -78,9 +78,9 @@ public final class WorkoutScreenController implements CommandListener {
         }
 
         view.loadClass(
-                String.valueOf(view.getListener().getWorkoutType().getName()));
+                String.valueOf(view.getListener().getWorkoutType().getSportIndex()));
         final CalendarDate date =
-                new CalendarDate(view.getListener().getStartDate());
+                new CalendarDate(view.getListener().getDate());
         view.getStatusLabel().setText(date.formatDate());
         view.getTimeLabel().setText(date.formatTime());
         view.repaint();
@@ -96,7 +96,7 @@ public final class WorkoutScreenController implements CommandListener {
      * track it only draws the status bars.
      */
     void matchTrackCheckPoints() {
-        if (view.getListener().hasTrack()) {
+        if (view.getListener().getTrack() != null) {
             MessageDialog.getInstance()
                     .showProgress(view,
                             SettingsStore.translate(
@@ -122,7 +122,7 @@ public final class WorkoutScreenController implements CommandListener {
 
         view.hideProgressBars();
 
-        if (view.getListener().hasTrack()) {
+        if (view.getListener().getTrack() != null) {
             TrackSegment track = null;
             view.getGreenProgressBar()
                     .setVisible(true);
@@ -159,14 +159,14 @@ public final class WorkoutScreenController implements CommandListener {
 
             }
 
-        } else if (view.getListener().getGoal() != null) {
+        } else if (view.getListener().getPlainGoalTrack() != null) {
 
             TargetGoal goal = null;
 
             // Only the first flag that is set is drawn, checked in this order: combinedGoal,
             // distanceGoal, timeGoal, calorieGoal. With none set, no bar is shown and the logo
             // stays hidden.
-            if ((goal = view.getListener().getGoal())
+            if ((goal = view.getListener().getPlainGoalTrack())
                     .combinedGoal) {
 
                 final double timeLeft = goal.getTimeLeft();
@@ -284,7 +284,7 @@ public final class WorkoutScreenController implements CommandListener {
 
         field = view.getTimeField();
         value = RouteViewUnits
-                .formatTime("hh:mm:ss", view.getListener().getDuration());
+                .formatTime("hh:mm:ss", view.getListener().getTotalTime());
         field.getBottomLabel().setText(value);
 
         // Speed
@@ -295,10 +295,10 @@ public final class WorkoutScreenController implements CommandListener {
         // distance.
         if (field.getDotIndex() == 0) {
             value = RouteViewUnits.formatPreferredSpeed(view.getListener().
-                    getDistance() / view.getListener().getDuration());
+                    getDistance() / view.getListener().getTotalTime());
             field.getTopLabel().setText(SettingsStore.translate("avg. Speed"));
         } else {
-            value = RouteViewUnits.formatPace(view.getListener().getDuration() /
+            value = RouteViewUnits.formatPace(view.getListener().getTotalTime() /
                     view.getListener().getDistance());
             field.getTopLabel().setText(SettingsStore.translate("avg. Pace"));
         }
@@ -320,7 +320,7 @@ public final class WorkoutScreenController implements CommandListener {
         // Dot 0 shows average HR, dot 1 minimum HR, and any other dot maximum HR.
         if (field.getDotIndex() == 0) {
             value = RouteViewUnits
-                    .formatHeartRate((int) view.getListener().getAverageHeartRate());
+                    .formatHeartRate((int) view.getListener().getAvgHeartRate());
             field.getTopLabel().setText(SettingsStore.translate("avg. HR"));
         } else if (field.getDotIndex() == 1) {
             // The minimum is shown only when the maximum is above 0. Otherwise 0 is shown.
@@ -342,11 +342,11 @@ public final class WorkoutScreenController implements CommandListener {
 
         if (field.getDotIndex() == 0) {
             value = RouteViewUnits.formatHeight(view.getListener().
-                    getMinAltitude());
+                    getMinAlt());
             field.getTopLabel().setText(SettingsStore.translate("min. Alt"));
         } else {
             value = RouteViewUnits.formatHeight(view.getListener().
-                    getMaxAltitude());
+                    getMaxAlt());
             field.getTopLabel().setText(SettingsStore.translate("max. Alt"));
         }
 
@@ -358,11 +358,11 @@ public final class WorkoutScreenController implements CommandListener {
 
         if (field.getDotIndex() == 0) {
             value = RouteViewUnits.formatHeight(view.getListener().
-                    getClimb());
+                    getTotalClimb());
             field.getTopLabel().setText(SettingsStore.translate("Climb"));
         } else {
             value = RouteViewUnits.formatHeight(view.getListener().
-                    getDescent());
+                    getTotalDescent());
             field.getTopLabel().setText(SettingsStore.translate("Descent"));
         }
 

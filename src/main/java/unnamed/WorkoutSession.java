@@ -68,7 +68,7 @@ public final class WorkoutSession {
     public final void load() {
         dataHolder = new ApiClient();
 
-        new DelayedRunner(new TrackSyncRunner(this),
+        new PollingTask(new TrackSyncRunner(this),
             onLoadDone,
             onLoadCancel);
     }
@@ -121,7 +121,7 @@ public final class WorkoutSession {
                     existingTrack.delete();
                 }
                 
-                currentTrack = Track.fromRecord(trackData, 0);
+                currentTrack = Track.fromJson(trackData, 0);
                 
                 // The listener is set before save() so the save reports progress through
                 // refreshTask.

@@ -15,17 +15,17 @@ final class WorkoutSyncTask implements Runnable {
       WorkoutImporter.setLoaded(this.owner, false);
       WorkoutImporter.setStartTimeText(this.owner, "");
       WorkoutImporter.setWorkoutTypeName(this.owner, "");
-      this.owner.session.reset();
+      this.owner.session.syncWorkouts();
       // Only status 0 after reset goes on to fetch; any other status runs the start callback
       // instead.
-      if (this.owner.session.getStatus() == 0) {
+      if (this.owner.session.getErrorCode() == 0) {
          ObjectList workouts = new ObjectList();
 
          try {
-            RecordList records = this.owner.session.getStore().getArray("workout");
+            JsonArray records = this.owner.session.getResponse().getArray("workout");
             Workout workout;
             for(int i = 0; i < records.size(); ++i) {
-               JsonObject record = records.get(i);
+               JsonObject record = records.getObject(i);
                int serverId = record.getInt("Id");
                long dateModified = record.getLong("DateModified");
                WorkoutStore store = WorkoutStore.getInstance();

@@ -19,7 +19,7 @@ public final class WorkoutTracker
     private SyncConnection gpsFix;
     private Integer lastHeartRate;
     private Session routeLap;
-    public ItemList routeTrack;
+    public ObjectList routeTrack;
     public HeartRateZones routeSpeedModel;
     private Workout session;
     private SegmentTracker routeOverlay;
@@ -65,8 +65,8 @@ public final class WorkoutTracker
     private Session lapRecorder;
     private TimeLimitRule audioCues;
     private int lapCount;
-    private ItemList intervalTracker;
-    public ItemList splitTracker;
+    private ObjectList intervalTracker;
+    public ObjectList splitTracker;
     private GoalData activity;
     private boolean pendingStop;
     private Runnable keepAliveTask;
@@ -95,10 +95,10 @@ public final class WorkoutTracker
         WorkoutDetailsController.getInstance().workoutDetailsCanvas = SportyPal.midlet.workoutCanvas;
         // Replaces the split list, time limit rule and lap sessions that the delegated constructor
         // built; the lap sessions now come from sport.
-        splitTracker = new ItemList();
+        splitTracker = new ObjectList();
         audioCues = new TimeLimitRule(SettingsManager.getInstance().getTimeLimitSeconds(), SettingsManager.getInstance().getDistanceLimitKm());
         lapRecorder = new Session(sport);
-        intervalTracker = new ItemList();
+        intervalTracker = new ObjectList();
         currentLap = new Session(sport);
         summaryLap = new Session(sport);
         routeTrack = null;
@@ -161,10 +161,10 @@ public final class WorkoutTracker
         WorkoutDetailsController.getInstance().workoutDetailsCanvas = SportyPal.midlet.workoutCanvas;
         SportyPal.midlet.intervalCanvas = new SourceSelectCanvas(false, false);
         WorkoutDetailsController.getInstance().workoutDetailsCanvas = SportyPal.midlet.workoutCanvas;
-        splitTracker = new ItemList();
+        splitTracker = new ObjectList();
         audioCues = new TimeLimitRule(SettingsManager.getInstance().getTimeLimitSeconds(), SettingsManager.getInstance().getDistanceLimitKm());
         lapRecorder = new Session(workout.getWorkoutType());
-        intervalTracker = new ItemList();
+        intervalTracker = new ObjectList();
         currentLap = new Session(workout.getWorkoutType());
         summaryLap = new Session(workout.getWorkoutType());
         routeTrack = null;
@@ -348,7 +348,7 @@ public final class WorkoutTracker
 
     public final double currentPaceSecondsPerKm()
     {
-        ItemList events = session.getParts();
+        ObjectList events = session.getParts();
         if(events.count() <= 1)
             return 0.0D;
         // Compares the last part with the one smoothingWindow places back, clamped to the first
@@ -368,7 +368,7 @@ public final class WorkoutTracker
 
     public final double averageSpeed()
     {
-        ItemList events = session.getParts();
+        ObjectList events = session.getParts();
         // Too few parts give positive infinity, which no speed threshold is above.
         if(events.count() <= smoothingWindow)
             return (1.0D / 0.0D);
@@ -511,7 +511,7 @@ public final class WorkoutTracker
             // null or untracked activity leaves the existing route fields as they are.
             if(motivationalactivity.isTracking())
             {
-                routeTrack = new ItemList();
+                routeTrack = new ObjectList();
                 routeOverlay = new SegmentTracker((TrackSegment)motivationalactivity);
                 routeLap = new Session(session.getWorkoutType());
                 SportyPal.midlet.intervalCanvas = new SourceSelectCanvas(true, false);

@@ -21,10 +21,10 @@ public final class ZlibInputStream extends WrappingInputStream {
 	private ZlibInputStream(InputStream wrappedStream0,boolean noWrap) {
 		super(wrappedStream0);
 		source=wrappedStream0;
-		zstream.engine=new InflaterEngine();
+		zstream.inflater=new InflaterEngine();
 		// Window bits of 15 expect a zlib header, while -15 would mean raw deflate. The public
 		// constructor always passes false, so it always uses 15.
-		zstream.engine.init(zstream,noWrap?-15:15);
+		zstream.inflater.init(zstream,noWrap?-15:15);
 		initialized=false;
 		zstream.input=inputBuffer;
 		zstream.nextInIndex=0;

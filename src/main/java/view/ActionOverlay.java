@@ -2,14 +2,14 @@ package view;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.ContainerPanel;
+import unnamed.CompositeItem;
 import unnamed.LabelItem;
 import unnamed.TextLabel;
 
 /**
  * Overlay that stacks two image labels under centred text and carries a Runnable for the caller.
  */
-public final class ActionOverlay extends ContainerPanel {
+public final class ActionOverlay extends CompositeItem {
 	private LabelItem upperImage;
 	private LabelItem lowerImage;
 	private TextLabel messageLabel;

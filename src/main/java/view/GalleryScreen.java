@@ -93,20 +93,20 @@ public final class GalleryScreen extends ScreenCanvas {
         this.startButton = new ProgressWidget(0.03, 0.18, 0.15, 0.58, 0, "/imagesAll/buttons/start_button.png", "/imagesAll/buttons/focusCircle.png", false);
         this.startButton.setScale(1.0);
         this.startButton.setNavigationMode(0);
-        this.startButton.getTimeFill().setLayoutType(1);
+        this.startButton.required().setLayoutType(1);
         this.startButton.setOnClick(RouteController.getCurrent().onPrimaryCommand);
         this.headerPanel.addChild(this.startButton);
         this.backButton = new ProgressWidget(0.82, 0.18, 0.15, 0.58, 0, "/imagesAll/buttons/backbutton.png",
                 "/imagesAll/buttons/focusCircle.png", false);
         this.backButton.setScale(1.0);
         this.backButton.setNavigationMode(0);
-        this.backButton.getTimeFill().setLayoutType(1);
-        this.backButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.backButton.required().setLayoutType(1);
+        this.backButton.setLocked(supportsPointerDrag());
         this.backButton.setOnClick(RouteController.getCurrent().onShowRoute);
         this.headerPanel.addChild(this.backButton);
         // The header exists in both layouts but is shown only on pointer-drag devices.
-        this.headerPanel.setVisible(ScreenCanvas.supportsPointerDrag());
-        if (ScreenCanvas.supportsPointerDrag()) {
+        this.headerPanel.setVisible(supportsPointerDrag());
+        if (supportsPointerDrag()) {
             // With drag, the panel sits under the header (0.02 + 0.2 = 0.22), and the main panel
             // starts at 0.22 + 0.08 = 0.3 and fills to 1.0.
             this.bottomPanel = new CompositeItem(0.0, 0.22, 1.0, 0.08, 0);
@@ -116,7 +116,7 @@ public final class GalleryScreen extends ScreenCanvas {
             this.bottomPanel = new CompositeItem(0.0, 0.0, 1.0, 0.1, 1);
         }
         this.addLayerItem(this.bottomPanel);
-        if (ScreenCanvas.supportsPointerDrag()) {
+        if (supportsPointerDrag()) {
             this.leftLabel = new TextLabel(0.02, 0.0, 0.68, 1.0, "", 0);
         } else {
             // Starts at 0.16 to leave room for the thumbnail at x 0.01 with width 0.15, which
@@ -125,7 +125,7 @@ public final class GalleryScreen extends ScreenCanvas {
         }
         this.leftLabel.setHorizontalAlign(0);
         this.bottomPanel.addChild(this.leftLabel);
-        if (ScreenCanvas.supportsPointerDrag()) {
+        if (supportsPointerDrag()) {
             // With drag, the left label ends at 0.70, where this one starts, and this one ends at
             // 0.97.
             this.rightLabel = new TextLabel(0.7, 0.0, 0.27, 1.0, "", 0);
@@ -133,7 +133,7 @@ public final class GalleryScreen extends ScreenCanvas {
             this.rightLabel = new TextLabel(0.80, 0.0, 0.17, 1.0, "", 1);
         }
         this.bottomPanel.addChild(this.rightLabel);
-        if (ScreenCanvas.supportsPointerDrag()) {
+        if (supportsPointerDrag()) {
             this.mainPanel = new CompositeItem(0.0, 0.3, 1.0, 0.7, 2);
         } else {
             this.mainPanel = new CompositeItem(0.0, 0.1, 1.0, 0.9, 1);
@@ -165,7 +165,7 @@ public final class GalleryScreen extends ScreenCanvas {
         this.zoomPanel.setAnchor(12);
         // The zoom controls and delete button are shown only on drag devices. The sort panel below
         // is their non-drag counterpart.
-        this.zoomPanel.setVisible(ScreenCanvas.supportsPointerDrag());
+        this.zoomPanel.setVisible(supportsPointerDrag());
         // 190 / 1000.0 is a double division giving 0.19; 190 / 1000 would be integer 0.
         this.zoomOutButton = new ButtonPanel(0.28, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
@@ -202,7 +202,7 @@ public final class GalleryScreen extends ScreenCanvas {
         this.sortPanel = new CompositeItem(0.0, 0.84, 1.0, 0.15, 1);
         this.sortPanel.setNavigationMode(1);
         this.addLayerItem(this.sortPanel);
-        this.sortPanel.setVisible(!ScreenCanvas.supportsPointerDrag());
+        this.sortPanel.setVisible(!supportsPointerDrag());
         this.monthBackButton = new ProgressWidget(0.73, 0.1, 0.27, 0.9, 1, "/imagesAll/buttons/back_button_in_month_workouts.png",
                 "/imagesAll/buttons/focusCircle.png", false);
         this.monthBackButton.setNavigationMode(0).setScale(1.0);
@@ -210,7 +210,7 @@ public final class GalleryScreen extends ScreenCanvas {
         this.monthBackButton.highlight(0xFFFFFF);
         this.monthBackButton.setOnClick(RouteController.getCurrent().onShowRoute);
         // Buttons on the sort panel take input only when pointer drag is unsupported.
-        this.monthBackButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.monthBackButton.setLocked(supportsPointerDrag());
         this.sortPanel.addChild(this.monthBackButton);
         // When touch is usable, both sort panel buttons are hidden, even though the panel itself
         // may be visible.
@@ -220,9 +220,9 @@ public final class GalleryScreen extends ScreenCanvas {
         this.sortButton = new ProgressWidget(0.02, 0.1, 0.27, 0.9, 1, "/imagesAll/buttons/sortButton.png",
                 "/imagesAll/buttons/focusCircle.png", false);
         this.sortButton.setNavigationMode(0).setScale(1.0);
-        this.sortButton.getTimeFill().setLayoutType(1);
+        this.sortButton.required().setLayoutType(1);
         this.sortButton.setOnClick(RouteController.getCurrent().onResume);
-        this.sortButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.sortButton.setLocked(supportsPointerDrag());
         this.sortPanel.addChild(this.sortButton);
         if (isTouchUsable()) {
             this.sortButton.setVisible(false);
@@ -314,7 +314,7 @@ public final class GalleryScreen extends ScreenCanvas {
     public final void dispatchKey(int pinputCode, int pinputType){
         // Without drag, every key first takes focus off the current item and returns it to the
         // map.
-        if (!ScreenCanvas.supportsPointerDrag()) {
+        if (!supportsPointerDrag()) {
             this.getFocus().onFocusLost();
             this.setFocus(this.sliderGroup);
         }
@@ -389,7 +389,7 @@ public final class GalleryScreen extends ScreenCanvas {
         }
         // Without drag, '5' (53) runs onStop instead of reaching the map. All other digits, and
         // '5' on drag devices, go to the map for both input types.
-        if (pinputCode == 53 && !ScreenCanvas.supportsPointerDrag()) {
+        if (pinputCode == 53 && !supportsPointerDrag()) {
              RouteController.getCurrent().onStop.run();
         } else if (pinputCode >= 49 && pinputCode <= 57) {
              this.sliderGroup.handleKey(pinputCode, pinputType);
@@ -449,13 +449,13 @@ public final class GalleryScreen extends ScreenCanvas {
         // The old image is removed from the panel chosen by the same pointer-drag test used to add
         // it, so both steps pick the same panel.
         if (this.thumbnailImage != null) {
-            if (ScreenCanvas.supportsPointerDrag()) {
+            if (supportsPointerDrag()) {
                 this.headerPanel.removeChild(this.thumbnailImage);
             } else {
                 this.bottomPanel.removeChild(this.thumbnailImage);
             }
         }
-        if (ScreenCanvas.supportsPointerDrag()) {
+        if (supportsPointerDrag()) {
             this.thumbnailImage = new LabelItem(0.4, 0.1, 0.2, 0.74, thumbPath);
             this.headerPanel.addChild(this.thumbnailImage);
         } else {
@@ -468,7 +468,7 @@ public final class GalleryScreen extends ScreenCanvas {
     public final void onActivate(){
         // Without drag, the digit grid is shown on each activation and hidden by a task after 5000
         // ms, using a new Timer each time.
-        if (!ScreenCanvas.supportsPointerDrag()) {
+        if (!supportsPointerDrag()) {
             final GalleryScreen screen = this;
             int delaySeconds = 5;
             Timer timer = new Timer();

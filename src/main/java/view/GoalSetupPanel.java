@@ -51,7 +51,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 				false);
 		startButton.setScale(1.0);
 		startButton.setNavigationMode(0);
-		startButton.getTimeFill().setLayoutType(1);
+		startButton.required().setLayoutType(1);
 		// Buttons are touchable only without pointer drag, while the fields below are editable
 		// only with it.
 		startButton.setTouchable(!this.supportsPointerDrag());
@@ -63,7 +63,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 				false);
 		backButton.setScale(1.0);
 		backButton.setNavigationMode(0);
-		backButton.getTimeFill().setLayoutType(1);
+		backButton.required().setLayoutType(1);
 		backButton.setOnClick(TripSummaryController.getInstance().resumeAction);
 		backButton.setTouchable(!this.supportsPointerDrag());
 		headerPanel.addChild(backButton);

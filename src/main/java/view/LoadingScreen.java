@@ -99,7 +99,7 @@ public final class LoadingScreen extends ScreenCanvas {
 		// The getInstance() calls below are made only for their side effect; their results are
 		// discarded.
 		SettingsManager.create(SportyPal.midlet.settingCanvas).loadSettings();
-		Workout.initialize();
+		Workout.reloadAll();
 		ModuleLicence.getInstance();
 		Notifier.getInstance();
 	}

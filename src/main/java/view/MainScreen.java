@@ -205,7 +205,7 @@ public final class MainScreen extends ScreenCanvas
         this.sortButton.setScale(1.0);
         this.sortButton.setTimeText("/imagesAll/buttons/sortButton.png", true);
         this.sortButton.setOnClick(WorkoutScreenController2.getExistingInstance().logoutTask);
-        this.sortButton.setEnabled(true);
+        this.sortButton.setLocked(false);
         this.bottomPanel.addChild(this.sortButton);
         (this.menuBar = new CommandMenu(0.0, 0.45, 0.7, 0.55, 4)).setCommandListener(this);
         this.menuBar.setHighlightColor(13421772);
@@ -225,7 +225,7 @@ public final class MainScreen extends ScreenCanvas
         (this.backButton = new ProgressWidget(0.72, 0.01, 0.18, 0.99, 1, "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false)).setNavigationMode(0).setScale(1.0);
         this.backButton.setLayoutType(1);
         this.backButton.highlight(16777215);
-        this.backButton.setEnabled(true);
+        this.backButton.setLocked(false);
         this.backButton.setOnClick(WorkoutScreenController2.getExistingInstance().backTask);
         this.bottomPanel.addChild(this.backButton);
         this.testPanel = new CompositeItem(0.19, 0.45, 0.4, 0.1, 1);

@@ -37,7 +37,7 @@ public final class MainScreen2 extends ScreenCanvas{
         this.backButton.setOnClick(ZoneChartController.getExistingInstance().refreshTask);
         // The button takes input only when pointer drag is unsupported, so key devices use it and
         // drag devices do not.
-        this.backButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.backButton.setLocked(supportsPointerDrag());
         this.toolbarPanel.addChild(this.backButton);
         this.contentPanel = new PieChart(0.0, 0.0, 1.0, 0.87, 1);
         this.addLayerItem(this.contentPanel);

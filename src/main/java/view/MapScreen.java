@@ -239,7 +239,7 @@ public final class MapScreen extends  ScreenCanvas {
     public final void onActivate() {
         shown = true;
         WorkoutController driver = WorkoutController.getInstance();
-        Workout workout = driver.getSession().getWorkout();
+        Workout workout = driver.getSession().getRouteSession();
         // A negative server id means there is no route to draw.
         if (workout.getTrackServerId() < 0) {
             routeLine.setVisible (false);

@@ -248,32 +248,32 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
                 "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png",
                 false);
         backButton.setScale(1.0);
-        backButton.getTimeFill().setLayoutType(1);
+        backButton.required().setLayoutType(1);
         backButton.setScale(1.0);
         backButton.setNavigationMode(0);
         backButton.setOnClick(MonthController.getExisting().showWorkoutTask);
-        backButton.setEnabled(!supportsPointerDrag());
+        backButton.setLocked(supportsPointerDrag());
         // The month arrows sit side by side: the previous arrow spans 0.34 + 0.16 = 0.50, and the
         // next arrow starts at 0.51.
         prevMonthButton = new ProgressWidget(0.34, -0.1, 0.16, 0.56, 0,
                 "/imagesAll/buttons/monthLeft.png", "/imagesAll/buttons/focus.png");
-        prevMonthButton.getTimeFill().setLayoutType(0);
+        prevMonthButton.required().setLayoutType(0);
         prevMonthButton.setNavigationMode(0);
         prevMonthButton.setOnClick(MonthController.getExisting().reloadTask);
-        prevMonthButton.setEnabled(!supportsPointerDrag());
+        prevMonthButton.setLocked(supportsPointerDrag());
         nextMonthButton = new ProgressWidget(0.51, -0.1, 0.16, 0.56, 0,
                 "/imagesAll/buttons/monthRight.png", "/imagesAll/buttons/focus.png");
-        nextMonthButton.getTimeFill().setLayoutType(0);
+        nextMonthButton.required().setLayoutType(0);
         nextMonthButton.setNavigationMode(0);
         nextMonthButton.setOnClick(MonthController.getExisting().registerTask);
-        nextMonthButton.setEnabled(!supportsPointerDrag());
+        nextMonthButton.setLocked(supportsPointerDrag());
         sortButton = new ProgressWidget(0.05, 0.08, 0.15, 0.88, 0);
         sortButton.setTimeText("/imagesAll/buttons/sortButton.png", false);
-        sortButton.getTimeFill().setLayoutType(1);
+        sortButton.required().setLayoutType(1);
         sortButton.setScale(1.0);
         sortButton.setNavigationMode(0);
         sortButton.setOnClick(MonthController.getExisting().showDayTask);
-        sortButton.setEnabled(!supportsPointerDrag());
+        sortButton.setLocked(supportsPointerDrag());
         // The 5 equals the number of commands added below; revisit it when commands change.
         sortMenu = new CommandMenu(0.0, 0.4, 0.7, 0.6,
                 5);

@@ -167,7 +167,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		this.backButton.setNavigationMode(0);
 		this.backButton.setOnClick(SettingsManager.getInstance().backAction);
 		this.backButton.getIndicator().setLayoutType(1);
-		this.backButton.setEnabled(!supportsPointerDrag());
+		this.backButton.setLocked(supportsPointerDrag());
 		this.footerPanel.addChild(this.backButton);
 		// On touch-usable screens the back button moves to the left edge.
 		if(this.isTouchUsable()) {
@@ -216,40 +216,40 @@ public final class SettingsScreen extends ScreenCanvas {
 	 * setMetricFourth and getMetricFourth to height.
 	 */
 	public SettingsScreen setMetricSecond(final int a){
-		this.metricSetting.getEnergySwitch().setValue(a);
+		this.metricSetting.getEnergySwitch().select(a);
 		return this;
 	}
 
 	public int getMetricUnits(){
-		return this.metricSetting.getEnergySwitch().getValue();
+		return this.metricSetting.getEnergySwitch().getSelected();
 	}
 
 	public SettingsScreen setMetricThird(final int a) {
-		this.metricSetting.getDistanceSwitch().setValue(a);
+		this.metricSetting.getDistanceSwitch().select(a);
 		return this;
 	}
 
 	public int getMetricAlt(){
-		return this.metricSetting.getWeightSwitch().getValue();
+		return this.metricSetting.getWeightSwitch().getSelected();
 	}
 
 	public SettingsScreen getNext(final int a) {
-		this.metricSetting.getWeightSwitch().setValue(a);
+		this.metricSetting.getWeightSwitch().select(a);
 		return this;
 	}
 
 
 	public int getMetricThird() {
-		return this.metricSetting.getDistanceSwitch().getValue();
+		return this.metricSetting.getDistanceSwitch().getSelected();
 	}
 
 	public SettingsScreen setMetricFourth(final int a) {
-		this.metricSetting.getHeightSwitch().setValue(a);
+		this.metricSetting.getHeightSwitch().select(a);
 		return this;
 	}
 
 	public int getMetricFourth() {
-		return this.metricSetting.getHeightSwitch().getValue();
+		return this.metricSetting.getHeightSwitch().getSelected();
 	}
 
 	public int getLanguageIndex() {
@@ -279,21 +279,21 @@ public final class SettingsScreen extends ScreenCanvas {
 	 * distance.
 	 */
 	public SettingsScreen setGpsMode(final int gpsDelay) {
-		this.gpsSetting.getAutoStartSwitch().setValue(gpsDelay);
+		this.gpsSetting.getAutoStartSwitch().select(gpsDelay);
 		return this;
 	}
 
 	public int getGpsMode() {
-		return this.gpsSetting.getAutoStartSwitch().getValue();
+		return this.gpsSetting.getAutoStartSwitch().getSelected();
 	}
 
 	public SettingsScreen setGpsDelay(final int gpsDelay) {
-		this.gpsSetting.getAutoPauseSwitch().setValue(gpsDelay);
+		this.gpsSetting.getAutoPauseSwitch().select(gpsDelay);
 		return this;
 	}
 
 	public int getGpsDelay() {
-		return this.gpsSetting.getAutoPauseSwitch().getValue();
+		return this.gpsSetting.getAutoPauseSwitch().getSelected();
 	}
 
 	/**
@@ -327,20 +327,20 @@ public final class SettingsScreen extends ScreenCanvas {
 	}
        
 	public SettingsScreen setGpsThreshold(final int a) {
-		this.gpsSetting.getAutoUploadSwitch().setValue(a);
+		this.gpsSetting.getAutoUploadSwitch().select(a);
 		return this;
 	}
 
 	public int getGpsThreshold() {
-		return this.gpsSetting.getAutoUploadSwitch().getValue();
+		return this.gpsSetting.getAutoUploadSwitch().getSelected();
 	}
 
 	public int getTweaks() {
-		return this.tweaksSetting.getFlashSwitch().getValue();
+		return this.tweaksSetting.getFlashSwitch().getSelected();
 	}
 
 	public SettingsScreen setTweaks(final int a) {
-		this.tweaksSetting.getFlashSwitch().setValue(a);
+		this.tweaksSetting.getFlashSwitch().select(a);
 		return this;
 	}
 

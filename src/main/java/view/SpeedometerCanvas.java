@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 import com.syralio.componentsj2me.base.ScreenCanvas;
 
-import unnamed.Arc;
+import unnamed.PieSlice;
 import unnamed.CompositeItem;
 import unnamed.LabelItem;
 import unnamed.MathUtil;
@@ -22,8 +22,8 @@ import unnamed.TextLabel;
  */
 public final class SpeedometerCanvas extends ScreenCanvas {
    private CompositeItem gaugePanel;
-   private Arc rightNeedle;
-   private Arc leftNeedle;
+   private PieSlice rightNeedle;
+   private PieSlice leftNeedle;
    private LabelItem kmSmallIcon;
    private LabelItem kmBigIcon;
    private LabelItem miSmallIcon;
@@ -51,19 +51,19 @@ public final class SpeedometerCanvas extends ScreenCanvas {
       this.gaugePanel.setScale(0.8297872340425532D);
       this.gaugePanel.setAnchor(10);
       this.addLayerItem(this.gaugePanel);
-      this.leftNeedle = new Arc(0.02D, 0.02D, 0.95D, 1.4D);
+      this.leftNeedle = new PieSlice(0.02D, 0.02D, 0.95D, 1.4D);
       this.leftNeedle.setSweep(0);
       this.leftNeedle.setFillColor(16711680);
-      this.leftNeedle.setStrokeColor(16711680);
+      this.leftNeedle.setOutlineColor(16711680);
       this.leftNeedle.setStartAngle(0);
       // currentSpeed is 0 here, so both arcs start at the sweep for zero.
       double position = MathUtil.mapRange(this.currentSpeed, this.scaleMax, 0.0D, 0.0D, 180.0D);
       this.leftNeedle.setSweep((int)position);
       this.gaugePanel.addChild(this.leftNeedle);
-      this.rightNeedle = new Arc(0.02D, 0.02D, 0.95D, 1.4D);
+      this.rightNeedle = new PieSlice(0.02D, 0.02D, 0.95D, 1.4D);
       this.rightNeedle.setSweep(0);
       this.rightNeedle.setFillColor(16777215);
-      this.rightNeedle.setStrokeColor(16777215);
+      this.rightNeedle.setOutlineColor(16777215);
       this.rightNeedle.setStartAngle(-180);
       position = MathUtil.mapRange(this.currentSpeed, 0.0D, this.scaleMax, 0.0D, -180.0D);
       this.rightNeedle.setSweep((int)position);

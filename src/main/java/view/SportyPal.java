@@ -7,7 +7,7 @@ import unnamed.ImageCache2;
 import unnamed.LicenseScreen;
 import unnamed.LicenseScreen2;
 import unnamed.LoggedInMenuScreen;
-import unnamed.LoginScreen;
+import unnamed.LoginCanvas;
 import unnamed.ScreenImageLoader;
 import unnamed.UnitsSettingsScreen;
 import unnamed.UserInfoScreen;
@@ -29,7 +29,7 @@ public class SportyPal  extends CMidlet{
 	public WorkoutChartScreen graphCanvas; 
     public WorkoutDetailsPanel graphSingleCanvas;
 	public WelcomeScreen mainRegisterCanvas;
-	public LoginScreen loginCanvas;
+	public LoginCanvas loginCanvas;
 	public LicenseScreen agreementCanvas;
 	public UnitsSettingsScreen startSettingsCanvas;
 	public UserInfoScreen registerNewUserCanvas;
@@ -132,7 +132,7 @@ public class SportyPal  extends CMidlet{
         mainRegisterCanvas.layoutForScreen();
         loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.6);
         
-        loginCanvas = new LoginScreen();
+        loginCanvas = new LoginCanvas();
         loginCanvas.layoutForScreen();
         loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.65);
         
@@ -230,7 +230,7 @@ public class SportyPal  extends CMidlet{
         
         mainRegisterCanvas = new WelcomeScreen();
         
-        loginCanvas = new LoginScreen();
+        loginCanvas = new LoginCanvas();
         
         agreementCanvas = new LicenseScreen();
         

@@ -66,17 +66,17 @@ public final class TracksScreen extends ScreenCanvas {
         this.syncButton.setScale(1.0);
         this.syncButton.setNavigationMode(0);
         this.syncButton.setOnClick(TrackListScreen.getInstance().onSelect);
-        this.syncButton.getTimeFill().setLayoutType(1);
+        this.syncButton.required().setLayoutType(1);
         // Footer buttons take input only when pointer drag is unsupported.
-        this.syncButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.syncButton.setLocked(supportsPointerDrag());
         this.footerPanel.addChild(this.syncButton);
         this.backButton = new ProgressWidget(0.83, 0.08, 0.15, 0.88, 0,
                 "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false);
         this.backButton.setScale(1.0);
         this.backButton.setNavigationMode(0);
         this.backButton.setOnClick(TrackListScreen.getInstance().onRefreshAlt);
-        this.backButton.getTimeFill().setLayoutType(1);
-        this.backButton.setEnabled(!ScreenCanvas.supportsPointerDrag());
+        this.backButton.required().setLayoutType(1);
+        this.backButton.setLocked(supportsPointerDrag());
         this.footerPanel.addChild(this.backButton);
         // build command menu and commands
         this.commandMenu = new CommandMenu(0.0, 0.8, 0.7, 0.2, 1);

@@ -51,7 +51,7 @@ public final class UserInfoCanvas extends ScreenCanvas {
       backButton.setScale(1.0);
       backButton.setNavigationMode(0);
       backButton.setOnClick(ProfileSyncManager.getInstance().onCancel);
-      backButton.getTimeFill().setAlignment(1);
+      backButton.required().setAlignment(1);
       backButton.setFocusEnabled(!supportsPointerDrag());
       footerPanel.addChild(backButton);
       // On touch devices the footer is hidden and the list grows to 90% of the height.

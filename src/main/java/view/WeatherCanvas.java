@@ -200,7 +200,7 @@ public final class WeatherCanvas extends ScreenCanvas {
         toolbar.addChild(transparentToolbar);
 
         backButton = new ProgressWidget(0.8, 0.08, .15, .88, 0, "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false);
-        backButton.getTimeFill().setLayoutType(1);
+        backButton.required().setLayoutType(1);
         backButton.setNavigationMode(0);
         backButton.setScale(1.0);
         backButton.setOnClick(WeatherController.getInstance().locationCallback);

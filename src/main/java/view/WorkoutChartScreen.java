@@ -104,13 +104,13 @@ public final class WorkoutChartScreen extends ScreenCanvas
         this.backButton.setScale(1.0);
         this.backButton.setOnClick(CommandHandler.getInstance().showDetailsTask);
         // The back button is enabled only where pointer dragging is not supported.
-        this.backButton.setEnabled(!this.supportsPointerDrag());
+        this.backButton.setLocked(this.supportsPointerDrag());
         this.toolbarPanel.addChild(this.backButton);
         (this.sortButton = new ProgressWidget(0.1, 0.01, 0.18, 0.99, 1)).setNavigationMode(0);
         this.sortButton.setScale(1.0);
         this.sortButton.setTimeText("/imagesAll/buttons/sortButton.png", true);
         this.sortButton.setOnClick(CommandHandler.getInstance().refreshDataTask);
-        this.sortButton.setEnabled(true);
+        this.sortButton.setLocked(false);
         this.toolbarPanel.addChild(this.sortButton);
         (this.menuBar = new CommandMenu(0.0, 0.85, 0.7, 0.15, 1)).setCommandListener(this);
         this.menuBar.setHighlightColor(13421772);

@@ -118,7 +118,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		this.sortButton.getIndicator().setLayoutType(1);
 		// This button is enabled only when supportsPointerDrag() is false. The pause button, the
 		// stop button and the pause toggle's slider follow the same rule.
-		this.sortButton.setEnabled(!supportsPointerDrag());
+		this.sortButton.setLocked(supportsPointerDrag());
 		this.bottomBar.addChild(this.sortButton);
 
 		this.pauseToggleButton = new ToggleSwitch(0.32d, 0.1d, 0.6d, 0.8d, 0,
@@ -136,7 +136,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		this.pauseButton.setNavigationMode(0).setScale(1);
 		this.pauseButton.setLayoutType(0);
 		this.pauseButton.getIndicator().setLayoutType(1);
-		this.pauseButton.setEnabled(!supportsPointerDrag());
+		this.pauseButton.setLocked(supportsPointerDrag());
 		this.pauseButton.setVisible(false);
 		this.bottomBar.addChild(this.pauseButton);
 		this.startButton = new ProgressWidget(0.43d, 0.01d, 0.15d, 0.99d, 0,
@@ -154,7 +154,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		this.stopButton.setLayoutType(0);
 		this.stopButton.getIndicator().setLayoutType(1);
 		this.stopButton.setVisible(false);
-		this.stopButton.setEnabled(!supportsPointerDrag());
+		this.stopButton.setLocked(supportsPointerDrag());
 		this.bottomBar.addChild(this.stopButton);
 		// Handlers are wired as named on the controller: pause toggle to onStart, start to
 		// onSplit, stop to onLap, sort to onEndAction.

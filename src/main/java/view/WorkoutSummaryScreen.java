@@ -144,7 +144,7 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
             facebookButton = new ProgressWidget(0.8, 0.0, 0.1, 1.0, 0, "/imagesAll/buttons/facebook.png",
                     "/imagesAll/buttons/focusCircle.png", false).highlight(0x00FFFFFF);
             facebookButton.setNavigationMode(0);
-            facebookButton.getTimeFill().setLayoutType(1);
+            facebookButton.required().setLayoutType(1);
             facebookButton.setScale(1.0);
             facebookButton.setOnClick(WorkoutScreenController.current().uploadAction);
             facebookButton.setVisible(supportsPointerDrag());
@@ -153,7 +153,7 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
             twitterButton = new ProgressWidget(0.9, 0.0, 0.1, 1.0, 0, "/imagesAll/buttons/twitter.png",
                     "/imagesAll/buttons/focusCircle.png", false).highlight(0x00FFFFFF);
             twitterButton.setNavigationMode(0);
-            twitterButton.getTimeFill().setLayoutType(1);
+            twitterButton.required().setLayoutType(1);
             twitterButton.setScale(1.0);
             twitterButton.setOnClick(WorkoutScreenController.current().mapAction);
             twitterButton.setVisible(supportsPointerDrag());
@@ -220,13 +220,13 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
             
             backButton = new ProgressWidget(0.82, 0.08, 0.15, 0.88, 0,
                     "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false);
-            backButton.getTimeFill().setLayoutType(1);
+            backButton.required().setLayoutType(1);
             backButton.setNavigationMode(0);
             backButton.setScale(1.0);
             backButton.setOnClick(WorkoutScreenController.current().noWorkoutAction);
             // Enabled only on devices without pointer drag, the reverse of the title-bar share
             // buttons' visibility.
-            backButton.setEnabled(!supportsPointerDrag());
+            backButton.setLocked(supportsPointerDrag());
             bottomBar.addChild(backButton);
             sortButton = new ProgressWidget(0.03, 0.08, 0.15, 0.88, 1);
             sortButton.setNavigationMode(0);

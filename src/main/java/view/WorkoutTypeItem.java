@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.CompositeItem;
-import unnamed.ContainerPanel;
+import unnamed.CompositeItem;
 import unnamed.LabelItem;
 import unnamed.RoundedRectangle;
 import unnamed.TextLabel;
@@ -12,7 +12,7 @@ import unnamed.TextLabel;
 /**
  * List row for one sport type: an icon panel, a name panel and a selection highlight.
  */
-public final class WorkoutTypeItem extends ContainerPanel {
+public final class WorkoutTypeItem extends CompositeItem {
     private LabelItem thumbnail;
     private TextLabel nameLabel;
     private RoundedRectangle highlight;

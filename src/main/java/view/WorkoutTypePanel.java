@@ -64,7 +64,7 @@ public final class WorkoutTypePanel extends com.syralio.componentsj2me.base.Scre
 
         backButton = new ProgressWidget(0.83, 0.08, 0.15, 0.88, 0, "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false);
         backButton.setScale(1.0);
-        backButton.getTimeFill().setLayoutType(1);
+        backButton.required().setLayoutType(1);
         backButton.setScale(1.0);
         backButton.setNavigationMode(0);
         backButton.setOnClick(AppSingleton.getInstance().onRefresh);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.ComponentGroup;
-import unnamed.ImageCache;
+import unnamed.ImageCache2;
 import unnamed.ImageView;
 import unnamed.LicenceStore;
 import unnamed.ProgressBar;
@@ -65,7 +65,7 @@ public final class LoadCanvas extends MainCanvas {
         mainCont.addChild(msgContainer);
 
         msgLabel = new TextLabel(0.0, 0.0, 1.0, 1.0, SettingsStore
-                .getLocalized("First run, may take a while..."), 0);
+                .translate("First run, may take a while..."), 0);
         // LoadTimerTask shows it once ImageCache reports preloading done.
         msgLabel.setVisible(false);
         msgContainer.addChild(msgLabel);
@@ -84,7 +84,7 @@ public final class LoadCanvas extends MainCanvas {
 
     public final void paint(Graphics g) {
         // Nothing is drawn while ImageCache is enabled.
-        if (!ImageCache.isEnabled()) {
+        if (!ImageCache2.isCacheEnabled()) {
             super.paint(g);
         }
     }
@@ -118,7 +118,7 @@ public final class LoadCanvas extends MainCanvas {
         // This runs on the timer thread and needs settingCanvas already built by startApp.
         SettingsManager.of(SportyPal.midlet.settingCanvas).apply();
         LicenceStore.init();
-        Workout.init();
+        Workout.reloadAll();
     }
 
 }

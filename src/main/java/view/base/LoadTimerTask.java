@@ -3,7 +3,7 @@ package view.base;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageCache;
+import unnamed.ImageCache2;
 import unnamed.SettingsStore;
 
 final class LoadTimerTask extends TimerTask {
@@ -21,7 +21,7 @@ final class LoadTimerTask extends TimerTask {
 		// Exact comparison is enough because the stored value is always copied from the bar
 		// itself.
 		if (LoadCanvas.getProgressValue(owner) != LoadCanvas.progressBarOf(owner).getFillRatio()) {
-			if (ImageCache.isPreloadDone()) {
+			if (ImageCache2.isImagePreloaded()) {
 				LoadCanvas.getMessageLabel(owner).setVisible(true);
 			}
 			owner.repaint();
@@ -32,11 +32,11 @@ final class LoadTimerTask extends TimerTask {
             // This is reached once the bar is exactly 1.0 and over a second has passed since the
             // screen was built. The checks run in order: licence, then measurements, then login.
             LoadCanvas.finishLoading(owner);
-			if (!SettingsStore.getInstance().isLicenseAccepted()) {				
+			if (!SettingsStore.getInstance().isAcceptedLicense()) {				
 				SportyPal.midlet.switchDisplayable(SportyPal.midlet.agreementCanvas);
-			} else if (!SettingsStore.getInstance().isMeasurementsEdited()) {
+			} else if (!SettingsStore.getInstance().isEditMeasurements()) {
 				SportyPal.midlet.switchDisplayable(SportyPal.midlet.startSettingsCanvas);
-			} else if (!SettingsStore.getInstance().isLoggedIn()) {
+			} else if (!SettingsStore.getInstance().isLogged()) {
 				SportyPal.midlet.switchDisplayable(SportyPal.midlet.mainRegisterCanvas);
 			} else {
 				SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);

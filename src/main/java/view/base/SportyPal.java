@@ -8,7 +8,7 @@ import unnamed.GradientBackground;
 import unnamed.GoalSettingsScreen;
 import unnamed.GraphScreen;
 import unnamed.GraphSingleScreen;
-import unnamed.ImageCache;
+import unnamed.ImageCache2;
 import unnamed.LicenseScreen;
 import unnamed.LicenseScreen2;
 import unnamed.LoginMenuScreen;
@@ -134,7 +134,7 @@ public class SportyPal extends CMidlet {
         
             // LoadCanvas.paint only draws while the cache is disabled, so this must stay false for
             // the loading screen to appear.
-            ImageCache.setEnabled(false);
+            ImageCache2.disableCache(false);
 
             // The constructor also starts a 10 ms timer that repaints on each progress change. The
             // timer leaves this screen once the bar is full.

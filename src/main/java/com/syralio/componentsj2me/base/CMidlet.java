@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-import unnamed.TextEditorScreen;
+import unnamed.TextInputField;
 
 /**
  * Base MIDlet that keeps one shared TextBox for text entry and routes screen changes through
@@ -17,7 +17,7 @@ import unnamed.TextEditorScreen;
 public abstract class CMidlet extends MIDlet {
 	private static CMidlet currentMidlet;
 	private TextBox textBox;
-	TextEditorScreen textEditor;
+	TextInputField textEditor;
 
 	private boolean started = false;
 	private Runnable exitAppiListener = null;
@@ -32,16 +32,16 @@ public abstract class CMidlet extends MIDlet {
 
 	private ScreenCanvas textBoxCallback = null;
 
-	public void editTextBox(TextEditorScreen textEditor) {
+	public void editTextBox(TextInputField textEditor) {
 		// The TextBox is built once and reused; later calls only reset its constraints and
 		// contents. It holds at most 1023 characters.
 		if (this.textBox == null) {
 			this.textBox = new TextBox("", textEditor.getText(), 1023,
-					textEditor.getConstraints());
+					textEditor.getInputType());
 			this.textBox.addCommand(new Command("OK", 4, 1));
 		}
 		this.textEditor = textEditor;
-		this.textBox.setConstraints(textEditor.getConstraints());
+		this.textBox.setConstraints(textEditor.getInputType());
 		this.textBox.setString(textEditor.getText());
 		Display
 				.getDisplay(CMidlet.currentMidlet)

@@ -124,10 +124,10 @@ public class MainCanvas extends Canvas
     // While an overlay is open, only the overlay is hit-tested.
     BaseComponent localBaseComponent2 = localBaseComponent1.findChildAt((double)paramInt1 / getWidth(), (double)paramInt2 / getHeight(), this.landscape);
     // A hit child takes focus. On a miss, the overlay closes only when the target's class name
-    // matches the class loaded by name "fa".
+    // matches the class loaded by name "unnamed.SelectablePanel".
     if (localBaseComponent2 != null)
       setScreen(localBaseComponent2);
-    else if (localBaseComponent1.getClass().getName().equals((screenClass == null ? (screenClass = loadClass("fa")) : screenClass).getName()))
+    else if (localBaseComponent1.getClass().getName().equals((screenClass == null ? (screenClass = loadClass("unnamed.SelectablePanel")) : screenClass).getName()))
       closeOverlay();
     repaint();
     double d = Math.min(getWidth(), getHeight());

@@ -32,7 +32,7 @@ public class ScreenCanvas extends Canvas implements Lifecycle, ItemContainer {
 		mode=0;
 		root=new CompositeItem(0,0,1,1);
 
-		root.setContainer((ItemContainer)this);
+		root.setNavigator(this);
 		root.setContainer(this);
 		if (System.currentTimeMillis()<9){
 		} else {
@@ -144,8 +144,8 @@ public class ScreenCanvas extends Canvas implements Lifecycle, ItemContainer {
 		if (focusElem!=null) {
 			setFocus(focusElem);
 		}else{
-			// a tap outside any item of a "gf" overlay closes that overlay
-			if (root0.getClass().getName().equals((overlayClass==null)?(overlayClass=ScreenCanvas.loadClass("gf")).getName():overlayClass.getName())) {
+			// a tap outside any item of a plain SelectablePanel overlay closes that overlay
+			if (root0.getClass().getName().equals((overlayClass==null)?(overlayClass=ScreenCanvas.loadClass("unnamed.SelectablePanel")).getName():overlayClass.getName())) {
 				hideOverlay();
 			}
 		}
@@ -341,7 +341,7 @@ public class ScreenCanvas extends Canvas implements Lifecycle, ItemContainer {
 			previousFocus=focused;
 		}
 		overlay=overlay0;
-		overlay.setContainer((ItemContainer)this);
+		overlay.setNavigator(this);
 		overlay.setContainer(this);
 		overlay.setVisible(true);
 		overlay.onLeave();

@@ -18,10 +18,10 @@ final class TextBoxCommandListener implements CommandListener {
 	 */
 	public final void commandAction(Command c, Displayable d) {
 		midlet.textEditor.setText(CMidlet.getTextBox(midlet).getString());
-		if (midlet.textEditor.getOnSubmit() != null) {
-			midlet.textEditor.getOnSubmit().run();
+		if (midlet.textEditor.getListener() != null) {
+			midlet.textEditor.getListener().run();
 		}
 		Display.getDisplay(CMidlet.getCurrentMidlet()).setCurrent(
-				this.midlet.textEditor.getScreen());
+				this.midlet.textEditor.getContainer());
 	}
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class RouteRefreshTask implements Runnable {
+
+    private final RouteController controller;
+
+    RouteRefreshTask(RouteController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Shows the session count as text, runs the pause callback, then repaints.
+     */
+    public final void run() {
+        RouteController.getView(controller).show(
+        		String.valueOf(controller.getSession().getCount()));
+        controller.onPause.run();
+        RouteController.getView(controller).repaint();
+    }
+}
