@@ -36,7 +36,7 @@ public final class BluetoothDeviceItem extends BaseWidget {
 
 		nameLabel = new TextLabel(0, 0.05d, 1, 0.4d, name, 1);
 		addressLabel = new TextLabel(0, 0.45d, 1, 0.4d, address, 1);
-		(separator = new LineGraphic(0, 0.98d, 1, 0.02d)).setBounds(0, 0, 1, 0);
+		(separator = new LineGraphic(0, 0.98d, 1, 0.02d)).setPoints(0, 0, 1, 0);
 		separator.setLineColor(0x778899);
 		addChild(nameLabel);
 		addChild(addressLabel);

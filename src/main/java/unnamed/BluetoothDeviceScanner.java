@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.bluetooth.BluetoothStateException;
 import javax.bluetooth.DeviceClass;
 import javax.bluetooth.DiscoveryAgent;
 import javax.bluetooth.DiscoveryListener;
@@ -21,7 +22,7 @@ public final class BluetoothDeviceScanner implements DiscoveryListener {
      * Blocks until inquiryCompleted calls notify; getDevices then returns the devices found during
      * the inquiry.
      */
-    public BluetoothDeviceScanner() {
+    public BluetoothDeviceScanner() throws BluetoothStateException {
         this.lock = new Object();
         this.devices = new Vector();
         LocalDevice device;

@@ -14,7 +14,7 @@ import view.SettingsScreen;
 public final class BluetoothScanner {
 	private Vector discoveredDevices;
 	private Vector deviceList;
-	public HeartRateDevice connection;
+	public SyncConnection connection;
 	private SettingsScreen screen;
 	private Integer pendingDeviceId;
 	private int state;
@@ -25,7 +25,7 @@ public final class BluetoothScanner {
 	private BluetoothScanner(SettingsScreen view) {
 		state = 0;
 		discoveredDevices = new Vector();
-		refreshTask = new ScannerRefreshTask(this);
+		refreshTask = new SelectionToggleTask(this);
 		this.screen = view;
 	}
 
@@ -45,7 +45,7 @@ public final class BluetoothScanner {
 		screen.showOverlay(screen.searchOverlay);
 		screen.searchingLabel.setText((new StringBuffer()).append(SettingsStore.translate("Searching")).append("...").toString());
 		screen.repaint();
-		new PollingTask(new DeviceSearchTask(this), new DeviceSearchDoneTask(this));
+		new PollingTask(new DeviceSearchTask(this), new DeviceListUpdater(this));
 	}
 
 	// Maps the device's friendly name to a known monitor brand
@@ -77,43 +77,43 @@ public final class BluetoothScanner {
 			connection = null;
 		}
 
-		screen.hideDevicePanel();
+		screen.hideOverlay();
 		screen.repaint();
 		RemoteDevice device = (RemoteDevice) deviceList.elementAt(index);
 
 		try {
 			// A negative model means the name is not a supported device. The setting is then reset
 			// to Not set, as it is when the name cannot be read.
-			int model = DeviceFactory.detectModel(device.getFriendlyName(true));
+			int model = HrmDeviceFactory.detectModel(device.getFriendlyName(true));
 			if (device != null && model >= 0) {
-				screen.getHrSetting().getValueField().setValueIndex(model).setAddress(device.getBluetoothAddress()).setName(getDeviceType(device));
+				screen.getHrSetting().getTitleLabel().setSelectedIndex4(model).loadClass(device.getBluetoothAddress()).setDescription(getDeviceType(device));
 			} else {
-				screen.getHrSetting().getValueField().setValueIndex(-1).setAddress("").setName("Not set");
+				screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).loadClass("").setDescription("Not set");
 			}
 		} catch (IOException e) {
-			screen.getHrSetting().getValueField().setValueIndex(-1).setAddress("").setName("Not set");
+			screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).loadClass("").setDescription("Not set");
 		}
 	}
 
 	public final void connectSaved() {
-		available = SettingsManager.getInstance().isAutoConnectEnabled();
+		available = SettingsManager.getInstance().hasHrDevice();
 		// Any current connection is dropped, even when auto-connect is off.
 		disconnect();
 		if (!available) {
 			return;
 		}
-		int deviceType = SettingsManager.getInstance().getSavedDeviceType();
-		String deviceAddress = SettingsManager.getInstance().getSavedDeviceAddress();
+		int deviceType = SettingsManager.getInstance().getHrDeviceIndex();
+		String deviceAddress = SettingsManager.getInstance().getHrDeviceName();
 
 		try {
 			// A null from the factory leaves the scanner without a connection or listeners.
 			// Creation errors are ignored.
-			connection = DeviceFactory.createDevice(deviceAddress, deviceType);
+			connection = HrmDeviceFactory.createDevice(deviceAddress, deviceType);
 			if (connection == null) {
 				return;
 			} else {
-				connection.setStatusListener(new DeviceStatusListener(this));
-				connection.setFinishCallback(new DeviceClosedTask(this));
+				connection.setStatusListener(new DiscoveryProgressUpdater(this));
+				connection.setFinishCallback(new SummaryTextUpdater(this));
 			}
 		} catch (Exception e) {
 		}

@@ -313,7 +313,7 @@ public final class Carousel extends ActivatableItem {
 		this.captionLabel.setVisible(false);
 		// The caption label shows only when the container is inactive and this carousel is
 		// selected.
-		if (getContainer().isActive()) {
+		if (getContainer().hasItems()) {
 			this.captionText.setVisible(true);
 		} else if (selected) {
 			this.captionLabel.setVisible(true);

@@ -128,11 +128,11 @@ public final class CarouselPanel extends BaseWidget {
     	 */
     	public final void paint(Graphics g, int topX, int topY, int clientWidth, int clientHeight, boolean topLayer) {
     		// while shown, the overlay follows the parent screen's active state
-    		if (!getParentScreen().isActive() && shown) {
+    		if (!getContainer().hasItems() && shown) {
     			hideOverlay();
-    		} else if(getParentScreen().isActive() && shown)
+    		} else if(getContainer().hasItems() && shown)
     			showOverlay();
-    		super.paint(g, topX, topY, clientWidth, clientHeight, topLayer);
+    		super.paintContent(g, topX, topY, clientWidth, clientHeight, topLayer);
     	}
 
     	public final TextLabel getTopLabel() {

@@ -17,6 +17,6 @@ final class CheckpointTask implements Runnable {
     public final void run() {
         int cpInx = WorkoutController.getSessionOf(owner).getCheckpoints().getCurrentIndex();
         TrackViewController.getInstance().markFinish(cpInx);
-        Notifier.getInstance().show("checkpoint", AlertType.INFO);
+        Notifier.getInstance().announce("checkpoint", AlertType.INFO);
     }
 }

@@ -60,10 +60,10 @@ public final class DateHelper {
         final int format = DateFormatSettings.getOrder();
         final StringBuffer parts = new StringBuffer(3);
         if (format == 0) {
-            parts.append(TrackController.padNumber(this.getDayOfMonthIn(TimeZone.getDefault()), 2)).append(sep).append(TrackController.padNumber(this.getMonthIn(TimeZone.getDefault()), 2));
+            parts.append(GoalData.zeroPad(this.getDayOfMonthIn(TimeZone.getDefault()), 2)).append(sep).append(GoalData.zeroPad(this.getMonthIn(TimeZone.getDefault()), 2));
         }
         else {
-            parts.append(TrackController.padNumber(this.getMonthIn(TimeZone.getDefault()), 2)).append(sep).append(TrackController.padNumber(this.getDayOfMonthIn(TimeZone.getDefault()), 2));
+            parts.append(GoalData.zeroPad(this.getMonthIn(TimeZone.getDefault()), 2)).append(sep).append(GoalData.zeroPad(this.getDayOfMonthIn(TimeZone.getDefault()), 2));
         }
         parts.append(sep);
         final Calendar tzCal = Calendar.getInstance(TimeZone.getDefault());

@@ -12,11 +12,11 @@ final class DeviceListUpdater implements Runnable{
 	}
 
 	public final void run() {
-		BluetoothScanner.getScreen(owner).deviceListView.clear();
+		BluetoothScanner.getScreen(owner).deviceList.clearItems();
 		// With no devices, shows "No devices" and schedules a RepaintTask2 on a new Timer after
 		// three seconds.
 		if(BluetoothScanner.getDeviceList(owner).size() <= 0) {
-			BluetoothScanner.getScreen(owner).statusLabel.setText(SettingsStore.translate("No devices"));
+			BluetoothScanner.getScreen(owner).searchingLabel.setText(SettingsStore.translate("No devices"));
 			BluetoothScanner.getScreen(owner).repaint();
 			Timer timer;
 			(timer = new Timer()).schedule(new RepaintTask2(this), 3000L);
@@ -25,12 +25,12 @@ final class DeviceListUpdater implements Runnable{
 				RemoteDevice device = (RemoteDevice)BluetoothScanner.getDeviceList(owner).elementAt(i);
 				BluetoothDeviceItem item;
 				(item = new BluetoothDeviceItem(device)).getNameLabel().setText(BluetoothScanner.getDeviceType(owner, device));
-				BluetoothScanner.getScreen(owner).deviceListView.add(item);
+				BluetoothScanner.getScreen(owner).deviceList.addItem(item);
 			}
 
 			// Layout is refreshed once after all rows are added, then focus and repaint follow.
-			BluetoothScanner.getScreen(owner).refreshLayout();
-			BluetoothScanner.getScreen(owner).setFocus(BluetoothScanner.getScreen(owner).focusItem);
+			BluetoothScanner.getScreen(owner).showOverlay(BluetoothScanner.getScreen(owner).devicePanel);
+			BluetoothScanner.getScreen(owner).setFocus(BluetoothScanner.getScreen(owner).deviceList);
 			BluetoothScanner.getScreen(owner).repaint();
 		}
 

@@ -24,7 +24,7 @@ final class DeviceSearchTask implements Runnable{
 					RemoteDevice device;
 					// Only devices whose friendly name maps to a known model (index >= 0) are
 					// kept.
-					if(DeviceFactory.detectModel((device = (RemoteDevice)BluetoothScanner.getDiscoveredDevices(owner).elementAt(i)).getFriendlyName(true)) >= 0) {
+					if(HrmDeviceFactory.detectModel((device = (RemoteDevice)BluetoothScanner.getDiscoveredDevices(owner).elementAt(i)).getFriendlyName(true)) >= 0) {
 						BluetoothScanner.getDeviceList(owner).addElement(device);
 					}
 				} catch(Exception e) {

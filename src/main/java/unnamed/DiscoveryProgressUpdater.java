@@ -8,13 +8,13 @@ final class DiscoveryProgressUpdater implements Runnable{
 	}
 
 	public final void run() {
-		BluetoothScanner.setConnectionState(owner, owner.connection.getSignal());
+		BluetoothScanner.setPendingDeviceId(owner, owner.connection.getSignal());
 		// Only when a device id is pending does the state come from it and the panel's value,
 		// state and view get refreshed.
 		if(BluetoothScanner.getPendingDeviceId(owner) != null) {
 			BluetoothScanner.setConnectionState(owner, BluetoothScanner.getPendingDeviceId(owner).intValue());
-			BluetoothScanner.getScreen(owner).getPanel().setValue((double)(owner.connection == null?0.0D:owner.connection.getValue().doubleValue()));
-			BluetoothScanner.getScreen(owner).getPanel().setState(owner.getState());
+			BluetoothScanner.getScreen(owner).getHrSetting().setBatteryLevel((double)(owner.connection == null?0.0D:owner.connection.getValue().doubleValue()));
+			BluetoothScanner.getScreen(owner).getHrSetting().setHeartRate(owner.getState());
 			BluetoothScanner.getScreen(owner).repaint();
 		}
 

@@ -28,10 +28,10 @@ final class FitBoundsTask
          d3 = Math.max(d3, locationsample.getLongitude());
       }
 
-      TrackViewController.getView($owner).trackMap.setVisible(false);
+      TrackViewController.viewOf($owner).mapCanvas.setAutoCenter(false);
       // Argument order is min latitude, min longitude, max latitude, max longitude; samples at
       // latitudes 10 and 20 give 10 and 20 here.
-      TrackViewController.getView($owner).trackMap.setBounds(d, d1, d2, d3);
-      TrackViewController.getView($owner).repaint();
+      TrackViewController.viewOf($owner).mapCanvas.fitBounds(d, d1, d2, d3);
+      TrackViewController.viewOf($owner).repaint();
    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class GenerateTestSentenceTask implements Runnable {
 
-    private final TestSentenceScreen owner;
+    private final ReadStatsSettingsScreen owner;
 
-    GenerateTestSentenceTask(TestSentenceScreen owner) {
+    GenerateTestSentenceTask(ReadStatsSettingsScreen owner) {
         this.owner = owner;
     }
 
@@ -14,16 +14,16 @@ final class GenerateTestSentenceTask implements Runnable {
      */
     public final void run() {
         SettingsManager.getInstance().enableStatButtons();
-        TestSentenceGenerator.getInstance();
-        String sentence = TestSentenceGenerator.getSentence();
+        Notifier.getInstance();
+        String sentence = Notifier.buildSampleAnnouncement();
 
         try {
-            TestSentenceScreen.getSentenceLabel(this.owner).setText(sentence);
-            TestSentenceScreen.getSentenceLabel(this.owner).repaint();
+            ReadStatsSettingsScreen.previewTextOf(this.owner).setText(sentence);
+            ReadStatsSettingsScreen.previewTextOf(this.owner).repaint();
         } catch (Exception e) {
         }
 
         System.out.println((new StringBuffer()).append("Genereted test sentense: ").append(sentence).toString());
-        TestSentenceGenerator.getInstance().setSentence(sentence);
+        Notifier.getInstance().speak(sentence);
     }
 }

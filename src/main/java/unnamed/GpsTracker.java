@@ -64,9 +64,12 @@ public final class GpsTracker implements LocationListener
     
     public final GpsTracker initGps() {
         try {
-            // Never executes. It only makes the InterruptedException catch below legal in Java.
+            // Never executes. It only makes the InterruptedException and LocationException catches below legal in Java.
             if (false) {
                 throw (InterruptedException) null;
+            }
+            if (false) {
+                throw (LocationException) null;
             }
             this.stopRequested = false;
             this.searchActive = false;

@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
+import com.syralio.componentsj2me.base.LayoutComponent;
+
 /**
  * Heart-rate monitor settings panel with a picker, a connection-test toggle, and a panel for bpm,
  * battery and a status log that starts hidden. All bounds are fractions of the parent.
@@ -121,7 +123,7 @@ extends PaddedPanel
      */
     public final void postToUi(Runnable runnable)
     {
-        titleLabel.getPicker().setOnFireAction(runnable);
+        titleLabel.getPicker().setOnClick(runnable);
     }
 
     public final SliderSetting getTitleLabel()

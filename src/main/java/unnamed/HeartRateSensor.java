@@ -15,7 +15,6 @@ public final class HeartRateSensor extends SyncConnection {
 
   protected HeartRateSensor(String s) {
     super(s, 1);
-    new HeartRateMonitorTask(this);
     this.sendAndRun(this.dataReader);
   }
 
@@ -115,7 +114,7 @@ public final class HeartRateSensor extends SyncConnection {
             int rest;
             if ((rest = buffer[10] & 255) != 255) {
               double v = 8.0D - (double)rest;
-              return new Double(MathUtil.clamp(v, 0.0D, 7.0D, 0.0D, 100.0D));
+              return new Double(MathUtil.mapRangeClamped(v, 0.0D, 7.0D, 0.0D, 100.0D));
             }
 
             return null;

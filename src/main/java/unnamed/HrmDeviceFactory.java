@@ -17,16 +17,16 @@ public final class HrmDeviceFactory {
 	public static SyncConnection createDevice(String url, int modelindex) throws Exception {
 		switch (modelindex) {
 		case 0:
-			return new PolarConnection(url);
+			return new SensorPacketReader(url);
 
 		case 1:
-			return new ZephyrConnection(url);
+			return new TrackDataLoader(url);
 			
 		case 2:
-			return new SmartHrmConnection(url);
+			return new HeartRateSensor(url);
 			
 		case 3:
-			return new DummyConnection();
+			return new HeartRateSimulatorScreen();
 
 		default:
 			throw new Exception("Unknown device model");

@@ -14,7 +14,7 @@ final class IdleTimeoutTask extends TimerTask {
     * SessionLoopTask then reconnects.
     */
    public final void run() {
-      if(System.currentTimeMillis() - SyncConnection.lastActivityOf(this.session) > SyncConnection.pollIntervalOf(this.session)) {
+      if(System.currentTimeMillis() - SyncConnection.getLastActivity(this.session) > SyncConnection.getPollInterval(this.session)) {
          this.session.setStatus(3);
       }
 

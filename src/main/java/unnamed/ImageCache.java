@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageCache extends ObjectCache {
     public Hashtable cache = new Hashtable();
-    private WorkQueue loader = new WorkQueue(1);
+    private ThreadPool loader = new ThreadPool(1);
 
     public final Image getImage(String path, com.syralio.componentsj2me.base.LayoutComponent target) {
         if (this.contains(path)) {
@@ -21,7 +21,7 @@ public final class ImageCache extends ObjectCache {
         if (!this.cache.containsKey(path)) {
             // mark as pending so it is queued only once
             this.cache.put(path, "");
-            this.loader.submit(new ImageLoader(this, path, target));
+            this.loader.execute(new ImageLoader(this, path, target));
         }
         return null;
     }

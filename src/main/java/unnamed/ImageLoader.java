@@ -27,12 +27,12 @@ final class ImageLoader implements Runnable {
 		loader = new HttpFetcher(url);
 		try {
 			if ((imageBuffer = loader.fetchBytes()) != null) {
-				cache.getImage(url, Image.createImage(imageBuffer, 0, imageBuffer.length));
+				cache.put(url, Image.createImage(imageBuffer, 0, imageBuffer.length));
 				canvas.repaint();
 			}
-			// The url is removed from mModelImageMap even when no bytes came back. An exception
+			// The url is removed from the pending table even when no bytes came back. An exception
 			// skips the removal, so the entry stays.
-			cache.mModelImageMap.remove(url);
+			cache.cache.remove(url);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -80,9 +80,9 @@ public class LabeledProgressBar extends CompositeItem {
         return (int) (progress * 100);
     }
 
-    public final void onLayout(final int navigationMode,
-            final int paintX, final int paintY, final int paintWidth, final int paintHeight) {
-        super.onLayout(navigationMode, paintX, paintY, paintWidth, paintHeight);
+    public final void onLayout(final int paintX, final int paintY,
+            final int paintWidth, final int paintHeight, final boolean isLandscape) {
+        super.onLayout(paintX, paintY, paintWidth, paintHeight, isLandscape);
     }
 
     public final void setProgress(final double progress) {

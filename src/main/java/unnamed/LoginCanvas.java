@@ -46,7 +46,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.loginButton.loadClass(SettingsStore.translate("Login"));
         this.loginButton.setInactiveTextColor(16777215);
         this.loginButton.setActiveTextColor(16777215);
-        this.loginButton.setAlignment(0);
+        this.loginButton.setNavigationMode(0);
         this.loginButton.setOnClick(InputValidator.getInstance().cancelTask);
         // Both buttons are enabled only on devices where supportsPointerDrag returns false.
         this.loginButton.setLocked(this.supportsPointerDrag());
@@ -58,7 +58,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.cancelButton.loadClass(SettingsStore.translate("Cancel"));
         this.cancelButton.setInactiveTextColor(16777215);
         this.cancelButton.setActiveTextColor(16777215);
-        this.cancelButton.setAlignment(0);
+        this.cancelButton.setNavigationMode(0);
         this.cancelButton.setOnClick(InputValidator.getInstance().retryTask);
         this.cancelButton.setLocked(this.supportsPointerDrag());
         this.buttonRow.addChild(this.cancelButton);

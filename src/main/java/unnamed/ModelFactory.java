@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ModelFactory implements ViewProvider {
 
-	public final View createView() {
+	public final AbstractTripleIntAction createView() {
 		return new ModelView();
 	}
 

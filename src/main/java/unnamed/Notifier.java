@@ -72,7 +72,7 @@ public final class Notifier {
         String part;
         if(SettingsStore.getInstance().isEnableVoiceDist()) {
             part = SettingsStore.getInstance().getMetric() == 0 ? " kilometers" : " miles";
-            text = text + "crossed " + String.valueOf(MathUtil.floorToTenths(session.getDistance())) + part + ", ";
+            text = text + "crossed " + String.valueOf(MathUtil.floor(session.getDistance())) + part + ", ";
         }
 
         if(SettingsStore.getInstance().isEnableVoiceTime()) {
@@ -91,7 +91,7 @@ public final class Notifier {
                 part = " ";
                 // The sign of goal.getSpeed() picks "behind" or "ahead". Only the magnitude,
                 // converted to the preferred unit, is spoken.
-                part = goal.getSpeed() < 0.0D ? part + "behind " + Math.abs(MathUtil.floorToTenths(RouteViewUnits.toPreferredDistance(goal.getSpeed()))) : part + "ahead " + MathUtil.floorToTenths(RouteViewUnits.toPreferredDistance(goal.getSpeed()));
+                part = goal.getSpeed() < 0.0D ? part + "behind " + Math.abs(MathUtil.floor(RouteViewUnits.toPreferredDistance(goal.getSpeed()))) : part + "ahead " + MathUtil.floor(RouteViewUnits.toPreferredDistance(goal.getSpeed()));
                 part = SettingsStore.getInstance().getMetric() == 0 ? part + " kilometers" : part + " miles";
                 text = text + part + ", ";
             }
@@ -108,25 +108,25 @@ public final class Notifier {
         /* Average speed */
         if(SettingsStore.getInstance().isEnableVoiceAvgSp() && !ModuleLicence.getInstance().hasNoLicence()) {
             part = SettingsStore.getInstance().getMetric() == 0 ? " kilometers per hour" : " miles per hour";
-            text = text + "average speed " + String.valueOf(MathUtil.floorToTenths(session.getSpeed())) + part + ", ";
+            text = text + "average speed " + String.valueOf(MathUtil.floor(session.getSpeed())) + part + ", ";
         }
 
         /* Average pace */
         if(SettingsStore.getInstance().isEnableVoiceAvgSp() && !ModuleLicence.getInstance().hasNoLicence()) {
             part = SettingsStore.getInstance().getMetric() == 0 ? "kilometers" : "miles";
-            text = text + "average pace " + String.valueOf(MathUtil.floorToTenths(session.getPaceAverage())) + " minutes per " + part + ", ";
+            text = text + "average pace " + String.valueOf(MathUtil.floor(session.getPaceAverage())) + " minutes per " + part + ", ";
         }
 
         /* Current speed */
         if(SettingsStore.getInstance().isEnableVoiceCurSp()) {
             part = SettingsStore.getInstance().getMetric() == 0 ? " kilometers per hour" : " miles per hour";
-            text = text + " current speed " + String.valueOf(MathUtil.floorToTenths(session.getAverageSpeed())) + part + ", ";
+            text = text + " current speed " + String.valueOf(MathUtil.floor(session.getAverageSpeed())) + part + ", ";
         }
 
         /* Current pace */
         if(SettingsStore.getInstance().isEnableVoiceCurSp() && !ModuleLicence.getInstance().hasNoLicence()) {
             part = SettingsStore.getInstance().getMetric() == 0 ? "kilometers" : "miles";
-            text = text + " current pace " + String.valueOf(MathUtil.floorToTenths(session.getPace())) + " minutes per " + part + ", ";
+            text = text + " current pace " + String.valueOf(MathUtil.floor(session.getPace())) + " minutes per " + part + ", ";
         }
 
         /* Calories */

@@ -109,7 +109,7 @@ public final class OptionsPanel extends CompositeItem {
 		if (this.toggle.isOn()) {
 			this.selectionImage.setActive(true);
 
-			this.slider.setValue(MathUtil.floorToTenths(this.slider.getValue()));
+			this.slider.setValue(MathUtil.floor(this.slider.getValue()));
 		} else {
 			this.selectionImage.setActive(false);
 		}

@@ -4,30 +4,30 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class OsmTileLayer
-   extends TileLayer
+   extends StateHolder
 {
    private String url;
 
    public OsmTileLayer()
    {
       // A 36-entry cache is created only when no cache is set yet.
-      if(getTileCache() == null)
+      if(getStore() == null)
       {
-         setTileCache(new ImageCache());
-         getTileCache().setCapacity(36);
+         setStore(new ImageCache());
+         getStore().setCapacity(36);
       }
    }
 
    /**
-    * Ignores x and y and fetches the URL built by the last setTile call, so setTile must come
+    * Ignores x and y and fetches the URL built by the last layout call, so layout must come
     * first for each tile.
     */
    protected final Image loadImage(int x, int y)
    {
-      return getTileCache().getImage(url, this);
+      return getStore().getImage(url, this);
    }
 
-   public final void setTile(int x, int y, int zoom)
+   public final void layout(int x, int y, int zoom)
    {
       // spread requests over the 'a', 'b' and 'c' tile subdomains
       int host = 97 + (x % 3 + y % 3) % 3;

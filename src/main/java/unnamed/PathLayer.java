@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Full-size overlay that draws a polyline through [latitude, longitude] pairs. Each point is
- * mapped by the MapViewport navigator to a fraction of the drawn area.
+ * mapped by the MapCanvas navigator to a fraction of the drawn area.
  */
 public final class PathLayer
 extends LayoutComponent
@@ -36,7 +36,7 @@ extends LayoutComponent
     {
         int x2 = -10;
         int y2 = -10;
-        MapViewport map = (MapViewport)this.getNavigator();
+        MapCanvas map = (MapCanvas)this.getNavigator();
         graphics.setColor(this.color);
         int posMiddle = this.lineWidth / 2;
         int i = 0;

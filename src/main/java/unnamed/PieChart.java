@@ -113,7 +113,7 @@ public final class PieChart extends CompositeItem {
                 this.legendArea.addChild(swatch);
                 double textX = swatch.getFractionX() + swatch.getFractionWidth() + 0.05D;
                 String text = (new StringBuffer())
-                        .append(String.valueOf(MathUtil.floorToTenths(percent)))
+                        .append(String.valueOf(MathUtil.floor(percent)))
                         .append("% ")
                         .append(labels.length > row ? labels[row] : "Other...")
                         .toString();

@@ -12,8 +12,8 @@ final class PollingTask2 implements Runnable {
      * Polls the heart rate every 30 seconds while the owner runs; an interrupt is only logged.
      */
     public final void run() {
-        while (owner.isRunning()) {
-            owner.getWorker(HeartRateSensor.pollHeartRate(owner));
+        while (owner.isConnected()) {
+            owner.setValue(HeartRateSensor.pollHeartRate(owner));
 
             try {
                 Thread.sleep(30000L);

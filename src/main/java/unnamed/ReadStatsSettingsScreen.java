@@ -68,8 +68,8 @@ public final class ReadStatsSettingsScreen extends PaddedPanel {
         // its empty text.
         try {
             TextArea textArea = this.previewText;
-            Notifier.init();
-            textArea.setText(Notifier.getMessage());
+            Notifier.getInstance();
+            textArea.setText(Notifier.buildSampleAnnouncement());
         } catch (Exception e) {
         }
         this.previewPanel.addChild(this.previewText);

@@ -36,7 +36,7 @@ final class RecordingTickTask extends TimerTask{
 					// stored step; 2500 / 1000 = 2 triggers if that step is 1.
 					if((distanceStep = (int)(owner.elevationChange() / SettingsStore.getInstance().getVoiceDistVal())) > WorkoutTracker.getTargetStep(owner)) {
 						WorkoutTracker.advanceTargetStep(owner);
-						Notifier.getInstance().show(owner.getSummaryLap(), "", owner.getActivity());
+						Notifier.getInstance().announce(owner.getSummaryLap(), "", owner.getActivity());
 					}
 				} else {
 					int timeStep;
@@ -44,7 +44,7 @@ final class RecordingTickTask extends TimerTask{
 					// age counter.
 					if(SettingsStore.getInstance().isVoiceDistTimeOn() && (timeStep = WorkoutTracker.getTickCount(owner) / SettingsStore.getInstance().getVoiceTimeVal()) > WorkoutTracker.getAge(owner)) {
 						WorkoutTracker.incrementAutoPauseCount(owner);
-						Notifier.getInstance().show(owner.getSummaryLap(), "", owner.getActivity());
+						Notifier.getInstance().announce(owner.getSummaryLap(), "", owner.getActivity());
 					}
 				}
 			}

@@ -58,7 +58,7 @@ public final class RouteController implements CommandListener
     {
         if (checkpoints != null) {
             for (int i = 0; i < checkpoints.count(); i++) {
-                screen.sliderGroup.removeMarker((MarkerImage) checkpoints.get(i));
+                screen.sliderGroup.removeChild((MarkerImage) checkpoints.get(i));
             }
         }
         checkpoints = new ObjectList();
@@ -95,7 +95,7 @@ public final class RouteController implements CommandListener
                 }
                 MarkerImage marker = new MarkerImage(point.getLatitude(),
                         point.getLongitude(), checkpoint);
-                screen.sliderGroup.addMarker(marker);
+                screen.sliderGroup.addChild(marker);
                 checkpoints.add(marker);
             }
         }

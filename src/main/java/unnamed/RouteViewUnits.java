@@ -131,7 +131,7 @@ public class RouteViewUnits
       {
          for (i = 0; i < checkpointMarkers.count(); i++)
          {
-            this.mapView.mapView.removeMarker(((MarkerImage) checkpointMarkers.get(i)));
+            this.mapView.mapView.removeChild(((MarkerImage) checkpointMarkers.get(i)));
          }
       }
 
@@ -193,7 +193,7 @@ public class RouteViewUnits
                {
                   img = Image.createImage("/imagesAll/background/chkPointFinishTrack.png");
                }
-               else if (checkpointIndex == lastFoundIndex + 1 && lastFoundIndex < segment.getCheckpointCount() - 1)
+               else if (checkpointIndex == lastFoundIndex + 1 && lastFoundIndex < segment.loadCheckpoints() - 1)
                {
                   img = Image.createImage("/imagesAll/background/chkPoint.png");
                }
@@ -203,7 +203,7 @@ public class RouteViewUnits
                }
                
                MarkerImage marker = new MarkerImage(point.getLatitude(), point.getLongitude(), img);
-               this.mapView.mapView.addMarker(marker);
+               this.mapView.mapView.addChild(marker);
                checkpointMarkers.add(marker);
             
             }
@@ -298,7 +298,7 @@ public class RouteViewUnits
    public static String formatDistanceRounded(double meters)
    {
       int unit = SettingsStore.getInstance().getInt("metricDistance") == 1 ? 1 : 2;
-      double value = MathUtil.floorToTenths(metersToUnit(meters, unit));
+      double value = MathUtil.floor(metersToUnit(meters, unit));
       if (unit == 1)
       {
          return value + " km";
@@ -317,7 +317,7 @@ public class RouteViewUnits
    public static String formatDistanceDecimals(double meters)
    {
       int unit = SettingsStore.getInstance().getInt("metricDistance") == 1 ? 1 : 2;
-      double value = MathUtil.roundToHundredths(metersToUnit(meters, unit), 2);
+      double value = MathUtil.round(metersToUnit(meters, unit), 2);
       if (unit == 1)
       {
          return value + " km";
@@ -396,7 +396,7 @@ public class RouteViewUnits
 
    public static String formatSpeed(double value, int unit)
    {
-      double doubleValue = MathUtil.floorToTenths(speedToUnit(value, unit));
+      double doubleValue = MathUtil.floor(speedToUnit(value, unit));
       if (unit == 1)
       {
          return doubleValue + " km/h";
@@ -449,7 +449,7 @@ public class RouteViewUnits
       {
           text = "Stoped";
       }else{
-        double value = MathUtil.floorToTenths(paceToSecondsPerUnit(pace, unit));
+        double value = MathUtil.floor(paceToSecondsPerUnit(pace, unit));
 
         if (unit == 1)
         {
@@ -479,7 +479,7 @@ public class RouteViewUnits
    {
       // 1 kcal = 4.184 kJ, so 100 kcal shows "418 kJ" after truncation to int. Unknown codes give
       // "".
-      double doubleValue = MathUtil.floorToTenths(energy == 2 ? value * 4.184 : 
+      double doubleValue = MathUtil.floor(energy == 2 ? value * 4.184 : 
                                             (energy == 1 ? value : 0));
       if (energy == 1)
       {
@@ -549,7 +549,7 @@ public class RouteViewUnits
    {
       // Input is meters. "metricHeight" 1 selects meters; any other value selects feet.
       int unit = SettingsStore.getInstance().getInt("metricHeight") == 1 ? 0 : 2;
-      double value = MathUtil.floorToTenths(heightToUnit(height, unit));
+      double value = MathUtil.floor(heightToUnit(height, unit));
       if (unit == 2)
       {
          return value + " '";

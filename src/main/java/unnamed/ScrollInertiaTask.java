@@ -15,7 +15,7 @@ final class ScrollInertiaTask extends TimerTask {
      */
     public final void run() {
         if (MapCanvas.getVelocity(owner)[0] != 0.0D || MapCanvas.getVelocity(owner)[1] != 0.0D) {
-            double scale = MathUtil.powInt(2.0D, this.owner.getZoomLevel());
+            double scale = MathUtil.powInt(2.0D, this.owner.getZoom());
             double deltaX = 0.0D - 10.0D / scale * MapCanvas.getVelocity(owner)[0];
             double deltaY = 0.0D - 10.0D / scale * MapCanvas.getVelocity(owner)[1];
             this.owner.setOffsetY(this.owner.getOffsetY() + deltaY);

@@ -8,10 +8,10 @@ final class ScrollPositionSync implements Runnable {
     }
 
     /**
-     * Stores the clamped x and y positions back on the map canvas.
+     * Stores where the drag began (pointer position in map units) on the map canvas.
      */
     public final void run() {
-        MapCanvas.setClampedX(owner, owner.clampX(MapCanvas.getContainer(owner).getHeight()));
-        MapCanvas.setClampedY(owner, owner.clampY(MapCanvas.getContainer(owner).getWidth()));
+        MapCanvas.setStartX(owner, owner.toMapX(MapCanvas.getPointer(owner).getCurrentX()));
+        MapCanvas.setStartY(owner, owner.toMapY(MapCanvas.getPointer(owner).getCurrentY()));
     }
 }

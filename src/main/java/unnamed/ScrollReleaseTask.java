@@ -12,13 +12,13 @@ final class ScrollReleaseTask implements Runnable {
      * started.
      */
     public final void run() {
-        double clampedX = this.owner.clampX(MapCanvas.getContainer(owner).getHeight());
-        double clampedY = this.owner.clampY(MapCanvas.getContainer(owner).getWidth());
+        double clampedX = this.owner.toMapX(MapCanvas.getPointer(owner).getCurrentX());
+        double clampedY = this.owner.toMapY(MapCanvas.getPointer(owner).getCurrentY());
         double deltaX = clampedX - MapCanvas.getStartX(owner);
         double deltaY = clampedY - MapCanvas.getStartY(owner);
-        this.owner.setDragging(false);
-        this.owner.setOffsetY(MapCanvas.getBaseX(owner) - deltaX);
-        this.owner.setOffsetX(MapCanvas.getBaseY(owner) - deltaY);
+        this.owner.setAutoCenter(false);
+        this.owner.setOffsetX(MapCanvas.getBaseX(owner) - deltaX);
+        this.owner.setOffsetY(MapCanvas.getBaseY(owner) - deltaY);
         this.owner.repaint();
     }
 }

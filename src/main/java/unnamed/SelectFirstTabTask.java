@@ -2,9 +2,9 @@ package unnamed;
 
 final class SelectFirstTabTask implements Runnable {
 
-    private final TestSentenceScreen owner;
+    private final ReadStatsSettingsScreen owner;
 
-    SelectFirstTabTask(TestSentenceScreen owner) {
+    SelectFirstTabTask(ReadStatsSettingsScreen owner) {
         this.owner = owner;
     }
 
@@ -12,7 +12,7 @@ final class SelectFirstTabTask implements Runnable {
      * Switches to tab 0 and repaints so the change shows at once.
      */
     public final void run() {
-        this.owner.setTab(0);
+        this.owner.setMode(0);
         this.owner.repaint();
     }
 }

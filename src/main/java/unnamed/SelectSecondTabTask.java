@@ -2,9 +2,9 @@ package unnamed;
 
 final class SelectSecondTabTask implements Runnable {
 
-    private final TestSentenceScreen owner;
+    private final ReadStatsSettingsScreen owner;
 
-    SelectSecondTabTask(TestSentenceScreen owner) {
+    SelectSecondTabTask(ReadStatsSettingsScreen owner) {
         this.owner = owner;
     }
 
@@ -12,7 +12,7 @@ final class SelectSecondTabTask implements Runnable {
      * Switches to tab 1 and repaints so the change shows at once.
      */
     public final void run() {
-        this.owner.setTab(1);
+        this.owner.setMode(1);
         this.owner.repaint();
     }
 }

@@ -15,7 +15,7 @@ final class SessionLoopTask implements Runnable {
       while(this.session.isConnected()) {
          if(this.session.getStatus() == 3) {
             this.session.setSignal((Integer)null);
-            SyncConnection.setStatusOf(this.session, 2);
+            SyncConnection.updateStatus(this.session, 2);
             this.session.connection.close();
 
             try {
@@ -25,10 +25,10 @@ final class SessionLoopTask implements Runnable {
             }
 
             try {
-               this.session.connection.open();
-               SyncConnection.setStatusOf(this.session, 4);
+               this.session.connection.connect();
+               SyncConnection.updateStatus(this.session, 4);
             } catch (Exception e) {
-               SyncConnection.setStatusOf(this.session, 3);
+               SyncConnection.updateStatus(this.session, 3);
             }
          } else if(this.session.getStatus() == 2) {
             try {

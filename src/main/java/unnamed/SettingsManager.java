@@ -160,7 +160,7 @@ public final class SettingsManager {
             settings.setInt("Auto pause GPS", view.getGpsDelay());
             settings.setInt("Auto upload", view.getGpsThreshold());
             settings.setInt("BackFlashLite", view.getTweaks());
-            settings.setInt("Protocol", view.getHrMode());
+            settings.setInt("Protocol", view.getHrThreshold());
             settings.setString("Name", view.getHrLabel());
             settings.setString("Address", view.getHrText());
             settings.setInt("FacebookIdCheck", view.getFacebookSetting().getSelectedIndex2());
@@ -178,7 +178,7 @@ public final class SettingsManager {
             settings.setInt("VoiceVolume", view.getVoiceOption().getValueA());
             // Every save also pushes the current voice volume to Notifier, not only when it
             // changes.
-            Notifier.getInstance().notifyVoiceVolume(view.getVoiceOption().getValueA());
+            Notifier.getInstance().setVolume(view.getVoiceOption().getValueA());
             settings.setInt("VoiceDistTimeCheck", view.getVoiceOption().getValueC());
             settings.setDouble("VoiceDistVal", view.getVoiceOption().getRatio());
             settings.setInt("VoiceTimeVal", view.getVoiceOption().getValueD());
@@ -250,18 +250,18 @@ public final class SettingsManager {
      * A selected index of -1 means no device is chosen.
      */
     public final boolean hasHrDevice() {
-        if (view.getHrSetting().getHrList().getSelectedIndex() >= 0) {
+        if (view.getHrSetting().getTitleLabel().getSelectedIndex6() >= 0) {
             return true;
         }
         return false;
     }
 
     public final int getHrDeviceIndex() {
-        return view.getHrSetting().getHrList().getSelectedIndex();
+        return view.getHrSetting().getTitleLabel().getSelectedIndex6();
     }
 
     public final String getHrDeviceName() {
-        return view.getHrSetting().getHrList().getSelectedText();
+        return view.getHrSetting().getTitleLabel().getValue();
     }
 
     /**

@@ -12,6 +12,6 @@ final class ShowMessageTask implements Runnable
   public final void run()
   {
     // Only moves the owner's task to state 5; nothing is shown here.
-    RequestStarter.getOwner(owner).task.setState(5);
+    RequestStarter.getOwner(owner).apiClient.requestTrial(5);
   }
 }

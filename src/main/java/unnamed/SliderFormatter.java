@@ -15,7 +15,7 @@ final class SliderFormatter implements ValueFormatter {
     public final String format(double value) {
         if (SliderScreen.modeOf(sc) == 0) {
             SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getPosition());
-            return String.valueOf(MathUtil.floorToTenths(value));
+            return String.valueOf(MathUtil.floor(value));
         } else {
             SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getWholeValue());
             return String.valueOf(((int) value == 0 ? 1 : (int) value));

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A single StateStore is shared by all subclasses through a static field.
+ * A single ImageCache (the tile cache) is shared by all subclasses through a static field.
  */
-public abstract class StateHolder extends AbstractTripleIntAction {
-    private static StateStore store;
+public abstract class StateHolder extends RatioComponent {
+    private static ImageCache store;
 
-    public static StateStore getStore() {
+    public static ImageCache getStore() {
         return store;
     }
 
-    public static void setStore(StateStore store) {
+    public static void setStore(ImageCache store) {
         StateHolder.store = store;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Timer;
@@ -114,11 +115,11 @@ public abstract class SyncConnection {
         this.value = value;
     }
 
-    protected final InputStream getInputStream() {
+    protected final InputStream getInputStream() throws IOException {
         return connection.getInputStream();
     }
 
-    protected final OutputStream getOutputStream() {
+    protected final OutputStream getOutputStream() throws IOException {
         return connection.getOutputStream();
     }
 

@@ -8,6 +8,6 @@ final class TenthsFormatter implements ValueFormatter {
 	}
 
 	public final String format(double val) {
-		return String.valueOf(MathUtil.floorToTenths(val));
+		return String.valueOf(MathUtil.floor(val));
 	}
 }

@@ -9,8 +9,8 @@ public final class TileMapLayer extends StateHolder {
    public TileMapLayer() {
       // A loader with a 36-image cache is created only if no store exists yet.
       if (this.getStore() == null) {
-         this.setStore(new ImageLoader3());
-         this.getStore().setCacheSize(36);
+         this.setStore(new ImageCache());
+         this.getStore().setCapacity(36);
       }
 
    }
@@ -20,7 +20,7 @@ public final class TileMapLayer extends StateHolder {
     * for the tile first.
     */
    protected final Image loadImage(int x, int y) {
-      return this.getStore().load(this.tileServerUrl, this);
+      return this.getStore().getImage(this.tileServerUrl, this);
    }
 
    /**

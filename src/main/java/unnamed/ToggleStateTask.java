@@ -19,7 +19,7 @@ final class ToggleStateTask implements Runnable
     if (OptionsPanel.getSwitch(owner).isOn())
     {
       OptionsPanel.getUnitField(owner).setEnabled(true);
-      OptionsPanel.getValueField(owner).setValue(MathUtil.floorToTenths(OptionsPanel.getValueField(owner).getValue()));
+      OptionsPanel.getValueField(owner).setValue(MathUtil.floor(OptionsPanel.getValueField(owner).getValue()));
     }
     else
     {

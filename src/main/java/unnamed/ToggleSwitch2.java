@@ -65,10 +65,10 @@ public final class ToggleSwitch2 extends ActivatableItem {
         super.paintContent(g, navigationMode, scrollY, paintWidth, paintHeight,  isFinalMode);
     }
 
-    public final void onLayout(final int navigationMode, final int paintX, final int paintY,
-                               final int paintWidth, final int paintHeight) {
+    public final void onLayout(final int paintX, final int paintY,
+                               final int paintWidth, final int paintHeight, final boolean isLandscape) {
 
-        super.onLayout(navigationMode, paintX, paintY, paintWidth, paintHeight);
+        super.onLayout(paintX, paintY, paintWidth, paintHeight, isLandscape);
     } 
 
     public final void onPointerDrag(final double x, final double y,

@@ -27,7 +27,7 @@ public final class ToggleSwitch3 extends ActivatableItem {
 
         this.touchArea = new DragComponent();
         this.setLayoutType(1);
-        this.touchArea.setOnTap(new ToggleTapHandler(this));
+        this.touchArea.setOnTap(new ToggleSwitchTask(this));
         this.addChild(this.touchArea);
         // The focus ring starts at -0.15 and ends at 1.2, so it draws outside the switch's bounds.
         this.highlight = new LabelItem(-0.15, -0.15, 1.35, 1.35, focusIcon, 1);

@@ -15,7 +15,10 @@ public final class TrackDataLoader extends SyncConnection {
         try {
             InputStream stream = this.getInputStream();
             // Skip to byte 2, then expect 38 and 55 before the 55-byte payload
-            while (stream.read() != 2) {
+            int data;
+            while ((data = stream.read()) != 2) {
+                // End of stream (the monitor went away) goes to the catch below, as in the Polar reader.
+                if (data == -1) throw new java.io.IOException("end of stream");
                 this.setStatus(4);
             }
 

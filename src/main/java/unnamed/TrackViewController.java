@@ -52,9 +52,9 @@ public final class TrackViewController {
      */
     public final boolean showWorkout(final Workout workout) {
         final ObjectList pointList = workout.getParts();
-        this.view.userTrack.clear();
+        this.view.userTrack.clearPoints();
         // The extremes start at the opposite ends of the valid range so the first point sets both
-        // min and max. With no points, the bounds passed to setBounds stay inverted (minLat 90,
+        // min and max. With no points, the bounds passed to fitBounds stay inverted (minLat 90,
         // maxLat -90).
         double minLat = 90.0;
         double minLon = 180.0;
@@ -83,7 +83,7 @@ public final class TrackViewController {
         if (workout.hasTrackHeartRate()) {
             this.showTrack(workout.getTrack());
         }
-        this.view.mapCanvas.setBounds(minLat, minLon, maxLat, maxLon);
+        this.view.mapCanvas.fitBounds(minLat, minLon, maxLat, maxLon);
         this.view.repaint();
         return true;
     }
@@ -98,12 +98,12 @@ public final class TrackViewController {
         // with no way to reach them.
         if (this.checkpoints != null) {
             for (int i = 0; i < this.checkpoints.count(); ++i) {
-                this.view.mapCanvas.removeMarker((MarkerImage)this.checkpoints.get(i));
+                this.view.mapCanvas.removeChild((MarkerImage)this.checkpoints.get(i));
             }
         }
         this.checkpoints = new ObjectList();
         final Vector vTrackPoints = fTrack.loadPoints();
-        this.view.routeLine.clear();
+        this.view.routeLine.clearPoints();
         double minLat = 90.0;
         double minLon = 180.0;
         double maxLat = -90.0;
@@ -138,7 +138,7 @@ public final class TrackViewController {
                 catch (IOException ex) {
                 }
                 final MarkerImage cmark = new MarkerImage(point.getLatitude(), point.getLongitude(), pim);
-                this.view.mapCanvas.addMarker(cmark);
+                this.view.mapCanvas.addChild(cmark);
                 this.checkpoints.add(cmark);
             }
         }
@@ -249,8 +249,8 @@ public final class TrackViewController {
      */
     public final void resetView() {
         this.view.mapCanvas.setZoom(16);
-        this.view.userTrack.clear();
-        this.view.routeLine.clear();
+        this.view.userTrack.clearPoints();
+        this.view.routeLine.clearPoints();
         this.view.mapCanvas.setAutoCenter(true);
     }
 

@@ -60,8 +60,8 @@ public class TripSummaryController {
 	    Workout workout = WorkoutStore.getInstance().findWorkout(this.view.getSettings().getId());
 	    if (workout != null) {
 	      // Speed and distance are converted to preferred units, then floored to tenths.
-	      this.view.setSpeed(MathUtil.floorToTenths(RouteViewUnits.toPreferredSpeed(workout.getAverageSpeed())));
-	      this.view.setDistance(MathUtil.floorToTenths(RouteViewUnits.toPreferredDistance(workout.getDistance())));
+	      this.view.setSpeed(MathUtil.floor(RouteViewUnits.toPreferredSpeed(workout.getAverageSpeed())));
+	      this.view.setDistance(MathUtil.floor(RouteViewUnits.toPreferredDistance(workout.getDistance())));
 	      // Divided by 60 so the value is in minutes, as in recalculate; for example, 1800 becomes
 	      // 30.0.
 	      this.view.setTime(workout.getTotalTime() / 60.0D);

@@ -24,24 +24,24 @@ final class UpdatePositionTask
             double[] pos2 = new double[2];
             pos2[0] = locationsample1.getLatitude();
             pos2[1] = locationsample1.getLongitude();
-            TrackViewController.getView($owner).startMarker.setPosition(pos2);
-            TrackViewController.getView($owner).endMarker.setLatitude(locationsample1.getLatitude());
-            TrackViewController.getView($owner).endMarker.setLongitude(locationsample1.getLongitude());
-            TrackViewController.getView($owner).trackMap.setStart(locationsample.getLatitude());
-            TrackViewController.getView($owner).trackMap.setEnd(locationsample.getLongitude());
+            TrackViewController.viewOf($owner).userTrack.addPoint(pos2);
+            TrackViewController.viewOf($owner).startMarker.setLatitude(locationsample1.getLatitude());
+            TrackViewController.viewOf($owner).startMarker.setLongitude(locationsample1.getLongitude());
+            TrackViewController.viewOf($owner).mapCanvas.setCenterLat(locationsample.getLatitude());
+            TrackViewController.viewOf($owner).mapCanvas.setCenterLon(locationsample.getLongitude());
          }
          double[] pos = new double[2];
          pos[0] = locationsample.getLatitude();
          pos[1] = locationsample.getLongitude();
-         TrackViewController.getView($owner).startMarker.setPosition(pos);
-         TrackViewController.getView($owner).currentMarker.setLatitude(locationsample.getLatitude());
-         TrackViewController.getView($owner).currentMarker.setLongitude(locationsample.getLongitude());
-         TrackViewController.getView($owner).trackMap.setCenter(locationsample.getLatitude(), locationsample.getLongitude());
+         TrackViewController.viewOf($owner).userTrack.addPoint(pos);
+         TrackViewController.viewOf($owner).endMarker.setLatitude(locationsample.getLatitude());
+         TrackViewController.viewOf($owner).endMarker.setLongitude(locationsample.getLongitude());
+         TrackViewController.viewOf($owner).mapCanvas.setCenter(locationsample.getLatitude(), locationsample.getLongitude());
          // Positions are updated even while hidden, so the view is current when shown; only the
          // repaint waits for visibility.
-         if(TrackViewController.getView($owner).isVisible())
+         if(TrackViewController.viewOf($owner).isActive())
          {
-            TrackViewController.getView($owner).repaint();
+            TrackViewController.viewOf($owner).repaint();
          }
       }
    }

@@ -14,7 +14,7 @@ final class ValueEditorTask implements Runnable {
    * receives the edited text.
    */
   public final void run() {
-    double d = MathUtil.floorToTenths(NumericSliderPanel.getSelf(this.target).getValue());
+    double d = MathUtil.floor(NumericSliderPanel.getSelf(this.target).getValue());
     String s;
     if (NumericSliderPanel.getSelf(this.target).isIntegerMode()) {
       s = String.valueOf((int) d);

@@ -108,12 +108,12 @@ public final class WorkoutController implements CommandListener {
     // ms. java.util.Timer throws IllegalArgumentException if that period is zero or negative.
     clockTimer.scheduleAtFixedRate(new ProgressTimerTask(this), new Date(), SettingsStore.getInstance().getCountDown() * 100);
     if( record == null ) {
-      session = new WorkoutTracker( canvas.getNavigator(), this.onRefresh, this.onStatusChange, SettingsManager.getInstance().getSportType(), 
-                                     SettingsManager.getInstance().getLapDistance(), SettingsManager.getInstance().getTargetPace(), UserProfile.getInstance().getWeight(), 
+      session = new WorkoutTracker( canvas.getNavigator(), this.onRefresh, this.onStatusChange, SettingsManager.getInstance().hasHrDevice(), 
+                                     SettingsManager.getInstance().getHrDeviceIndex(), SettingsManager.getInstance().getHrDeviceName(), UserProfile.getInstance().getWeight(), 
                                      UserProfile.getInstance().getAge(), UserProfile.getInstance().getVO2Max(), UserProfile.getInstance().getGender() );
     } else {
-      session = new WorkoutTracker( record, this.onRefresh, this.onStatusChange,SettingsManager.getInstance().getSportType(), SettingsManager.getInstance().getLapDistance(),
-                                    SettingsManager.getInstance().getTargetPace(), UserProfile.getInstance().getWeight(), UserProfile.getInstance().getAge(), UserProfile.getInstance().getVO2Max(),  UserProfile.getInstance().getGender());
+      session = new WorkoutTracker( record, this.onRefresh, this.onStatusChange,SettingsManager.getInstance().hasHrDevice(), SettingsManager.getInstance().getHrDeviceIndex(),
+                                    SettingsManager.getInstance().getHrDeviceName(), UserProfile.getInstance().getWeight(), UserProfile.getInstance().getAge(), UserProfile.getInstance().getVO2Max(),  UserProfile.getInstance().getGender());
     }
     // Keep these registrations ahead of start() and runIdleOrActive(), so anything those calls
     // report reaches a handler.
@@ -179,7 +179,7 @@ public final class WorkoutController implements CommandListener {
       this.onStart.run();
     }
     if( SettingsStore.getInstance().isEnableVoicePal() ) {
-      Notifier.getInstance().show( "workout started", AlertType.INFO );
+      Notifier.getInstance().announce( "workout started", AlertType.INFO );
     } else {
       SportyPal.getCMidlet().playSound( AlertType.INFO );
     }
@@ -203,7 +203,7 @@ public final class WorkoutController implements CommandListener {
     // earlier ones only update the label.
     if( countdown < 6 ) {
       if( SettingsStore.getInstance().isEnableVoicePal() ) {
-        Notifier.getInstance().show( String.valueOf( countdown ), AlertType.INFO );
+        Notifier.getInstance().announce( String.valueOf( countdown ), AlertType.INFO );
       } else {
         SportyPal.getCMidlet().playSound( AlertType.INFO );
       }
@@ -288,7 +288,7 @@ public final class WorkoutController implements CommandListener {
           canvas.getHeader().getNextBar().getLabel().setText( nextText );
         } else {
           // The Java literal "\\" is one backslash, so the label ends like "3\5" (found\total).
-          nextText = new StringBuffer().append( SettingsStore.translate( "To next CP" ) ).append( ": " ).append( String.valueOf( (int) (next * 100) ) ).append( "% | " ).append( String.valueOf( new StringBuffer().append( target.getFoundCount() ).append( "\\" ).append( target.getCheckpointCount() ).toString() ) ).toString();
+          nextText = new StringBuffer().append( SettingsStore.translate( "To next CP" ) ).append( ": " ).append( String.valueOf( (int) (next * 100) ) ).append( "% | " ).append( String.valueOf( new StringBuffer().append( target.getFoundCount() ).append( "\\" ).append( target.loadCheckpoints() ).toString() ) ).toString();
           canvas.getHeader().getNextBar().setProgress( next );
           canvas.getHeader().getNextBar().getLabel().setText( nextText );
         }
@@ -300,7 +300,7 @@ public final class WorkoutController implements CommandListener {
           if ((int) (next * 100) < -25) {
             if (this.checkpointState == 0) {
               this.checkpointState = 1;
-              Notifier.getInstance().show( "checkpoint missed", AlertType.WARNING );
+              Notifier.getInstance().announce( "checkpoint missed", AlertType.WARNING );
               TrackViewController.getInstance().markError( target.getNextCheckpointIndex() );
             }
           } else {
@@ -432,14 +432,14 @@ public final class WorkoutController implements CommandListener {
         // With voice off, the summary is spoken only if stats and voice are both enabled;
         // otherwise a sound plays.
         if( SettingsStore.getInstance().isCheckedStatOff() ) {
-          Notifier.getInstance().show( session.getSummaryLap(),
+          Notifier.getInstance().announce( session.getSummaryLap(),
               !ModuleLicence.getInstance().hasNoLicence() ? "workout finish, " : "", session.getActivity());
         } else {
-          Notifier.getInstance().show( "workout finish", AlertType.INFO );
+          Notifier.getInstance().announce( "workout finish", AlertType.INFO );
         }
       } else {
         if( SettingsStore.getInstance().isCheckedStatOff() && SettingsStore.getInstance().isVoiceEnable()) {
-          Notifier.getInstance().show( session.getSummaryLap(), "", session.getActivity() );
+          Notifier.getInstance().announce( session.getSummaryLap(), "", session.getActivity() );
         } else {
           SportyPal.getCMidlet().playSound( AlertType.INFO );
         }

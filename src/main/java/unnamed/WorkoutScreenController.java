@@ -138,7 +138,7 @@ public final class WorkoutScreenController implements CommandListener {
                 final double percent = view.getListener().getTrack().getProgress();
 
                 final int totalCheckPoints =
-                        view.getListener().getTrack().getCheckPointCount();
+                        view.getListener().getTrack().loadCheckpoints();
 
                 final int matchedCheckPoints =
                         view.getListener().getTrack().getMatchedCheckPoints();

@@ -309,7 +309,7 @@ public final class WorkoutStore {
                 YearWorkouts month = getMonth(year);
 
                 if (month != null) {
-                    Workout workout = month.findWorkout(trackId);
+                    Workout workout = month.findLatestWorkout(trackId);
                     if (workout != null) {
                         return workout;
                     }

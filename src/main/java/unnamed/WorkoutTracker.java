@@ -96,7 +96,7 @@ public final class WorkoutTracker
         // Replaces the split list, time limit rule and lap sessions that the delegated constructor
         // built; the lap sessions now come from sport.
         splitTracker = new ObjectList();
-        audioCues = new TimeLimitRule(SettingsManager.getInstance().getTimeLimitSeconds(), SettingsManager.getInstance().getDistanceLimitKm());
+        audioCues = new TimeLimitRule(SettingsManager.getInstance().getTabTime(), SettingsManager.getInstance().getTabDistance());
         lapRecorder = new Session(sport);
         intervalTracker = new ObjectList();
         currentLap = new Session(sport);
@@ -162,7 +162,7 @@ public final class WorkoutTracker
         SportyPal.midlet.intervalCanvas = new SourceSelectCanvas(false, false);
         WorkoutDetailsController.getInstance().workoutDetailsCanvas = SportyPal.midlet.workoutCanvas;
         splitTracker = new ObjectList();
-        audioCues = new TimeLimitRule(SettingsManager.getInstance().getTimeLimitSeconds(), SettingsManager.getInstance().getDistanceLimitKm());
+        audioCues = new TimeLimitRule(SettingsManager.getInstance().getTabTime(), SettingsManager.getInstance().getTabDistance());
         lapRecorder = new Session(workout.getWorkoutType());
         intervalTracker = new ObjectList();
         currentLap = new Session(workout.getWorkoutType());
@@ -187,9 +187,9 @@ public final class WorkoutTracker
         if(hasGps)
             try
             {
-                gpsFix = DeviceFactory.createDevice(sportName, sportType);
+                gpsFix = HrmDeviceFactory.createDevice(sportName, sportType);
                 if(gpsFix != null)
-                    gpsFix.setCompletionTask(new NextTrackTask(this));
+                    gpsFix.setStatusListener(new NextTrackTask(this));
             }
             catch(Exception ex) { }
         // Runs whether or not a device was made.
@@ -563,7 +563,7 @@ public final class WorkoutTracker
         // off.
         if(System.currentTimeMillis() - lastWakeTime >= 9500L)
         {
-            if(SettingsManager.getInstance().isKeepScreenAwake())
+            if(!SettingsManager.getInstance().isTweaksOff())
                 SportyPal.preventStandby();
             lastWakeTime = System.currentTimeMillis();
         }
@@ -748,7 +748,7 @@ public final class WorkoutTracker
 
     static boolean shouldResume(WorkoutTracker tracker)
     {
-        return SettingsStore.getInstance().isAutoPauseGps() && tracker.hasEnoughHistory() && tracker.averageSpeed() > tracker.session.getWorkoutType().getResumeSpeed();
+        return SettingsStore.getInstance().isAutoPauseGps() && tracker.hasEnoughHistory() && tracker.averageSpeed() > tracker.session.getWorkoutType().getPace();
     }
 
     static Runnable splitListenerOf(WorkoutTracker tracker)

@@ -11,7 +11,7 @@ final class ZoomOutTask implements Runnable {
 	 * Drops one zoom level with no bound checked here, then repaints.
 	 */
 	public final void run() {
-		this.canvas.map.setZoomLevel(this.canvas.map.getZoomLevel() - 1);
+		this.canvas.setZoom(this.canvas.getZoom() - 1);
 		this.canvas.repaint();
 	}
 }

@@ -11,7 +11,7 @@ final class AdvancePageTask implements Runnable {
 	 * Steps the map view forward one page; the range is left to setCurrentPage.
 	 */
 	public final void run() {
-		owner.mapView.setCurrentPage(owner.mapView.getCurrentPage() + 1);
+		owner.mapView.setZoom(owner.mapView.getZoom() + 1);
 		owner.repaint();
 	}
 }

@@ -11,7 +11,7 @@ final class AdvanceSlideTask implements Runnable {
 	 * Moves the slider forward one slide; the range is left to setCurrentSlide.
 	 */
 	public final void run() {
-		owner.sliderGroup.setCurrentSlide(owner.sliderGroup.getCurrentSlide() + 1);
+		owner.sliderGroup.setZoom(owner.sliderGroup.getZoom() + 1);
 		owner.repaint();
 	}
 }

@@ -13,6 +13,6 @@ final class DataSaveTask implements Runnable {
     * Connects to whichever device is selected when the task runs, not when it was created.
     */
    public final void run() {
-      BluetoothScanner.getInstance(this.owner).connectDevice(this.owner.deviceList.getSelectedItem());
+      BluetoothScanner.getInstance(this.owner).connectDevice(this.owner.deviceList.getSelectedIndex());
    }
 }

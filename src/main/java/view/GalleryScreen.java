@@ -141,7 +141,7 @@ public final class GalleryScreen extends ScreenCanvas {
         this.mainPanel.setNavigationMode(1);
         this.addLayerItem(this.mainPanel);
         this.sliderGroup = new MapCanvas();
-        this.sliderGroup.setSource(new DefaultRecordSource());
+        this.sliderGroup.setRecordSource(new DefaultRecordSource());
         this.sliderBar = new PathLayer();
         this.sliderBar.resetLineWidth(2);
         this.sliderBar.setColor(0xff0000);

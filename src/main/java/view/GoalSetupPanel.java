@@ -54,7 +54,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		startButton.required().setLayoutType(1);
 		// Buttons are touchable only without pointer drag, while the fields below are editable
 		// only with it.
-		startButton.setTouchable(!this.supportsPointerDrag());
+		startButton.setLocked(this.supportsPointerDrag());
 		startButton.setOnClick(TripSummaryController.getInstance().finishAction);
 		headerPanel.addChild(startButton);
 
@@ -65,7 +65,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		backButton.setNavigationMode(0);
 		backButton.required().setLayoutType(1);
 		backButton.setOnClick(TripSummaryController.getInstance().resumeAction);
-		backButton.setTouchable(!this.supportsPointerDrag());
+		backButton.setLocked(this.supportsPointerDrag());
 		headerPanel.addChild(backButton);
 
 		detailsPanel = new CompositeItem(0.0, 0.22, 1.0, 0.68, 2);

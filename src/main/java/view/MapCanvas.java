@@ -12,7 +12,6 @@ import unnamed.ButtonPanel;
 import unnamed.CompositeItem;
 import unnamed.DefaultRecordSource;
 import unnamed.LabelItem;
-import unnamed.MapView;
 import unnamed.MarkerImage;
 import unnamed.MessageDialog;
 import unnamed.PathLayer;
@@ -30,7 +29,7 @@ import unnamed.WorkoutScreenController;
 public final class MapCanvas extends ScreenCanvas {
   
   private CompositeItem rootPanel;
-  public MapView mapView;
+  public unnamed.MapCanvas mapView;
   public PathLayer startLabel;
   public PathLayer endLabel;
   public MarkerImage startIcon;
@@ -74,7 +73,7 @@ public final class MapCanvas extends ScreenCanvas {
     rootPanel = new CompositeItem(0.0, 0.0, 1.0, 1.0, 1);
     rootPanel.setNavigationMode(1);
     addLayerItem(rootPanel);
-    mapView = new MapView();
+    mapView = new unnamed.MapCanvas();
     mapView.setRecordSource(new DefaultRecordSource());
     startLabel = new PathLayer();
     startLabel.resetLineWidth(2);
@@ -91,12 +90,12 @@ public final class MapCanvas extends ScreenCanvas {
     endLabel = new PathLayer();
     endLabel.resetLineWidth(2);
     endLabel.setColor(16711680);
-    mapView.addLayer(endLabel);
-    mapView.addLayer(startLabel);
-    mapView.addLayer(startIcon);
-    mapView.addLayer(endIcon);
-    mapView.addLayer(startIconAlt);
-    mapView.addLayer(endIconAlt);
+    mapView.addChild(endLabel);
+    mapView.addChild(startLabel);
+    mapView.addChild(startIcon);
+    mapView.addChild(endIcon);
+    mapView.addChild(startIconAlt);
+    mapView.addChild(endIconAlt);
     // The second marker pair and endLabel stay hidden until onActivate finds a heart-rate track.
     startIconAlt.setVisible(false);
     endIconAlt.setVisible(false);

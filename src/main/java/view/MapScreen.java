@@ -119,12 +119,12 @@ public final class MapScreen extends  ScreenCanvas {
         routeLine = new PathLayer();
         routeLine.resetLineWidth (2);
         routeLine.setColor (0xFF0000);
-        mapCanvas.addOverlay (routeLine);
-        mapCanvas.addOverlay (userTrack);
-        mapCanvas.addOverlay (startMarker);
-        mapCanvas.addOverlay (endMarker);
-        mapCanvas.addOverlay (startMarkerAlt);
-        mapCanvas.addOverlay (endMarkerAlt);
+        mapCanvas.addChild (routeLine);
+        mapCanvas.addChild (userTrack);
+        mapCanvas.addChild (startMarker);
+        mapCanvas.addChild (endMarker);
+        mapCanvas.addChild (startMarkerAlt);
+        mapCanvas.addChild (endMarkerAlt);
         // The route line and the second marker pair start hidden. onActivate shows them only when
         // the workout has a server track.
         startMarkerAlt.setVisible (false);
@@ -174,7 +174,7 @@ public final class MapScreen extends  ScreenCanvas {
         zoomOutButton.setAction (new DecrementTask (this));
         zoomInButton.setAction (new ProgressTickTask (this));
         followButton.setAction (new StatsRefreshTask (this));
-        fullScreenButton.setAction (TrackViewController.getInstance().fullScreenTask);
+        fullScreenButton.setAction (TrackViewController.getInstance().refreshTask);
         backButton.setAction (new DialogActionRunner (this));
 
         // exitBar covers the same area as zoomBar. The two use opposite pointer-drag tests, so

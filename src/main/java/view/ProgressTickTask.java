@@ -13,7 +13,7 @@ final class ProgressTickTask implements Runnable {
 
     @Override
     public void run() {
-        owner.mapCanvas.setTick(owner.mapCanvas.getTick() + 1);
+        owner.mapCanvas.setZoom(owner.mapCanvas.getZoom() + 1);
         owner.repaint();
     }
 }

@@ -13,6 +13,6 @@ final class RoundedNumberFormatter implements ValueFormatter {
     }
 	@Override
 	public String format(final double value) {
-		return String.valueOf(MathUtil.floorToTenths(value));
+		return String.valueOf(MathUtil.floor(value));
 	}
 }

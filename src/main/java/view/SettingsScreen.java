@@ -86,7 +86,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		this.settingsList.addTab(this.gpsSetting, SettingsStore.translate("GPS"));
 
 		this.hrSetting = new HeartRateScreen(1);
-		this.hrSetting.postToUi(SettingsManager.getInstance().heartRateAction);
+		this.hrSetting.postToUi(SettingsManager.getInstance().loginRequired);
 		this.settingsList.addTab(this.hrSetting, SettingsStore.translate("HR"));
 
 		// voice settings
@@ -166,7 +166,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		this.backButton.setScale(1d);
 		this.backButton.setNavigationMode(0);
 		this.backButton.setOnClick(SettingsManager.getInstance().backAction);
-		this.backButton.getIndicator().setLayoutType(1);
+		this.backButton.required().setLayoutType(1);
 		this.backButton.setLocked(supportsPointerDrag());
 		this.footerPanel.addChild(this.backButton);
 		// On touch-usable screens the back button moves to the left edge.
@@ -191,7 +191,7 @@ public final class SettingsScreen extends ScreenCanvas {
 
 	@Override
 	public void onDeactivate(){
-		Notifier.getInstance().clear();
+		Notifier.getInstance().stop();
 		SettingsManager.getInstance().saveSettings();
 		this.hideOverlay();
 		this.repaint();
@@ -300,30 +300,30 @@ public final class SettingsScreen extends ScreenCanvas {
 	 * All HR accessors go through the title label: its value, its label text and its value text.
 	 */
 	public SettingsScreen setHrMode(final int mode) {
-		this.hrSetting.getTitleLabel().setValue(mode);
+		this.hrSetting.getTitleLabel().setSelectedIndex4(mode);
 		return this;
 	}
         
 	public int getHrThreshold() {
-		return this.hrSetting.getTitleLabel().getValue();
+		return this.hrSetting.getTitleLabel().getSelectedIndex6();
 	}
         
 	public SettingsScreen setHrLabel(final String mode ) {
-		this.hrSetting.getTitleLabel().setLabelText(mode);
+		this.hrSetting.getTitleLabel().setDescription(mode);
 		return this;
 	}
 
 	public String getHrLabel() {
-		return this.hrSetting.getTitleLabel().getLabelText();
+		return this.hrSetting.getTitleLabel().getDescription();
 	}
 
 	public SettingsScreen setHrText(final String mode) {
-		this.hrSetting.getTitleLabel().setValueText(mode);
+		this.hrSetting.getTitleLabel().loadClass(mode);
 		return this;
 	}
 
 	public String getHrText() {
-		return this.hrSetting.getTitleLabel().getValueText();
+		return this.hrSetting.getTitleLabel().getValue();
 	}
        
 	public SettingsScreen setGpsThreshold(final int a) {

@@ -34,7 +34,7 @@ public final class SourceSelectCanvas extends ScreenCanvas {
       backButton = new ProgressWidget(0.8, 0.08, 0.15, 0.88, 1,
               "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png");
       backButton.setScale(1.0);
-      backButton.setFocusEnabled(!supportsPointerDrag());
+      backButton.setLocked(supportsPointerDrag());
       bottomBar.addChild(backButton);
       sourceTabs = new TabbedPanel(0.0, 0.01, 1.0, 0.82, 2)
               .loadClass("/imagesAll/background/infoBackground.png");

@@ -108,10 +108,10 @@ public final class SpeedometerCanvas extends ScreenCanvas {
       this.backButton = new ProgressWidget(0.73D, 0.1D, 0.27D, 0.9D, Graphics.HCENTER, 
               "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false);
       this.backButton.setNavigationMode(0).setScale(1.0D);
-      this.backButton.setAlignment(1);
+      this.backButton.setNavigationMode(1);
       this.backButton.highlight(16777215);
       this.backButton.setOnClick(new BackToWorkoutAction(this));
-      this.backButton.setFocusEnabled(!this.supportsPointerDrag());
+      this.backButton.setLocked(this.supportsPointerDrag());
       this.toolbar.addChild(this.backButton);
    }
 

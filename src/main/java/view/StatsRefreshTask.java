@@ -13,6 +13,6 @@ final class StatsRefreshTask implements Runnable {
     
     @Override
     public void run() {
-        owner.mapCanvas.setRefreshNeeded(true);
+        owner.mapCanvas.setAutoCenter(true);
     }
 }

@@ -52,7 +52,7 @@ public final class UserInfoCanvas extends ScreenCanvas {
       backButton.setNavigationMode(0);
       backButton.setOnClick(ProfileSyncManager.getInstance().onCancel);
       backButton.required().setAlignment(1);
-      backButton.setFocusEnabled(!supportsPointerDrag());
+      backButton.setLocked(supportsPointerDrag());
       footerPanel.addChild(backButton);
       // On touch devices the footer is hidden and the list grows to 90% of the height.
       if (isTouchUsable() || checkTouch()) {

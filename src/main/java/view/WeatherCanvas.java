@@ -205,7 +205,7 @@ public final class WeatherCanvas extends ScreenCanvas {
         backButton.setScale(1.0);
         backButton.setOnClick(WeatherController.getInstance().locationCallback);
         // The back button takes touch input only on devices without pointer drag support.
-        backButton.setTouchEnabled(!this.supportsPointerDrag());
+        backButton.setLocked(this.supportsPointerDrag());
        
         toolbar.addChild(backButton);
 

@@ -26,7 +26,7 @@ public final class WorkoutDetailsPanel extends com.syralio.componentsj2me.base.S
                 "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png");
         backButton.setScale(1.0);
         backButton.setOnClick(CommandHandler.getInstance().refreshTask);
-        backButton.setTouchable(!this.supportsPointerDrag());
+        backButton.setLocked(this.supportsPointerDrag());
         footer.addChild(backButton);
 
         // Touch screens hide the footer.

@@ -115,7 +115,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 				"/imagesAll/buttons/focusCircle.png", false);
 		this.sortButton.setNavigationMode(0).setScale(1);
 		this.sortButton.setLayoutType(0);
-		this.sortButton.getIndicator().setLayoutType(1);
+		this.sortButton.required().setLayoutType(1);
 		// This button is enabled only when supportsPointerDrag() is false. The pause button, the
 		// stop button and the pause toggle's slider follow the same rule.
 		this.sortButton.setLocked(supportsPointerDrag());
@@ -135,7 +135,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 				"/imagesAll/buttons/pause.png", "/imagesAll/buttons/focusCircle.png", false);
 		this.pauseButton.setNavigationMode(0).setScale(1);
 		this.pauseButton.setLayoutType(0);
-		this.pauseButton.getIndicator().setLayoutType(1);
+		this.pauseButton.required().setLayoutType(1);
 		this.pauseButton.setLocked(supportsPointerDrag());
 		this.pauseButton.setVisible(false);
 		this.bottomBar.addChild(this.pauseButton);
@@ -144,7 +144,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 				"/imagesAll/buttons/focusCircle.png", false);
 		this.startButton.setNavigationMode(0).setScale(1d);
 		this.startButton.setLayoutType(0);
-		this.startButton.getIndicator().setLayoutType(1);
+		this.startButton.required().setLayoutType(1);
 		this.startButton.setVisible(false);
 		this.bottomBar.addChild(this.startButton);
 		this.stopButton = new ProgressWidget(0.81d, 0.01d, 0.15d, 0.99d, 0,
@@ -152,7 +152,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 				"/imagesAll/buttons/focusCircle.png", false);
 		this.stopButton.setNavigationMode(0).setScale(1d);
 		this.stopButton.setLayoutType(0);
-		this.stopButton.getIndicator().setLayoutType(1);
+		this.stopButton.required().setLayoutType(1);
 		this.stopButton.setVisible(false);
 		this.stopButton.setLocked(supportsPointerDrag());
 		this.bottomBar.addChild(this.stopButton);
@@ -202,7 +202,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		// notifications.
 		MessageDialog.getInstance().release();
 		SettingsManager.getInstance().saveSettings();
-		Notifier.getInstance().clear();
+		Notifier.getInstance().stop();
 	}
 
 	/**

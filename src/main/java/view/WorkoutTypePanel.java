@@ -69,7 +69,7 @@ public final class WorkoutTypePanel extends com.syralio.componentsj2me.base.Scre
         backButton.setNavigationMode(0);
         backButton.setOnClick(AppSingleton.getInstance().onRefresh);
         // Touchable only on devices without pointer drag.
-        backButton.setTouchable(!this.supportsPointerDrag());
+        backButton.setLocked(this.supportsPointerDrag());
         footerPanel.addChild(backButton);
         
         // On touch screens the footer is hidden and the list grows from 0.70 to 0.82 of the

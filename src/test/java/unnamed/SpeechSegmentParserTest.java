@@ -1,0 +1,24 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+class SpeechSegmentParserTest {
+    @Test
+    void announcementMapsOntoThePhraseTableOfVoiceJson() {
+        SpeechSegmentParser parser = new SpeechSegmentParser("/config/voice.json");
+        Vector v = parser.parseSegments("crossed 3.5 kilometers, average heart rate 120 beats per minute, ");
+        String[] expected = { "crossed", "three", "point", "five", "kilometers", ",", "average heart rate",
+                "one", "hundred", "twenty", "beats per minute", "," };
+        assertNotNull(v);
+        assertEquals(expected.length, v.size());
+        for (int i = 0; i < expected.length; i++) {
+            int zone = ((HeartRateRange) v.elementAt(i)).getZone();
+            assertEquals(expected[i].equals(",") ? 1 : 0, zone, expected[i]);
+        }
+        assertNull(parser.parseSegments("xyzzy"));
+    }
+}

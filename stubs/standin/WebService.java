@@ -1,0 +1,580 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+import javax.imageio.ImageIO;
+import javax.microedition.location.Coordinates;
+
+/**
+ * Stand-in for the servers the app reaches over HTTP (not app code; runs in its own JVM or in a
+ * test). The app keeps its URLs; its JVM is started with
+ * {@code -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT}, so every request arrives here in
+ * proxy form (absolute URI) and is answered by host and path:
+ * <ul>
+ * <li>{@code api.example/API/<Action>}: the app's web service. Users, profiles, sessions (cookie
+ * SESSION) and uploaded workouts live in memory while it runs; tracks come from the JSON file
+ * given at start (an array of tracks in the shape GetTrack returns). BindLicence and RequestTrial
+ * always refuse: this is no licence server.</li>
+ * <li>{@code *.tile.openstreetmap.org} map tiles and {@code icons.example} weather icons: blank
+ * PNGs.</li>
+ * </ul>
+ * Start: {@code java -cp <classes> standin.WebService PORT [tracks.json]}.
+ */
+public final class WebService implements HttpHandler {
+    private static final int[] MODULES = {3, 4, 5};
+
+    private final HttpServer server;
+    private final List tracks;
+    private final Map users = new HashMap();
+    private final Map sessions = new HashMap();
+    private final Random random = new Random();
+    private int nextWorkoutId = 1;
+    private final byte[] tilePng = blankPng(256, 256, false);
+    private final byte[] iconPng = blankPng(52, 52, true);
+
+    /** One registered user: the UserInfo fields as sent, and what the user uploaded/published. */
+    private static final class User {
+        final Map info = new HashMap();
+        final List workouts = new ArrayList();
+        final List published = new ArrayList();
+    }
+
+    private WebService(int port, String tracksFile) throws IOException {
+        tracks = tracksFile == null ? new ArrayList()
+                : (List) Json.parse(new String(Files.readAllBytes(Paths.get(tracksFile)), "UTF-8"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this);
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 picks a free port); tracksFile may be null. */
+    public static WebService start(int port, String tracksFile) throws IOException {
+        return new WebService(port, tracksFile);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: standin.WebService PORT [tracks.json]");
+            System.exit(2);
+        }
+        WebService service = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : null);
+        System.out.println("web-service stand-in on 127.0.0.1:" + service.getPort()
+                + " (app JVM: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + service.getPort() + ")");
+    }
+
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            URI uri = ex.getRequestURI();
+            String host = uri.getHost();
+            if (host == null) {
+                host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            }
+            host = host.toLowerCase();
+            String path = uri.getRawPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (host.equals("api.example") && path.startsWith("/API/")) {
+                Map reply;
+                synchronized (this) {
+                    reply = api(path.substring(5), query(uri.getRawQuery()), ex, body);
+                }
+                System.out.println("[web-service] " + ex.getRequestMethod() + " " + uri + " -> errorCode "
+                        + reply.get("errorCode"));
+                send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes("UTF-8"));
+            } else if (host.endsWith(".tile.openstreetmap.org")) {
+                send(ex, 200, "image/png", tilePng);
+            } else if (host.equals("icons.example")) {
+                send(ex, 200, "image/png", iconPng);
+            } else {
+                // Weather lookup (where.yahooapis.com/geocode) and forecast (weather.yahooapis.com/
+                // forecastrss) get their branch above this one in a later issue (from a data file
+                // of places); until then they fall through to 404 like any unknown host.
+                System.out.println("[web-service] no stand-in for " + uri);
+                send(ex, 404, "text/plain", ("No stand-in for " + uri).getBytes("UTF-8"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes("UTF-8"));
+        }
+    }
+
+    /** Answers one API call; action is the path after /API/ (e.g. "GetTrack/12"). */
+    private Map api(String action, Map query, HttpExchange ex, byte[] body) throws IOException {
+        String arg = null;
+        int slash = action.indexOf('/');
+        if (slash >= 0) {
+            arg = action.substring(slash + 1);
+            action = action.substring(0, slash);
+        }
+        String text = new String(body, "UTF-8");
+        if (action.equals("Register")) {
+            String email = tag(text, "Email");
+            String password = tag(text, "Password");
+            if (email == null || email.length() == 0 || password == null || password.length() == 0) {
+                return error(1, "E-mail and password are required");
+            }
+            if (users.containsKey(email)) {
+                return error(1, "E-mail already registered");
+            }
+            User user = new User();
+            readUserInfo(text, user.info);
+            users.put(email, user);
+            return startSession(ex, user);
+        }
+        if (action.equals("Login")) {
+            User user = (User) users.get(String.valueOf(tag(text, "Email")));
+            if (user == null) {
+                return error(1, "No user with this e-mail");
+            }
+            if (!user.info.get("Password").equals(tag(text, "Password"))) {
+                return error(2, "Wrong password");
+            }
+            Map reply = startSession(ex, user);
+            reply.put("palName", user.info.get("Nickname"));
+            putNumber(reply, "weight", user.info.get("Weight"));
+            putNumber(reply, "height", user.info.get("Height"));
+            reply.put("unitSystem", Long.valueOf("imperial".equals(user.info.get("UnitSystem")) ? 1 : 0));
+            reply.put("birthday", user.info.get("Birthday"));
+            putNumber(reply, "hrRest", user.info.get("RestHeartRate"));
+            putNumber(reply, "hrMax", user.info.get("MaxHeartRate"));
+            reply.put("module", modules());
+            return reply;
+        }
+        if (action.equals("BindLicence")) {
+            return error(4, "Invalid license");
+        }
+        User user = (User) sessions.get(sessionOf(ex));
+        if (user == null) {
+            return error(1, "Not logged in");
+        }
+        if (action.equals("RequestTrial")) {
+            return error(3, "No trial available");
+        }
+        if (action.equals("UpdateProfile")) {
+            readUserInfo(text, user.info);
+            return ok();
+        }
+        if (action.equals("GetModules")) {
+            Map reply = ok();
+            reply.put("module", modules());
+            return reply;
+        }
+        if (action.equals("Upload")) {
+            return upload(user, "zlib".equals(query.get("compression")) ? inflate(body) : text);
+        }
+        if (action.equals("SyncWorkouts")) {
+            List list = new ArrayList();
+            for (int i = 0; i < user.workouts.size(); i++) {
+                Map w = (Map) user.workouts.get(i);
+                Map entry = new LinkedHashMap();
+                entry.put("Id", w.get("id"));
+                entry.put("DateModified", w.get("dateModified"));
+                list.add(entry);
+            }
+            Map reply = ok();
+            reply.put("workout", list);
+            return reply;
+        }
+        if (action.equals("GetWorkout")) {
+            Map w = findWorkout(user, arg);
+            return w == null ? error(1, "No such workout") : workoutReply(w);
+        }
+        if (action.equals("SyncTracks")) {
+            List list = new ArrayList();
+            for (int i = 0; i < tracks.size(); i++) {
+                Map t = (Map) tracks.get(i);
+                Map entry = new LinkedHashMap();
+                entry.put("Id", t.get("Id"));
+                entry.put("DateModified", t.get("DateModified"));
+                list.add(entry);
+            }
+            Map reply = ok();
+            reply.put("track", list);
+            return reply;
+        }
+        if (action.equals("GetTrack")) {
+            for (int i = 0; i < tracks.size(); i++) {
+                Map t = (Map) tracks.get(i);
+                if (String.valueOf(t.get("Id")).equals(arg)) {
+                    Map reply = ok();
+                    reply.putAll(t);
+                    return reply;
+                }
+            }
+            return error(1, "No such track");
+        }
+        if (action.equals("GetActivePlan")) {
+            return activePlan(user);
+        }
+        if (action.equals("FacebookPublishWorkout")) {
+            if (findWorkout(user, arg) == null) {
+                return error(1, "No such workout");
+            }
+            user.published.add("facebook workout " + arg + " nolink=" + query.get("nolink"));
+            System.out.println("[web-service] published to Facebook: workout " + arg);
+            return ok();
+        }
+        if (action.equals("TwitterPublish")) {
+            user.published.add("twitter " + query.get("status"));
+            System.out.println("[web-service] published to Twitter: " + query.get("status"));
+            return ok();
+        }
+        return error(1, "Unknown action " + action);
+    }
+
+    private Map startSession(HttpExchange ex, User user) {
+        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        sessions.put(token, user);
+        ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/");
+        return ok();
+    }
+
+    private static String sessionOf(HttpExchange ex) {
+        List cookies = ex.getRequestHeaders().get("Cookie");
+        for (int i = 0; cookies != null && i < cookies.size(); i++) {
+            String[] pairs = ((String) cookies.get(i)).split(";");
+            for (int j = 0; j < pairs.length; j++) {
+                String pair = pairs[j].trim();
+                if (pair.startsWith("SESSION=")) {
+                    return pair.substring(8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List modules() {
+        List list = new ArrayList();
+        for (int i = 0; i < MODULES.length; i++) {
+            Map m = new LinkedHashMap();
+            m.put("moduleId", Long.valueOf(MODULES[i]));
+            m.put("hasTrial", Boolean.FALSE);
+            m.put("hasLicence", Boolean.FALSE);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /**
+     * Stores an uploaded workout: the Workout attributes, the Track id and the Parts' Coords,
+     * as numbers; a workout with missing or malformed numbers is refused.
+     */
+    private Map upload(User user, String xml) {
+        int debug = xml.indexOf("<DebugReport");
+        if (debug >= 0) {
+            xml = xml.substring(0, debug);
+        }
+        Matcher head = Pattern.compile("<Workout\\b([^>]*)>").matcher(xml);
+        if (!head.find()) {
+            return error(1, "No Workout element");
+        }
+        Map a = attributes(head.group(1));
+        Map w = new LinkedHashMap();
+        try {
+            w.put("workType", Long.valueOf((String) a.get("workType")));
+            w.put("date", Long.valueOf((String) a.get("date")));
+            w.put("distance", Double.valueOf((String) a.get("distance")));
+            w.put("time", Double.valueOf((String) a.get("time")));
+            w.put("calories", Double.valueOf((String) a.get("calories")));
+            String track = tag(xml, "Track");
+            if (track != null) {
+                w.put("trackId", Long.valueOf(track));
+            }
+            List parts = new ArrayList();
+            Matcher part = Pattern.compile("<Part\\b([^>]*)>(.*?)</Part>", Pattern.DOTALL).matcher(xml);
+            while (part.find()) {
+                Map p = new LinkedHashMap();
+                p.put("isPause", Boolean.valueOf("1".equals(attributes(part.group(1)).get("isPause"))));
+                List coords = new ArrayList();
+                Matcher coord = Pattern.compile("<Coord\\b([^>]*?)/>").matcher(part.group(2));
+                while (coord.find()) {
+                    Map c = attributes(coord.group(1));
+                    Map n = new LinkedHashMap();
+                    n.put("lat", Double.valueOf((String) c.get("lat")));
+                    n.put("lng", Double.valueOf((String) c.get("lng")));
+                    n.put("alt", Float.valueOf((String) c.get("alt")));
+                    n.put("ts", Long.valueOf((String) c.get("ts")));
+                    n.put("hr", c.containsKey("hr") ? Double.valueOf((String) c.get("hr")) : Double.valueOf(0));
+                    n.put("isCP", Boolean.valueOf("1".equals(c.get("isCP"))));
+                    coords.add(n);
+                }
+                p.put("coords", coords);
+                parts.add(p);
+            }
+            w.put("parts", parts);
+        } catch (RuntimeException e) {
+            return error(1, "Bad workout data: " + e);
+        }
+        w.put("id", Long.valueOf(nextWorkoutId++));
+        w.put("dateModified", Long.valueOf(System.currentTimeMillis()));
+        user.workouts.add(w);
+        Map reply = ok();
+        reply.put("workoutId", w.get("id"));
+        reply.put("workoutURL", "http://api.example/Workout/" + w.get("id"));
+        reply.put("dateModified", w.get("dateModified"));
+        return reply;
+    }
+
+    private static Map findWorkout(User user, String id) {
+        for (int i = 0; i < user.workouts.size(); i++) {
+            Map w = (Map) user.workouts.get(i);
+            if (String.valueOf(w.get("id")).equals(id)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The stored workout in GetWorkout's shape. Distance (DFS, metres) and time (TFS, ms) from
+     * the start are summed over the coordinates of the parts that are not pauses.
+     */
+    private static Map workoutReply(Map w) {
+        Map reply = ok();
+        reply.put("workoutTypeId", w.get("workType"));
+        reply.put("startTime", w.get("date"));
+        reply.put("distance", w.get("distance"));
+        reply.put("totalTime", w.get("time"));
+        reply.put("calories", w.get("calories"));
+        reply.put("dateModified", w.get("dateModified"));
+        if (w.containsKey("trackId")) {
+            reply.put("trackId", w.get("trackId"));
+        }
+        List map = new ArrayList();
+        List parts = (List) w.get("parts");
+        Coordinates previous = null;
+        long previousTs = 0;
+        double dfs = 0;
+        long tfs = 0;
+        for (int i = 0; i < parts.size(); i++) {
+            Map p = (Map) parts.get(i);
+            boolean pause = ((Boolean) p.get("isPause")).booleanValue();
+            List coords = (List) p.get("coords");
+            List out = new ArrayList();
+            for (int j = 0; j < coords.size(); j++) {
+                Map c = (Map) coords.get(j);
+                Coordinates here = new Coordinates(((Double) c.get("lat")).doubleValue(),
+                        ((Double) c.get("lng")).doubleValue(), ((Float) c.get("alt")).floatValue());
+                long ts = ((Long) c.get("ts")).longValue();
+                if (previous != null && !pause) {
+                    dfs += previous.distance(here);
+                    tfs += ts - previousTs;
+                }
+                previous = here;
+                previousTs = ts;
+                Map o = new LinkedHashMap();
+                o.put("Lat", c.get("lat"));
+                o.put("Lng", c.get("lng"));
+                o.put("Alt", c.get("alt"));
+                o.put("TS", c.get("ts"));
+                o.put("DFS", Double.valueOf(dfs));
+                o.put("TFS", Long.valueOf(tfs));
+                o.put("HR", c.get("hr"));
+                o.put("IsCP", c.get("isCP"));
+                out.add(o);
+            }
+            Map segment = new LinkedHashMap();
+            segment.put("IsPause", Boolean.valueOf(pause));
+            segment.put("Coordinates", out);
+            map.add(segment);
+        }
+        Map workout = new LinkedHashMap();
+        workout.put("map", map);
+        reply.put("workout", workout);
+        return reply;
+    }
+
+    /**
+     * No plans can be set through the API, so the user has no targets: the "actual" figures are
+     * summed from the uploaded workouts (period in days since the first), all targets are 0.
+     */
+    private static Map activePlan(User user) {
+        double distance = 0;
+        double calories = 0;
+        long time = 0;
+        long first = System.currentTimeMillis();
+        TreeSet types = new TreeSet();
+        for (int i = 0; i < user.workouts.size(); i++) {
+            Map w = (Map) user.workouts.get(i);
+            distance += ((Double) w.get("distance")).doubleValue();
+            calories += ((Double) w.get("calories")).doubleValue();
+            time += ((Double) w.get("time")).longValue();
+            first = Math.min(first, ((Long) w.get("date")).longValue());
+            types.add(w.get("workType"));
+        }
+        Map reply = ok();
+        reply.put("actualCount", Long.valueOf(user.workouts.size()));
+        reply.put("actualDistance", Double.valueOf(distance));
+        reply.put("actualTime", Long.valueOf(time));
+        reply.put("actualCalories", Double.valueOf(calories));
+        reply.put("actualPeriod", Long.valueOf((System.currentTimeMillis() - first) / 86400000L));
+        reply.put("actualProgress", Double.valueOf(0));
+        reply.put("expectedProgress", Double.valueOf(0));
+        String[] zero = {"remainingCount", "remainingDistance", "remainingTime", "remainingCalories",
+            "remainingPeriod", "totalDistance", "totalTime", "totalCalories"};
+        for (int i = 0; i < zero.length; i++) {
+            reply.put(zero[i], Long.valueOf(0));
+        }
+        reply.put("workoutTypes", new ArrayList(types));
+        return reply;
+    }
+
+    private static Map ok() {
+        return error(0, "");
+    }
+
+    private static Map error(int code, String message) {
+        Map reply = new LinkedHashMap();
+        reply.put("errorCode", Long.valueOf(code));
+        reply.put("errorMessage", message);
+        return reply;
+    }
+
+    /** Puts a number sent as text (whole numbers as such); leaves out what is no number. */
+    private static void putNumber(Map reply, String key, Object text) {
+        try {
+            double d = Double.parseDouble(String.valueOf(text));
+            reply.put(key, d == Math.rint(d) ? (Object) Long.valueOf((long) d) : Double.valueOf(d));
+        } catch (NumberFormatException e) {
+            // left out
+        }
+    }
+
+    private static void readUserInfo(String xml, Map info) {
+        String[] fields = {"Nickname", "Weight", "Height", "Birthday", "Gender", "Email", "Password",
+            "MaxHeartRate", "RestHeartRate", "VO2Max", "UnitSystem"};
+        for (int i = 0; i < fields.length; i++) {
+            String value = tag(xml, fields[i]);
+            if (value != null) {
+                info.put(fields[i], value);
+            }
+        }
+    }
+
+    /** Text of the first element named name (the app writes its XML unescaped). */
+    private static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        return m.find() ? m.group(1).trim() : null;
+    }
+
+    private static Map attributes(String s) {
+        Map map = new LinkedHashMap();
+        Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(s);
+        while (m.find()) {
+            map.put(m.group(1), m.group(2));
+        }
+        return map;
+    }
+
+    private static Map query(String raw) throws IOException {
+        Map map = new HashMap();
+        if (raw != null) {
+            String[] pairs = raw.split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                int eq = pairs[i].indexOf('=');
+                if (eq > 0) {
+                    map.put(URLDecoder.decode(pairs[i].substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pairs[i].substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return map;
+    }
+
+    /** Inflates a zlib stream (raw deflate is accepted too). */
+    private static String inflate(byte[] data) throws IOException {
+        for (int nowrap = 0; nowrap < 2; nowrap++) {
+            Inflater inflater = new Inflater(nowrap == 1);
+            inflater.setInput(data);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            try {
+                while (!inflater.finished()) {
+                    int n = inflater.inflate(buffer);
+                    if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                        break;
+                    }
+                    out.write(buffer, 0, n);
+                }
+                if (inflater.finished()) {
+                    return new String(out.toByteArray(), "UTF-8");
+                }
+            } catch (DataFormatException e) {
+                // try the other format
+            } finally {
+                inflater.end();
+            }
+        }
+        throw new IOException("Upload body is not zlib data");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, data.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(data);
+        out.close();
+    }
+
+    private static byte[] blankPng(int width, int height, boolean transparent) {
+        BufferedImage image = new BufferedImage(width, height,
+                transparent ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+        if (!transparent) {
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    image.setRGB(x, y, 0xF2EFE9);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
