@@ -16,6 +16,6 @@ final class CommandDispatch implements Runnable {
     }
 
     public final void run() {
-        listener.commandAction(item.getContainer(), CommandMenu.getCommand(item));
+        listener.commandAction(CommandMenu.getCommand(item), item.getContainer());
     }
 }

@@ -11,7 +11,7 @@ final class RepaintTask4 implements Runnable {
    */
   public final void run() {
     Carousel.relayout(owner);
-    Carousel.updateArrowsOf(owner);
+    Carousel.refreshArrows(owner);
     owner.repaint();
     if(Carousel.getOnRelease(owner) != null)
       Carousel.getOnRelease(owner).run(); 

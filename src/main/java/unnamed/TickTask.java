@@ -15,7 +15,7 @@ final class TickTask extends TimerTask {
 	 * Each tick moves the scroller back by squotamento; position 2.5 with 0.5 becomes 2.0.
 	 */
 	public final void run() {
-		Carousel.getScroller(owner).setProgress(Carousel.getScroller(owner).getPosition() - squotamento);
+		Carousel.getScroller(owner).setPosition(Carousel.getScroller(owner).getPosition() - squotamento);
 		Carousel.relayout(owner);
 		owner.repaint();
 		if (Carousel.getOnRelease(owner) != null)

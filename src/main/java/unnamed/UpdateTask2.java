@@ -12,9 +12,9 @@ final class UpdateTask2 implements Runnable {
 	 */
 	public final void run() {
 		if (Carousel.getFocusedItem(innerCarousel) != null) {
-			Carousel.centerItemOf(innerCarousel, Carousel.getFocusedItem(innerCarousel));
+			Carousel.recenter(innerCarousel, Carousel.getFocusedItem(innerCarousel));
 			Carousel.relayout(innerCarousel);
-			Carousel.updateArrowsOf(innerCarousel);
+			Carousel.refreshArrows(innerCarousel);
 			innerCarousel.repaint();
 		}
 		if (Carousel.getOnScrollEnd(innerCarousel) != null)
