@@ -103,7 +103,7 @@ public final class AccountMenuScreen extends MainCanvas {
             switch (key) {
                 case -7: {
 
-                    MessageDialog.getInstance().dismiss();
+                    MessageDialog.getInstance().release();
 
                     ActionRegistry.peekInstance().backTask.run();
 

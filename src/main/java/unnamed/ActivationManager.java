@@ -53,13 +53,13 @@ public final class ActivationManager {
 		// Requires setCode first; a null code throws here. Status 1 means empty, 3 means any
 		// length other than 16, and 2 means exactly 16. Valid is true only in the last case.
 		if(code.length() <= 0) {
-			session.getLicenseField().setStatus(1);
+			session.getLicenseField().setMark(1);
 			valid = false;
 		} else if(code.length() != 16) {
-			session.getLicenseField().setStatus(3);
+			session.getLicenseField().setMark(3);
 			valid = false;
 		} else {
-			session.getLicenseField().setStatus(2);
+			session.getLicenseField().setMark(2);
 			valid = true;
 		}
 		

@@ -36,8 +36,8 @@ public final class ActivityStatsScreen extends PaddedPanel {
                 .setTitles("/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBlue.png").initLabel();
         progressBar.updateIndicator();
         progressBar.setProgress(0.0);
-        progressBar.getStartTime().setFontSize(16);
-        progressBar.getStartTime().setFontStyle(javax.microedition.lcdui.Font.STYLE_BOLD);
+        progressBar.getLabel().setFontSize(16);
+        progressBar.getLabel().setFontStyle(javax.microedition.lcdui.Font.STYLE_BOLD);
         addChild(progressBar);
 
         addChild(new TextLabel(0.03, 0.36, 0.47, 0.15, SettingsStore.translate("Distance"), 1).setHorizontalAlign(0).setVerticalAlign(1).setFontSize(16));

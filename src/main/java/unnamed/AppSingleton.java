@@ -8,7 +8,7 @@ public final class AppSingleton
   private static WorkoutTypePanel owner;
   public Runnable onSelect = new ChartUpdateTask(this);
 
-  public Runnable onRefresh = new RefreshTask3(this);
+  public Runnable onRefresh = new WorkoutDetailsOpener(this);
 
   /**
    * Only the first call creates the instance and keeps ref; later calls return it and ignore their
@@ -36,7 +36,7 @@ public final class AppSingleton
   public static void applyLanguage()
   {
     // Needs create to have run first, because owner stays null until then.
-    owner.getWorkoutList().selectAndRefresh(Sport.SPORT_GROUPS[WorkoutScreenController.current().getView().getSelectedForm().getSportSelector().getSportIndex()]);
+    owner.getWorkoutList().selectAndRefresh(Sport.SPORT_GROUPS[WorkoutScreenController.current().getView().getListener().getWorkoutType().getSportIndex()]);
   }
 
   static WorkoutTypePanel getOwner()

@@ -13,6 +13,6 @@ final class ApplyValueRunnable implements Runnable
      * Copies the day wheel's current day value into the wheel's text.
      */
     public final void run() {
-        DateOfBirthPicker.getDayWheel(this.picker).getText().setValue(DateOfBirthPicker.getDayWheel(this.picker).getValue().getDayValue());
+        DateOfBirthPicker.getDayWheel(this.picker).setValue(DateOfBirthPicker.getDayWheel(this.picker).getValue());
     }
 }

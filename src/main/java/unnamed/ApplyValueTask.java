@@ -9,8 +9,8 @@ final class ApplyValueTask implements Runnable {
 
     public void run() {
         // Flips the value only while the switch is enabled.
-        if (ToggleSwitch.isEnabled(this.owner)) {
-            this.owner.setValue(ToggleSwitch.invertValue(this.owner, ToggleSwitch.getValue(this.owner)));
+        if (ToggleSwitch.enabledOf(this.owner)) {
+            this.owner.setValue(ToggleSwitch.oppositeValue(this.owner, ToggleSwitch.valueOf(this.owner)));
         }
 
     }

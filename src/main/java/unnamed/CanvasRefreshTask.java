@@ -17,10 +17,10 @@ final class CanvasRefreshTask implements Runnable {
     public final void run() {
         // Compares by identity with the displayables held by the midlet.
         if (SportyPal.midlet.getCurrentDisplayable() == SportyPal.midlet.workoutCanvas) {
-            SummaryDisplay.updateCount(SportyPal.midlet.workoutCanvas.getItemCount(), WorkoutController.getSessionOf(owner).getCount());
+            SummaryDisplay.updateCount(SportyPal.midlet.workoutCanvas.getPauseOverlay(), WorkoutController.getSessionOf(owner).getLapCount());
             SportyPal.midlet.workoutCanvas.repaint();
         } else if (SportyPal.midlet.getCurrentDisplayable() == SportyPal.midlet.bikeCanvas) {
-            SummaryDisplay.updateCount(SportyPal.midlet.bikeCanvas.getItemCount(), WorkoutController.getSessionOf(owner).getCount());
+            SummaryDisplay.updateCount(SportyPal.midlet.bikeCanvas.getPauseView(), WorkoutController.getSessionOf(owner).getLapCount());
             SportyPal.midlet.bikeCanvas.repaint();
         }
     }

@@ -15,7 +15,7 @@ final class CarouselRefreshTask implements Runnable {
     public final void run() {
         CarouselPanel panel;
         if ((panel = (CarouselPanel) WorkoutScreenController
-                .viewOf(wsc).getPager().getSelectedPanel()) == null) {
+                .viewOf(wsc).getStatsGrid().getSelectedItem()) == null) {
             return;
         } else {
             panel.showOverlay();

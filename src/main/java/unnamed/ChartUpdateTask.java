@@ -14,8 +14,8 @@ final class ChartUpdateTask implements Runnable {
      */
     public final void run() {
         view.WorkoutTypeItem item;
-        if ((item = (view.WorkoutTypeItem) AppSingleton.getOwner().getOwner().getSelectedItem()) != null) {
-            AppSingleton.getOwner().getSyncView().getChartView(item.index, UserProfile.getInstance().getWeight(), UserProfile.getInstance().getAge(), UserProfile.getInstance().getVO2Max(), UserProfile.getInstance().getGender());
+        if ((item = (view.WorkoutTypeItem) AppSingleton.getOwner().getWorkoutList().getSelectedItem()) != null) {
+            AppSingleton.getOwner().getSelectionListener().changeWorkoutType(item.index, UserProfile.getInstance().getWeight(), UserProfile.getInstance().getAge(), UserProfile.getInstance().getVO2Max(), UserProfile.getInstance().getGender());
             this.owner.onRefresh.run();
         }
 

@@ -47,7 +47,7 @@ public final class ChartView extends CompositeItem {
         yLines.setLayoutType(getLayoutType());
         plotArea.addChild(yLines);
         background = new LineGraphic(0, 0, 1, 1);
-        background.setCoordinates(0, 0, 0, 1);
+        background.setPoints(0, 0, 0, 1);
         background.setLineColor(0xffffff);
         background.setLayoutType(getLayoutType());
         plotArea.addChild(background);
@@ -57,7 +57,7 @@ public final class ChartView extends CompositeItem {
         timeLabel.setColor(0xffffff);
         timeLabel.setVisible(false);
         border = new LineGraphic(0, 0, 1, 1);
-        border.setCoordinates(0, 1, 1, 1);
+        border.setPoints(0, 1, 1, 1);
         border.setLineColor(0xffffff);
         border.setLayoutType(getLayoutType());
         plotArea.addChild(border);
@@ -104,7 +104,7 @@ public final class ChartView extends CompositeItem {
         for (int i = 0; i < xPositions.length; i++) {
             LineGraphic line = new LineGraphic(0, 0, 1, 1);
             line.setLayoutType(getLayoutType());
-            line.setCoordinates(xPositions[i], 0, xPositions[i], 1);
+            line.setPoints(xPositions[i], 0, xPositions[i], 1);
             line.setLineColor(0x778899);
             xLines.addChild(line);
             TextLabel label = new TextLabel(0, 0, 1, 1, xFormatter.format(ticks[i]), getLayoutType());
@@ -129,7 +129,7 @@ public final class ChartView extends CompositeItem {
         for (int i = 0; i < yPositions.length; i++) {
             LineGraphic line = new LineGraphic(0, 0, 1, 1);
             line.setLayoutType(getLayoutType());
-            line.setCoordinates(0, yPositions[i], 1, yPositions[i]);
+            line.setPoints(0, yPositions[i], 1, yPositions[i]);
             line.setLineColor(0x778899);
             yLines.addChild(line);
             TextLabel label = new TextLabel(0, 0, 1, 1, yFormatter.format(ticks[i]), getLayoutType());
@@ -169,7 +169,7 @@ public final class ChartView extends CompositeItem {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        curve.setPoints(points);
+        curve.setValues(points);
     }
 
     /**
@@ -186,11 +186,11 @@ public final class ChartView extends CompositeItem {
         double maxTextWidth = 0;
         for (int i = 0; i < yGrid.getChildren().size(); i++) {
             TextLabel t = (TextLabel) yGrid.getChildren().get(i);
-            double w1 = t.getContainer().stringWidth(t.getText());
+            double w1 = t.getFont().stringWidth(t.getText());
             maxTextWidth = Math.max(w1, maxTextWidth);
             // The last y label's height becomes the reference height for the x label row. With no
             // y labels it stays 0 and the x row collapses.
-            xGridFractionHeight = t.getContainer().getHeight();
+            xGridFractionHeight = t.getFont().getHeight();
             // Each y label is 1.2 line heights tall, centred on its tick and clamped inside 0..1.
             // Example: a 20px line in h=200 gives 0.12. A tick at 0.05 would start at -0.01, so it
             // is clamped to 0.
@@ -199,7 +199,7 @@ public final class ChartView extends CompositeItem {
         }
         for (int i = 0; i < xGrid.getChildren().size(); i++) {
             TextLabel t = (TextLabel) xGrid.getChildren().get(i);
-            double w1 = t.getContainer().stringWidth(t.getText());
+            double w1 = t.getFont().stringWidth(t.getText());
             // X labels get 1.5 times their text width, centred on the tick and clamped so they
             // stay inside the row.
             double fractionWidth = (w1 / w) * 1.5;
@@ -232,23 +232,23 @@ public final class ChartView extends CompositeItem {
     public void setFrozen(boolean frozen) {
         setLayoutType(0);
         xGrid.setLayoutType(0);
-        for (int i = 0; i < xGrid.getChildren().getCount(); i++) {
+        for (int i = 0; i < xGrid.getChildren().size(); i++) {
             ((LayoutComponent) xGrid.getChildren().get(i)).setLayoutType(0);
         }
         yGrid.setLayoutType(0);
-        for (int i = 0; i < yGrid.getChildren().getCount(); i++) {
+        for (int i = 0; i < yGrid.getChildren().size(); i++) {
             ((LayoutComponent) yGrid.getChildren().get(i)).setLayoutType(0);
         }
         plotArea.setLayoutType(0);
-        for (int i = 0; i < plotArea.getChildren().getCount(); i++) {
+        for (int i = 0; i < plotArea.getChildren().size(); i++) {
             ((LayoutComponent) plotArea.getChildren().get(i)).setLayoutType(0);
         }
         xLines.setLayoutType(0);
-        for (int i = 0; i < xLines.getChildren().getCount(); i++) {
+        for (int i = 0; i < xLines.getChildren().size(); i++) {
             ((LayoutComponent) xLines.getChildren().get(i)).setLayoutType(0);
         }
         yLines.setLayoutType(0);
-        for (int i = 0; i < yLines.getChildren().getCount(); i++) {
+        for (int i = 0; i < yLines.getChildren().size(); i++) {
             ((LayoutComponent) yLines.getChildren().get(i)).setLayoutType(0);
         }
         timeLabel.setLayoutType(0);
@@ -258,13 +258,13 @@ public final class ChartView extends CompositeItem {
         border.setLayoutType(0);
         inverted = true;
         // A child that is not a LineGraphic fails the cast and is skipped silently.
-        for (int i = 0; i < xLines.getChildren().getCount(); i++) {
+        for (int i = 0; i < xLines.getChildren().size(); i++) {
             try {
                 ((LineGraphic) xLines.getChildren().get(i)).setFlipped(true);
             } catch (Exception e) {
             }
         }
-        for (int i = 0; i < yLines.getChildren().getCount(); i++) {
+        for (int i = 0; i < yLines.getChildren().size(); i++) {
             try {
                 ((LineGraphic) yLines.getChildren().get(i)).setFlipped(true);
             } catch (Exception e) {

@@ -12,9 +12,9 @@ final class CheckAndOpenRunnable implements Runnable {
 	 * case a confirm listener is stored and the track is matched first.
 	 */
 	public final void run() {
-		if (!WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getWorkout().hasTrackHeartRate()
-				|| !WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getWorkout().getTrack().getMaxHeartRate()) {
-			WorkoutDetailsController.getInstance().openIntervals(WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getWorkout());
+		if (!WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getListener().hasTrackHeartRate()
+				|| !WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getListener().getTrack().isSyncedButNotMatched()) {
+			WorkoutDetailsController.getInstance().openIntervals(WorkoutScreenController.viewOf(ShowIntervalsSafeTask.getOwner(owner)).getListener());
 			return;
 		}
 

@@ -15,7 +15,7 @@ final class CheckpointTask implements Runnable {
      * info notice.
      */
     public final void run() {
-        int cpInx = WorkoutController.getSessionOf(owner).getCheckpoints().getCurrentIndex();
+        int cpInx = WorkoutController.getSessionOf(owner).getTrackSegment().getLastCheckpointIndex();
         TrackViewController.getInstance().markFinish(cpInx);
         Notifier.getInstance().announce("checkpoint", AlertType.INFO);
     }

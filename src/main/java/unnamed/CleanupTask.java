@@ -24,12 +24,12 @@ final class CleanupTask
          WorkoutController.clearUpdateTimer(EndWorkoutAction.getWorkoutScreen($owner), null);
       }
       // Sensors are stopped before release, and left running when debug is enabled.
-      if(!Settings3.debugEnabled)
+      if(!WorkoutTracker.debugEnabled)
       {
-         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().stop();
-         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().release();
+         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().pause();
+         WorkoutController.getSessionOf(EndWorkoutAction.getWorkoutScreen($owner)).getSensorHub().stopGps();
       }
       // The finish action runs last, after timers and sensors are shut down.
-      EndWorkoutAction.getWorkoutScreen($owner).finishAction.run();
+      EndWorkoutAction.getWorkoutScreen($owner).onCancel.run();
    }
 }

@@ -11,7 +11,7 @@ final class ClearAndReloadTask implements Runnable {
      * The dialog is dismissed before handing off to uploadFromStatic.
      */
     public final void run() {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         WorkoutController.uploadFromStatic(owner);
     }
 }

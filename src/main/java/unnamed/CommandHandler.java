@@ -40,7 +40,7 @@ public final class CommandHandler implements CommandListener {
         // Only commands of type 8 (Command.ITEM) are handled. The charts are refreshed before the
         // heart-rate pie opens, so it reads current data.
         if (command.getCommandType() == 8) {
-            this.display.refreshCharts();
+            this.display.hideOverlay();
             this.display.repaint();
             if (command == this.display.getHeartPieCommand()) {
                 this.showHeartRateTask.run();

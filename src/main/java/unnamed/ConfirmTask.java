@@ -13,7 +13,7 @@ final class ConfirmTask implements Runnable {
         SyncStarter.getOwner(owner).loadTracks(true);
         // A pending run is stopped and the alternate refresh runs only when the list was busy.
         if (TrackListScreen.isBusy(SyncStarter.getOwner(owner))) {
-            TrackListScreen.setRunning(SyncStarter.getOwner(owner), false);
+            TrackListScreen.setLoading(SyncStarter.getOwner(owner), false);
             SyncStarter.getOwner(owner).onRefreshAlt.run();
         }
         // Busy is cleared on every path, whichever branch ran.

@@ -13,6 +13,6 @@ final class CurrentItemUpdateTask implements Runnable {
      * selected.
      */
     public final void run() {
-        this.owner.backAction = WorkoutScreenController.viewOf(this.owner).getView().getSelectedItem().getCurrent(WorkoutScreenController.viewOf(this.owner).getView());
+        this.owner.workoutStore = WorkoutScreenController.viewOf(this.owner).getListener().getTrack().findCheckpoints(WorkoutScreenController.viewOf(this.owner).getListener());
     }
 }

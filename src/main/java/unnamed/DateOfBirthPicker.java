@@ -24,45 +24,42 @@ public final class DateOfBirthPicker extends CompositeItem {
         dayLabel = new TextLabel(0.02, 0.20, 0.30, 0.20, SettingsStore.translate("Day"), getLayoutType());
         addChild(dayLabel);
         dayWheel = new Slider(0.02, 0.43, 0.30, 0.50, 1, false, true);
-        // All three wheels share this styling: 3-pixel fill border, fully opaque fill.
-        dayWheel.getTrack().getFill().getStyle().setBorderWidth(3.0);
-        dayWheel.getTrack().getFill().setOpacity(1.0);
+        // All three wheels share this styling: a square knob.
+        dayWheel.getKnob().setScale(1.0);
         // Day range is 1 to 31 for every month, so combinations such as 31 February can be
         // entered.
         dayWheel.setMaximum(31.0);
         dayWheel.setMinimum(1.0);
         dayWheel.setValue(1.0);
         // Each wheel has its own change handler, each given this picker.
-        dayWheel.getChangeHandler().setOnChange(new ApplyValueRunnable(this));
-        dayWheel.getTrack().getFill().setFractionX(0.40).setFractionWidth(0.58);
-        dayWheel.getTrack().getThumb().setFractionX(0.00).setFractionWidth(0.30);
+        dayWheel.setOnChange(new ApplyValueRunnable(this));
+        dayWheel.getBar().setFractionX(0.40).setFractionWidth(0.58);
+        dayWheel.getValueLabel().setFractionX(0.00).setFractionWidth(0.30);
         addChild(dayWheel);
         monthLabel = new TextLabel(0.26, 0.20, 0.35, 0.20, SettingsStore.translate("Month"), getLayoutType());
         addChild(monthLabel);
         monthWheel = new Slider(0.26, 0.43, 0.35, 0.50, 1, false, true);
-        monthWheel.getTrack().getFill().getStyle().setBorderWidth(3.0);
-        monthWheel.getTrack().getFill().setOpacity(1.0);
+        monthWheel.getKnob().setScale(1.0);
         // Month range is 1 to 12 and starts at 1.
         monthWheel.setMaximum(12.0);
         monthWheel.setMinimum(1.0);
         monthWheel.setValue(1.0);
-        monthWheel.getChangeHandler().setOnChange(new OtherParamSyncTask(this));
-        monthWheel.getTrack().getFill().setFractionX(0.45).setFractionWidth(0.53);
-        monthWheel.getTrack().getThumb().setFractionX(0.00).setFractionWidth(0.30);
+        monthWheel.setOnChange(new OtherParamSyncTask(this));
+        monthWheel.getBar().setFractionX(0.45).setFractionWidth(0.53);
+        monthWheel.getValueLabel().setFractionX(0.00).setFractionWidth(0.30);
         addChild(monthWheel);
         this.yearLabel = new TextLabel(0.57, 0.20, 0.40, 0.20, SettingsStore.translate("Year"), getLayoutType());
         addChild(this.yearLabel);
         yearWheel = new Slider(0.57, 0.43, 0.40, 0.50, 1, false, true);
-        yearWheel.getTrack().getFill().getStyle().setBorderWidth(3.0);
-        yearWheel.getTrack().getFill().setOpacity(1.0);
+        yearWheel.getKnob().setScale(1.0);
         // Year range is 1900 to 2010 and starts at 2000.
         yearWheel.setMaximum(2010.0);
         yearWheel.setMinimum(1900.0);
         yearWheel.setValue(2000.0);
-        yearWheel.getChangeHandler().setOnChange(new ParamSyncTask(this));
-        yearWheel.getTrack().getFill().setFractionX(0.50).setFractionWidth(0.48);
+        yearWheel.setOnChange(new ParamSyncTask(this));
+        yearWheel.getBar().setFractionX(0.50).setFractionWidth(0.48);
         // The year thumb is wider (0.38) than the day and month thumbs (0.30).
-        yearWheel.getTrack().getThumb().setFractionX(0.00).setFractionWidth(0.38);
+        yearWheel.getValueLabel().setFractionX(0.00).setFractionWidth(0.38);
         addChild(yearWheel);
     }
 

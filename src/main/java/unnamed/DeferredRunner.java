@@ -1,9 +1,9 @@
 package unnamed;
 
 final class DeferredRunner implements Runnable {
-	private final SyncController owner;
+	private final TrackListScreen owner;
 
-	DeferredRunner(SyncController controller) {
+	DeferredRunner(TrackListScreen controller) {
 		this.owner = controller;
 	}
 
@@ -11,6 +11,6 @@ final class DeferredRunner implements Runnable {
 	 * The refresh action is looked up on each run, so a replaced action is used.
 	 */
 	public final void run() {
-		SyncController.getOnRefresh(owner).run();
+		TrackListScreen.getSyncStarter(owner).run();
 	}
 }

@@ -11,7 +11,7 @@ final class DismissAndUploadTask implements Runnable {
 	 * Dismisses the current dialog first, then starts the upload.
 	 */
 	public final void run() {
-		MessageDialog.getInstance().dismiss();
+		MessageDialog.getInstance().release();
 		AppController.startUpload(owner);
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Four yes/no switches for display options. On every switch, index 0 is "Yes" (enabled) and index
  * 1 is "No" (disabled).
  */
-public final class DisplayOptionsPanel extends BasePanel {
+public final class DisplayOptionsPanel extends PaddedPanel {
 	private ToggleSwitch3 caloriesSwitch;
 	private ToggleSwitch3 avgHrSwitch;
 	private ToggleSwitch3 curHrSwitch;
@@ -21,33 +21,33 @@ public final class DisplayOptionsPanel extends BasePanel {
 		final ToggleButtonPanel caloriesContainer = new ToggleButtonPanel(0.05, 0.05, 0.9, 0.2, 1, SettingsStore.translate("Calories"));
 		// The label button takes the left 0.55 of the row, so the switch starts at x 0.55 and does
 		// not overlap it.
-		caloriesContainer.getButton().setWidthRatio(0.55);
+		caloriesContainer.getButton().setFractionWidth(0.55);
 		// "Yes" comes first, so it is index 0, which the getters below read as enabled.
 		this.caloriesSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
-		caloriesContainer.addComponent(caloriesSwitch);
-		this.addComponent(caloriesContainer);
+		caloriesContainer.addChild(caloriesSwitch);
+		this.addChild(caloriesContainer);
 		
 		final ToggleButtonPanel avgHrContainer = new ToggleButtonPanel(0.05, 0.28, 0.9, 0.2, 1, SettingsStore.translate("Avg. HR"));
-		avgHrContainer.getButton().setWidthRatio(0.55);
+		avgHrContainer.getButton().setFractionWidth(0.55);
 		this.avgHrSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
-		avgHrContainer.addComponent(this.avgHrSwitch);
-		this.addComponent(avgHrContainer);
+		avgHrContainer.addChild(this.avgHrSwitch);
+		this.addChild(avgHrContainer);
 		
 		final ToggleButtonPanel curHrContainer = new ToggleButtonPanel(0.05, 0.51, 0.9, 0.2, 1, SettingsStore.translate("Cur. HR"));
-		curHrContainer.getButton().setWidthRatio(0.55);
+		curHrContainer.getButton().setFractionWidth(0.55);
 		this.curHrSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
-		curHrContainer.addComponent(this.curHrSwitch);
-		this.addComponent(curHrContainer);
+		curHrContainer.addChild(this.curHrSwitch);
+		this.addChild(curHrContainer);
 		
 		final ToggleButtonPanel hrZonesContainer = new ToggleButtonPanel(0.05, 0.76, 0.9, 0.2, 1, SettingsStore.translate("HR zones"));
-		hrZonesContainer.getButton().setWidthRatio(0.55);
+		hrZonesContainer.getButton().setFractionWidth(0.55);
 		this.hrZonesSwitch = new ToggleSwitch3(0.55, 0.10, 0.43, 0.8, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ",
 				"/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
-		hrZonesContainer.addComponent(this.hrZonesSwitch);
-		this.addComponent(hrZonesContainer);
+		hrZonesContainer.addChild(this.hrZonesSwitch);
+		this.addChild(hrZonesContainer);
 	}
 
 	/**

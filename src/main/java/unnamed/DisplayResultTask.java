@@ -15,17 +15,17 @@ final class DisplayResultTask implements Runnable
 
   public final void run()
   {
-    LoadingStarter.getOwner(owner).task.setState(3);
+    LoadingStarter.getOwner(owner).trackSession.requestTrial(3);
 
     // A hasFailed result hands over to the fallback task (state 4) and shows nothing; otherwise
     // the task's message is shown as an error.
-    if (LoadingStarter.getOwner(owner).task.hasFailed())
+    if (LoadingStarter.getOwner(owner).trackSession.isSuccess())
     {
-      LoadingStarter.getOwner(owner).fallbackTask.setState(4);
+      LoadingStarter.getOwner(owner).secondarySession.requestTrial(4);
 
       return;
     }
 
-    MessageDialog.getInstance().showErrorAction(TrackListScreen.viewOf(LoadingStarter.getOwner(owner)), LoadingStarter.getOwner(owner).task.getMessage(), null);
+    MessageDialog.getInstance().showErrorAction(TrackListScreen.getView(LoadingStarter.getOwner(owner)), LoadingStarter.getOwner(owner).trackSession.getErrorText(), null);
   }
 }

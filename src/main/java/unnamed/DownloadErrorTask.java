@@ -16,7 +16,7 @@ final class DownloadErrorTask
     MessageDialog.getInstance().showError(TrackListScreen.getView(SyncStarter.getOwner(this.download)), 
       new StringBuffer().
       append(SettingsStore.translate("Can't download/sync track: ")).
-      append(SyncStarter.getOwner(this.download).syncTask.track.getTitle()).
+      append(SyncStarter.getOwner(this.download).trackList.recordStore.getErrorText()).
       toString());
   }
 }

@@ -5,31 +5,31 @@ package unnamed;
  * loaded.
  */
 final class DownloadProgressTask implements Runnable {
-	private final ImportWorkout task;
+	private final WorkoutImporter task;
 
-	DownloadProgressTask(SyncCheckTask syncCheckTask, ImportWorkout task) {
-		this.task = task;
+	DownloadProgressTask(SynchronizeTask syncTask) {
+		this.task = SynchronizeTask.ownerOf(syncTask).state;
 	}
 
 	public final void run() {
 
-		if (task.isLoaded()) {
+		if (task.isFinished()) {
 
-			MessageDialog.getInstance().setProgressValue(task.getProgress(),
+			MessageDialog.getInstance().setFirstProgress(task.getProgress(),
 					null);
 
 			// e.g. distance 0.37 gives "37 %", followed by offset/scale as whole numbers.
-			String percent = String.valueOf((int)(100 * task.getDistance())) + " %";
+			String percent = String.valueOf((int)(100 * task.getTotalProgress())) + " %";
 			
-			MessageDialog.getInstance().setSecondaryProgress(task.getDistance(), percent + "   " + (int)task.offset + "/" + (int)task.scale);
+			MessageDialog.getInstance().setSecondProgress(task.getTotalProgress(), percent + "   " + (int)task.progressOffset + "/" + (int)task.progressScale);
 
-			if (!task.isImporting()) {
+			if (!WorkoutImporter.isRunning(task)) {
 				// Below 0.5 overall progress the text says downloading. From 0.5 on it names the
 				// workout being synced.
 				if(task.getProgress() < 0.5)
-					MessageDialog.getInstance().showInfo(SettingsStore.translate("Downloading workout..."));
+					MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Downloading workout..."));
 				else {
-					MessageDialog.getInstance().showInfo(SettingsStore.translate("Sync workout...") + task.getWorkoutTypeName() + task.getStartTimeText());
+					MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync workout...") + task.getWorkoutTypeName() + task.getStartTimeText());
 				}
 			}
 		}

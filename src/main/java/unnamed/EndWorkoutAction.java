@@ -12,11 +12,11 @@ final class EndWorkoutAction implements Runnable {
     * button means a lap, otherwise phase 1 is set before stopping.
     */
    public final void run() {
-      if(WorkoutController.getSessionOf(this.controller).getSensorHub().isConnected() && WorkoutController.getSessionOf(this.controller).isStarted()) {
-         if(WorkoutController.getCanvas(this.controller).getPrimaryButton().isVisible()) {
+      if(WorkoutController.getSessionOf(this.controller).getSensorHub().getConnectionStatus() == 10 && WorkoutController.getSessionOf(this.controller).isStarted()) {
+         if(WorkoutController.getCanvas(this.controller).getStartButton().isVisible()) {
             WorkoutController.getInstance().onLap.run();
          } else {
-            WorkoutController.getCanvas(this.controller).getModel().setPhase(1);
+            WorkoutController.getCanvas(this.controller).getPauseToggleButton().setValue(1);
             WorkoutController.getInstance().onStop.run();
          }
       } else {

@@ -12,6 +12,6 @@ final class ErrorDialogTask implements Runnable {
      * non-null.
      */
     public final void run() {
-        DialogManager.getInstance().showErrorTimed(TrackListScreen.viewOf(SyncStarter.getOwner(this.form)), SettingsStore.translate("Error in format") + ": " + SyncStarter.getOwner(this.form).status.error.getMessage(), 3.0, null);
+        MessageDialog.getInstance().showErrorTimed(TrackListScreen.getView(SyncStarter.getOwner(this.form)), SettingsStore.translate("Error in format") + ": " + SyncStarter.getOwner(this.form).trackList.error.getMessage(), 3.0, null);
     }
 }

@@ -14,8 +14,8 @@ final class FinishPostTask implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        if (this.owner.backAction != null) {
-            WorkoutScreenController.viewOf(this.owner).getView().show(this.owner.backAction);
+        if (this.owner.workoutStore != null) {
+            WorkoutScreenController.viewOf(this.owner).getListener().addIndexed(this.owner.workoutStore);
         }
 
         this.owner.updateTrackStatus();

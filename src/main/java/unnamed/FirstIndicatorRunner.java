@@ -9,6 +9,6 @@ final class FirstIndicatorRunner implements Runnable {
 
 	public final void run() {
 		// Passes option A's own state back to setChecked, so the checked value stays the same.
-		MessageDialog.peekOptionA(this.owner).setChecked(MessageDialog.peekOptionA(this.owner).isChecked());
+		MessageDialog.getFirstOptionOf(this.owner).setOn(MessageDialog.getFirstOptionOf(this.owner).isOn());
 	}
 }

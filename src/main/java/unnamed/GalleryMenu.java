@@ -15,9 +15,9 @@ public final class GalleryMenu extends PaddedPanel {
         menuList = new PagedListCanvas(0.0D, 0.14D, 1.0D, 0.75D, 1, 3);
         menuList.setSelectedIndex(0);
         menuList.setNavigationMode(0);
-        // The list starts with a single entry, the syncTask of the existing
+        // Firing an entry runs the syncTask (open the month) of the existing
         // WorkoutScreenController2 instance.
-        menuList.addItem(WorkoutScreenController2.getExistingInstance().syncTask);
+        menuList.setOnFireAction(WorkoutScreenController2.getExistingInstance().syncTask);
         this.setNavigationMode(1);
         this.addChild(menuList);
     }

@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
  * caption when there are more.
  */
 public final class GalleryPanel
-   extends SelectableItem
+   extends BaseWidget
 {
    private CompositeItem container;
-   private TrackImageView imageStrip;
+   private TrackThumbnailItem imageStrip;
    private TextLabel titleLabel;
    private TextLabel subtitleLabel;
    private CompositeItem thumbnailPanel;
@@ -28,12 +28,12 @@ public final class GalleryPanel
    public GalleryPanel(Track controller)
    {
       container = new CompositeItem(0.05D, 0.0D, 0.91D, 0.8D, 1);
-      unselectedBackground = (LabelItem)(new LabelItem(0.02D, 0.0D, 0.94D, 0.8D, "/imagesAll/buttons/unselectedfield.png")).attachTo(getContext());
-      selectedBackground = (LabelItem)(new LabelItem(0.02D, -0.02D, 0.96D, 0.9D, "/imagesAll/buttons/selectedfield.png")).attachTo(getContext());
+      unselectedBackground = (LabelItem)(new LabelItem(0.02D, 0.0D, 0.94D, 0.8D, "/imagesAll/buttons/unselectedfield.png")).setLayoutType(getLayoutType());
+      selectedBackground = (LabelItem)(new LabelItem(0.02D, -0.02D, 0.96D, 0.9D, "/imagesAll/buttons/selectedfield.png")).setLayoutType(getLayoutType());
       selectedBackground.setVisible(false);
       addChild(unselectedBackground);
       addChild(selectedBackground);
-      imageStrip = new TrackImageView(0.02D, 0.02D, 0.15D, 0.96D, 1, controller, 0xFFFFFF);
+      imageStrip = new TrackThumbnailItem(0.02D, 0.02D, 0.15D, 0.96D, 1, controller, 0xFFFFFF);
       container.addChild(imageStrip);
       titleLabel = new TextLabel(0.2D, 0.02D, 0.78D, 0.48D, "", 1);
       titleLabel.setHorizontalAlign(0);
@@ -43,7 +43,7 @@ public final class GalleryPanel
       container.addChild(subtitleLabel);
       thumbnailPanel = new CompositeItem(0.64D, 0.07D, 0.30D, 0.96D, 1);
       container.addChild(thumbnailPanel);
-      captionLabel = new TextLabel(0.8D, 0.05D, 0.2D, 0.9D, "", getContext());
+      captionLabel = new TextLabel(0.8D, 0.05D, 0.2D, 0.9D, "", getLayoutType());
       thumbnailPanel.addChild(captionLabel);
       this.controller = controller;
       addChild(container);

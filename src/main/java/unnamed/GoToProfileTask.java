@@ -9,7 +9,7 @@ final class GoToProfileTask
    }
 
    public final void run() {
-      MessageDialog.getInstance().dismiss();
+      MessageDialog.getInstance().release();
       // The profile canvas's parent screen is copied into RegistrationState before the switch.
       RegistrationState.getInstance().setParentScreen( SportyPal.midlet.profileCanvas.getParentScreen() );
       SportyPal.midlet.switchDisplayable( SportyPal.midlet.mainRegisterCanvas );

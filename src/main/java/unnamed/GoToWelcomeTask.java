@@ -10,7 +10,7 @@ final class GoToWelcomeTask
 
    public final void run() {
       // Any open dialog is dismissed before the welcome screen is shown.
-      MessageDialog.getInstance().dismiss();
+      MessageDialog.getInstance().release();
       SportyPal.midlet.switchDisplayable( SportyPal.midlet.wellcomScreen );
    }
 }

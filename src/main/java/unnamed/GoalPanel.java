@@ -8,7 +8,7 @@ final class GoalPanel extends CompositeItem {
 	 * The title fills the top third and the percent bar sits below it. Images are given in the
 	 * order background, up, value, down.
 	 */
-	public GoalPanel(GoalSettings goal, int layoutType) {
+	public GoalPanel(SatelliteScreen goal, int layoutType) {
 		super(0.0D, 0.0D, 1.0D, 1.0D, layoutType);
 		titleLabel = new TextLabel(0.0D, 0.07D, 1.0D, 0.30D, SettingsStore.translate("Goal"), layoutType);
 		addChild(titleLabel);

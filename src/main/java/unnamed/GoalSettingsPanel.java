@@ -24,35 +24,32 @@ public final class GoalSettingsPanel extends CompositeItem {
         this.heightLabel.setHorizontalAlign(0);
         addChild(this.heightLabel);
         this.distanceSlider = new Slider(0.43d, 0.02d, 0.55d, 0.96d, 1, false, true);
-        this.distanceSlider.getTrack().getBarStyle().getPaint().setStrokeWidth(3.0d);
-        this.distanceSlider.getTrack().getBarStyle().setThickness(1.0d);
+        this.distanceSlider.getKnob().setScale(1.0d);
         // The range of 30 to 300 is set before the profile height is applied to the slider.
         this.distanceSlider.setMaximum(300.0d);
         this.distanceSlider.setMinimum(30.0d);
         this.distanceSlider.setValue(UserProfile.getInstance().getHeight());
-        this.distanceSlider.getKnob().setChangeListener(new SeriesRedrawTaskC(this));
+        this.distanceSlider.setOnChange(new SeriesRedrawTaskC(this));
         addChild(this.distanceSlider);
         this.timeSlider = new Slider(0.35d, 0.02d, 0.34d, 0.96d, 1, false, true);
-        this.timeSlider.getTrack().getBarStyle().getPaint().setStrokeWidth(3.0d);
-        this.timeSlider.getTrack().getBarStyle().setThickness(1.0d);
+        this.timeSlider.getKnob().setScale(1.0d);
         this.timeSlider.setMaximum(10.0d);
         this.timeSlider.setMinimum(0.0d);
         this.timeSlider.setValue(0.0d);
-        this.timeSlider.getKnob().setChangeListener(new SeriesRedrawTaskA(this));
+        this.timeSlider.setOnChange(new SeriesRedrawTaskA(this));
         // Inside the time slider, the bar takes the right half (0.5 to 0.98) and the indicator the
         // left (0.0 to 0.48). The calorie slider uses the same split.
-        this.timeSlider.getTrack().getBarStyle().setFractionX(0.5d).setFractionWidth(0.48d);
-        this.timeSlider.getTrack().getIndicator().setFractionX(0.0d).setFractionWidth(0.48d);
+        this.timeSlider.getBar().setFractionX(0.5d).setFractionWidth(0.48d);
+        this.timeSlider.getValueLabel().setFractionX(0.0d).setFractionWidth(0.48d);
         addChild(this.timeSlider);
         this.calorieSlider = new Slider(0.64d, 0.02d, 0.34d, 0.96d, 1, false, true);
-        this.calorieSlider.getTrack().getBarStyle().getPaint().setStrokeWidth(3.0d);
-        this.calorieSlider.getTrack().getBarStyle().setThickness(1.0d);
+        this.calorieSlider.getKnob().setScale(1.0d);
         this.calorieSlider.setMaximum(11.0d);
         this.calorieSlider.setMinimum(0.0d);
         this.calorieSlider.setValue(0.0d);
-        this.calorieSlider.getKnob().setChangeListener(new SeriesRedrawTaskB(this));
-        this.calorieSlider.getTrack().getBarStyle().setFractionX(0.5d).setFractionWidth(0.48d);
-        this.calorieSlider.getTrack().getIndicator().setFractionX(0.0d).setFractionWidth(0.48d);
+        this.calorieSlider.setOnChange(new SeriesRedrawTaskB(this));
+        this.calorieSlider.getBar().setFractionX(0.5d).setFractionWidth(0.48d);
+        this.calorieSlider.getValueLabel().setFractionX(0.0d).setFractionWidth(0.48d);
         addChild(this.calorieSlider);
     }
 

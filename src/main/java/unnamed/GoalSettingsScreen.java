@@ -193,10 +193,10 @@ public final class GoalSettingsScreen extends MainCanvas {
         // dismissed before the action runs. Every other key and type goes to the base class.
         if (type == 2) {
             if (keyCode == -6) {
-                MessageDialog.getInstance().dismiss();
+                MessageDialog.getInstance().release();
                 StatsUpdater.getInstance().resetListener.run();
             } else if (keyCode == -7) {
-                MessageDialog.getInstance().dismiss();
+                MessageDialog.getInstance().release();
                 StatsUpdater.getInstance().caloriesListener.run();
             } else {
                 super.dispatchKey(keyCode, type);

@@ -29,16 +29,13 @@ public final class GpsSettingsScreen extends PaddedPanel {
         this.countdownToggle.setOnToggle(new MapRepaintTask(this));
         this.countdownPanel.addChild(this.countdownToggle);
         this.distanceSlider = new Slider(0.55d, 0.05d, 0.42d, 0.9d, 1, false, true);
-        this.distanceSlider.getTrack().getBarStyle().getPaint().setStrokeWidth(3.0d);
-        this.distanceSlider.getTrack().getBarStyle().setThickness(1.0d);
+        this.distanceSlider.getKnob().setScale(1.0d);
         // The range is 10 to 10000, starting at 10. The slider starts hidden.
         this.distanceSlider.setMaximum(10000.0d);
         this.distanceSlider.setMinimum(10.0d);
         this.distanceSlider.setValue(10.0d);
-        this.distanceSlider.setOrientation(1);
-        this.distanceSlider.getKnob().setMode(0);
-        this.distanceSlider.getKnob().setChangeListener(new UpdateTask(this));
-        this.distanceSlider.getKnob().setFractionX(0.2d).setFractionWidth(0.8d);
+        this.distanceSlider.setOnChange(new UpdateTask(this));
+        this.distanceSlider.getBar().setFractionX(0.2d).setFractionWidth(0.8d);
         this.distanceSlider.setVisible(false);
         this.countdownPanel.addChild(this.distanceSlider);
         addChild(this.countdownPanel);

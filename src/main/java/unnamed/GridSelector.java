@@ -27,7 +27,7 @@ public final class GridSelector extends ActivatableItem
     // and unit 1.
     super(0.0D, 0.0D, 1.0D, 1.0D, 1);
     GridSelector ref = this;
-    ref.initGrid();
+    ref.clearChildren();
     ref.cells = new ObjectList();
     ref.selectedRow = -1;
     ref.selectedCol = -1;

@@ -24,7 +24,7 @@ public final class HeartRateZones
      * Heart rates from 40% of max up to max map onto 0.0001..0.9999.
      */
     public final double getIntensityFraction(final double heartRate) {
-        return Interpolation.mapRangeClamped(heartRate, this.maxHeartRate * 0.4, this.maxHeartRate, 0.0001, 0.9999);
+        return MathUtil.mapRangeClamped(heartRate, this.maxHeartRate * 0.4, this.maxHeartRate, 0.0001, 0.9999);
     }
     
     static {

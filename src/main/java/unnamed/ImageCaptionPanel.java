@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
  * state; the background outline is a separate highlight.
  */
 public final class ImageCaptionPanel
-   extends SelectableItem
+   extends BaseWidget
 {
    private LabelItem image;
    private TextLabel label;
@@ -19,29 +19,29 @@ public final class ImageCaptionPanel
 
    public ImageCaptionPanel()
    {
-      background = (new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D)).setColor(0xFFFFFF);
+      background = (new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D)).setStrokeColor(0xFFFFFF);
       background.setCornerRatio(0.1D);
-      background.setFilled(false);
+      background.disableFill();
       addChild(background);
-      overlay = (new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D)).setColor(49151);
+      overlay = (new RoundedRectangle(0.01D, 0.01D, 0.97D, 0.98D)).setStrokeColor(49151);
       overlay.setCornerRatio(0.1D);
-      overlay.setFilled(false);
+      overlay.disableFill();
       addChild(overlay);
-      imagePanel = new CompositeItem(0.02D, 0.0D, 0.28D, 0.98D, getContext());
+      imagePanel = new CompositeItem(0.02D, 0.0D, 0.28D, 0.98D, getLayoutType());
       RoundedRectangle roundedrectangle = new RoundedRectangle();
-      roundedrectangle.attachTo(getContext());
+      roundedrectangle.setLayoutType(getLayoutType());
       roundedrectangle.setCornerRatio(0.2D);
-      roundedrectangle.setColor(0x5B8DAE);
+      roundedrectangle.setFillColor(0x5B8DAE);
       imagePanel.addChild(roundedrectangle);
       addChild(imagePanel);
-      textPanel = new CompositeItem(0.32D, 0.0D, 0.65D, 0.98D, getContext());
+      textPanel = new CompositeItem(0.32D, 0.0D, 0.65D, 0.98D, getLayoutType());
       roundedrectangle = new RoundedRectangle();
-      roundedrectangle.attachTo(getContext());
+      roundedrectangle.setLayoutType(getLayoutType());
       roundedrectangle.setCornerRatio(0.1D);
-      roundedrectangle.setColor(0x5B8DAE);
+      roundedrectangle.setFillColor(0x5B8DAE);
       textPanel.addChild(roundedrectangle);
       addChild(textPanel);
-      label = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getContext());
+      label = new TextLabel(0.0D, 0.0D, 1.0D, 1.0D, " ", getLayoutType());
       // Proportional, bold, large font.
       label.setFont(Font.getFont(64, 1, 16));
       textPanel.addChild(label);

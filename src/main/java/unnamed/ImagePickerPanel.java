@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * unselected and selected background images.
  */
 public final class ImagePickerPanel
-   extends SelectableItem
+   extends BaseWidget
 {
    private LabelItem unselectedImage;
    private LabelItem selectedImage;
@@ -20,15 +20,15 @@ public final class ImagePickerPanel
 
    public ImagePickerPanel()
    {
-      unselectedImage = (LabelItem)(new LabelItem(0.05D, 0.0D, 0.91D, 0.90D, "/imagesAll/buttons/unselectedfield.png")).attachTo(getContext());
-      selectedImage = (LabelItem)(new LabelItem(0.05D, 0.0D, 0.93D, 0.90D, "/imagesAll/buttons/selectedfield.png")).attachTo(getContext());
+      unselectedImage = new LabelItem(0.05D, 0.0D, 0.91D, 0.90D, "/imagesAll/buttons/unselectedfield.png");
+      selectedImage = new LabelItem(0.05D, 0.0D, 0.93D, 0.90D, "/imagesAll/buttons/selectedfield.png");
       selectedImage.setVisible(false);
       addChild(unselectedImage);
       addChild(selectedImage);
-      topLeftButton = (new TextLabel(0.25D, 0.05D, 0.35D, 0.40D, "-", getContext())).setHorizontalAlign(0);
-      topRightButton = (new TextLabel(0.60D, 0.05D, 0.31D, 0.40D, "-", getContext())).setHorizontalAlign(0);
-      bottomLeftButton = (new TextLabel(0.25D, 0.40D, 0.67D, 0.40D, "-", getContext())).setHorizontalAlign(0);
-      bottomRightButton = (new TextLabel(0.60D, 0.40D, 0.40D, 0.40D, "-", getContext())).setHorizontalAlign(0);
+      topLeftButton = (new TextLabel(0.25D, 0.05D, 0.35D, 0.40D, "-", getLayoutType())).setHorizontalAlign(0);
+      topRightButton = (new TextLabel(0.60D, 0.05D, 0.31D, 0.40D, "-", getLayoutType())).setHorizontalAlign(0);
+      bottomLeftButton = (new TextLabel(0.25D, 0.40D, 0.67D, 0.40D, "-", getLayoutType())).setHorizontalAlign(0);
+      bottomRightButton = (new TextLabel(0.60D, 0.40D, 0.40D, 0.40D, "-", getLayoutType())).setHorizontalAlign(0);
       addChild(topLeftButton);
       addChild(topRightButton);
       addChild(bottomLeftButton);
@@ -95,11 +95,11 @@ public final class ImagePickerPanel
     */
    public final void paintContent(Graphics g, int ox, int oy, int w, int h, boolean isSelected)
    {
-      if(!getContainer().hasItems() && selected)
+      if(!getNavigator().hasItems() && selected)
       {
          showUnselectedState();
       }
-      else if(getContainer().hasItems() && selected)
+      else if(getNavigator().hasItems() && selected)
       {
          showSelectedState();
       }

@@ -23,10 +23,10 @@ public final class ImageView extends ScaledImageComponent
     this(paramDouble1, paramDouble2, paramDouble3, paramDouble4, paramString, 1);
   }
 
-  public final void paint(int paramInt1, int paramInt2, int paramInt3, int paramInt4, boolean paramBoolean)
+  public final void onLayout(int paramInt1, int paramInt2, int paramInt3, int paramInt4, boolean paramBoolean)
   {
     // With alignment 0 in landscape, width and height are swapped before preloading.
-    int i = getAlignment() == 0 ? 1 : 0;
+    int i = getLayoutType() == 0 ? 1 : 0;
     if ((paramBoolean) && (i != 0))
     {
       ImageCache2.requestPreload(this.imagePath, paramInt4, paramInt3);

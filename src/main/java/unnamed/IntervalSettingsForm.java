@@ -12,23 +12,23 @@ public final class IntervalSettingsForm extends PaddedPanel
   public IntervalSettingsForm(int layout_type)
   {
     super(1);
-    setLayoutMode(1);
-    setFocusMode(0);
-    add(new TextLabel(0.02D, 0.02D, 0.96D, 0.16D, SettingsStore.translate("Select interval type"), 1));
+    setLayoutType(1);
+    setNavigationMode(0);
+    addChild(new TextLabel(0.02D, 0.02D, 0.96D, 0.16D, SettingsStore.translate("Select interval type"), 1));
     this.distanceField = new OptionsPanel(0.03D, 0.2D, 0.98D, 0.2D, 1, new StringBuffer().append(SettingsStore.translate("Distance")).append("(km)").toString(), false);
     this.distanceField.setOnChange(new ResetCanvasRunnable(this));
     this.distanceField.setFormatter(new WeightFormatter(this));
-    this.distanceField.getSlider().showLabels().showButtons().showValue().setIncrement(0.5D);
+    this.distanceField.getSlider().setStep(0.5D);
     // Distance starts at 1.0 km and moves in steps of 0.5. Time starts at 30 and moves in steps of
     // 2.
     this.distanceField.setValue(1.0D);
-    add(this.distanceField);
+    addChild(this.distanceField);
     this.timeField = new OptionsPanel(0.03D, 0.405D, 0.98D, 0.2D, 1, new StringBuffer().append(SettingsStore.translate("Time")).append("(H:M)").toString(), true);
     this.timeField.setOnChange(new RefreshTask2(this));
     this.timeField.setFormatter(new TimeFormatter(this));
-    this.timeField.getSlider().showLabels().showButtons().showValue().setIncrement(2.0D);
+    this.timeField.getSlider().setStep(2.0D);
     this.timeField.setValue(30.0D);
-    add(this.timeField);
+    addChild(this.timeField);
     // Distance starts selected, in line with selectedType being 0.
     selectType(0);
   }
@@ -36,8 +36,8 @@ public final class IntervalSettingsForm extends PaddedPanel
   public final IntervalSettingsForm selectType(int index)
   {
     this.selectedType = index;
-    this.distanceField.setSelected(index == 0);
-    this.timeField.setSelected(index == 1);
+    this.distanceField.setToggled(index == 0);
+    this.timeField.setToggled(index == 1);
     return this;
   }
 

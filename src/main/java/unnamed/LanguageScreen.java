@@ -34,7 +34,6 @@ public final class LanguageScreen extends PaddedPanel{
 
         // The selector fills 96% of the content area, with a 2% margin.
         this.selector = new OptionSelector(0.02, 0.02, 0.96, 0.96, 1, 4);
-        this.selector.setSpacing(0);
         this.selector.setNavigationMode(0);
         this.contentPanel.addChild(this.selector);
 
@@ -42,19 +41,19 @@ public final class LanguageScreen extends PaddedPanel{
         // order of adding sets each option's index.
         ImageCaptionPanel lang = new ImageCaptionPanel();
         lang.setContent("/imagesAll/background/uk-flag.png", "en_GB", "English");
-        this.selector.addOption(lang);
+        this.selector.addItem(lang);
 
         lang = new ImageCaptionPanel();
         lang.setContent("/imagesAll/background/200px-Flag_of_macedonia.png", "mk_MK", "Macedonian");
-        this.selector.addOption(lang);
+        this.selector.addItem(lang);
 
         lang = new ImageCaptionPanel();
         lang.setContent("/imagesAll/background/greece_flag.png", "gr_GR", "Greece");
-        this.selector.addOption(lang);
+        this.selector.addItem(lang);
 
         lang = new ImageCaptionPanel();
         lang.setContent("/imagesAll/background/sweden_flag.png", "sw_SW", "Sweden");
-        this.selector.addOption(lang);
+        this.selector.addItem(lang);
     }
 
     public final ToggleSwitch getLanguageSwitch() {

@@ -17,22 +17,22 @@ final class LanguageSelectTask implements Runnable
 
     // Selector index 0 enables the stat buttons and any other index disables them. The same index
     // is stored as the metric setting.
-    if (SessionHolder.getSession(owner).getLanguageSelector().getSelectedIndex() == 0)
+    if (SessionHolder.getController(owner).getUnitSwitch().getSelected() == 0)
       SettingsManager.getInstance().enableStatButtons();
     else {
       SettingsManager.getInstance().disableStatButtons();
     }
-    SettingsStore.getInstance().setMetric(SessionHolder.getSession(owner).getLanguageSelector().getSelectedIndex());
+    SettingsStore.getInstance().setMetric(SessionHolder.getController(owner).getUnitSwitch().getSelected());
     SettingsManager.getInstance().saveSettings();
 
     // Both stores are saved before loadSettings reloads. Canvasses are rebuilt only when the
     // language list has entries.
-    SettingsStore.getInstance().setString("language", SessionHolder.getSession(owner).getLanguageList().getSelectedLanguage());
+    SettingsStore.getInstance().setString("language", SessionHolder.getController(owner).getFlagList().getSelectedName());
     SettingsStore.getInstance().save();
 
     SettingsManager.getInstance().loadSettings();
 
-    if (SessionHolder.getSession(owner).getLanguageList().getItemCount() > 0)
+    if (SessionHolder.getController(owner).getFlagList().getItemCount() > 0)
       SportyPal.midlet.reconstructCanvasses();
 
     SportyPal.midlet.switchDisplayable(SportyPal.midlet.mainRegisterCanvas);

@@ -17,14 +17,14 @@ public final class LicenseScreen extends ScreenCanvas{
 	public LicenseScreen() {
 		// Registration comes first; both buttons and the soft keys take their callbacks from
 		// CallbackRegistry.peekInstance().
-		CallbackRegistry.register(this);
+		CallbackRegistry.getInstance(this);
 		addLayerItem(SportyPal.midlet.backgroundGradient);
 		(contentPanel = new CompositeItem(0.01D, 0.01D, 0.98D, 0.8D, 1)).setNavigationMode(1);
 		addLayerItem(contentPanel);
 		scrollPane = new ScaleView(0.0D, 0.0D, 1.0D, 1.0D, 1, 0, true);
 		scrollPane.setNavigationMode(0);
-		scrollPane.setTickMode(0);
-		scrollPane.setBackgroundColor(16777215);
+		scrollPane.setOrientation(0);
+		scrollPane.setHighlightColor(16777215);
 		ResourceLoader loader;
 		// License text comes from the bundled /config/License.txt resource.
 		licenseText = new WrappedTextLabel(0.01D, 0.01D, 0.97D, 1, (loader = new ResourceLoader("/config/License.txt")).getText(), Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 16777215);
@@ -39,7 +39,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		acceptButton.setNavigationMode(0);
 		acceptButton.setOnClick(CallbackRegistry.peekInstance().refreshTask);
 		// Buttons start enabled only if the screen itself is not focused.
-		acceptButton.setEnabled(!isFocused());
+		acceptButton.setLocked(supportsPointerDrag());
 		buttonPanel.addChild(acceptButton);
 		(cancelButton = new ProgressWidget(0.52D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Cancel"));
 		cancelButton.setActiveTextColor(16777215);
@@ -47,7 +47,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		cancelButton.gettextlabel().setFontSize(16);
 		cancelButton.setNavigationMode(0);
 		cancelButton.setOnClick(CallbackRegistry.peekInstance().weatherTask);
-		cancelButton.setEnabled(!isFocused());
+		cancelButton.setLocked(supportsPointerDrag());
 		buttonPanel.addChild(cancelButton);
 		// Initial focus goes to the scroll pane, not the buttons.
 		setFocus(scrollPane);

@@ -23,7 +23,7 @@ public final class LicenseScreen2 extends ScreenCanvas
         super();
         // Must run before the getInstance() calls below that wire the button actions.
         ActivationManager.initialize(this);
-        super.setBackground(SportyPal.midlet.backgroundGradient);
+        super.addLayerItem(SportyPal.midlet.backgroundGradient);
         // Geometry is in screen fractions. Content covers the top 0.9 and the toolbar starts at
         // 0.88, so the two overlap by 0.02.
         this.contentPanel = new CompositeItem(0.0, 0.0, 1.0, 0.9, 2);
@@ -75,7 +75,7 @@ public final class LicenseScreen2 extends ScreenCanvas
      * The status text is refreshed on every activation, not only at construction.
      */
     public final void onActivate() {
-        this.statusLabel.setText(ActionDispatcher.getInstance().getStatusText());
+        this.statusLabel.setText(ModuleLicence.getInstance().getStatusText());
     }
     
     /**
@@ -84,7 +84,7 @@ public final class LicenseScreen2 extends ScreenCanvas
      */
     public final void dispatchKey(final int keyCode, final int eventType) {
         if (eventType == 2 && keyCode == -7) {
-            DialogManager.getInstance().release();
+            MessageDialog.getInstance().release();
             ActivationManager.getInstance().resumeAction.run();
             return;
         }

@@ -15,9 +15,9 @@ final class LoadWorkoutDetailsTask implements Runnable {
      */
     public final void run() {
         try {
-            MonthController.getView(this.screen).selectedDayIndex = MonthController.getView(this.screen).getDayList().getSelectedIndex();
-            MonthController.getView(this.screen).lastSelectedIndex = MonthController.getView(this.screen).getDayList().getSelectedIndex();
-            SportyPal.midlet.workoutDetailsCanvas.setWorkout(MonthController.getView(this.screen).getDayData().getDayWorkout(MonthController.getView(this.screen).getDayList().getSelectedIndex()));
+            MonthController.getView(this.screen).pendingSelectIndex = MonthController.getView(this.screen).getRightList().getSelectedIndex();
+            MonthController.getView(this.screen).pendingLeftIndex = MonthController.getView(this.screen).getRightList().getSelectedIndex();
+            SportyPal.midlet.workoutDetailsCanvas.setListener(MonthController.getView(this.screen).getRefreshListener().getWorkout(MonthController.getView(this.screen).getRightList().getSelectedIndex()));
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutDetailsCanvas);
         } catch (RuntimeException e) {
             // empty

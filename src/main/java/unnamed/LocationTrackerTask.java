@@ -13,121 +13,122 @@ final class LocationTrackerTask implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.getSession(tracker)) {
+        if (WorkoutTracker.movingFastOf(tracker)) {
             return;
         }
         if (tracker.isStarted()) {
             tracker.runIdleOrActive();
-            long now = WorkoutTracker.getSensorHub(tracker).getTimestamp();
+            long now = WorkoutTracker.sensorHubOf(tracker).getAverageTimestamp();
             // first sample: nothing earlier to measure time or distance against
-            if (WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() == 0) {
+            if (WorkoutTracker.sessionOf(tracker).partCount() == 0) {
                 LocationSample initSample = new LocationSample(
-                        WorkoutTracker.getSensorHub(tracker).getHeartRate(),
+                        WorkoutTracker.sensorHubOf(tracker).getAverageCoordinates(),
                         now, 0, 0,
-                        WorkoutTracker.getLapRecorder(tracker),
-                        WorkoutTracker.getSampleSource(tracker),
+                        WorkoutTracker.lapCountOf(tracker),
+                        WorkoutTracker.pendingStopOf(tracker),
                         tracker.isPaused());
                 tracker.getRouteSession().addCoordinate(initSample);
-                tracker.getRouteSession().setAltitude(initSample.getAltitude());
-                tracker.getRouteSession().setSpeed(initSample.getAltitude());
-                WorkoutTracker.getAudioCues(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-                WorkoutTracker.getCurrentLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-                tracker.getSummaryLap().updateLap(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-                if (WorkoutTracker.getRouteLap(tracker) != null) {
-                    WorkoutTracker.getRouteLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                            WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
+                tracker.getRouteSession().setMinAlt(initSample.getAltitude());
+                tracker.getRouteSession().setMaxAlt(initSample.getAltitude());
+                WorkoutTracker.lapRecorderOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                        WorkoutTracker.sessionOf(tracker).partCount() - 1);
+                WorkoutTracker.currentLapOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                        WorkoutTracker.sessionOf(tracker).partCount() - 1);
+                tracker.getSummaryLap().addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                        WorkoutTracker.sessionOf(tracker).partCount() - 1);
+                if (WorkoutTracker.routeLapOf(tracker) != null) {
+                    WorkoutTracker.routeLapOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                            WorkoutTracker.sessionOf(tracker).partCount() - 1);
                 }
                 return;
             }
-            double lastTime = LocationSample.getElapsedAt(WorkoutTracker.getSplitTracker(tracker).getLastSample(), now);
-            double lastDist = LocationSample.getDistanceAt(WorkoutTracker.getSplitTracker(tracker).getLastSample(), WorkoutTracker.getSensorHub(tracker).getHeartRate());
+            LocationSample previous = WorkoutTracker.sessionOf(tracker).lastPart();
+            double lastTime = LocationSample.getElapsedAt(previous, now);
+            double lastDist = LocationSample.getDistanceAt(previous, WorkoutTracker.sensorHubOf(tracker).getAverageCoordinates());
             LocationSample sample = new LocationSample(
-                    WorkoutTracker.getSensorHub(tracker).getHeartRate(),
+                    WorkoutTracker.sensorHubOf(tracker).getAverageCoordinates(),
                     now, lastTime, lastDist,
-                    WorkoutTracker.getLapRecorder(tracker),
-                    WorkoutTracker.getSampleSource(tracker),
+                    WorkoutTracker.lapCountOf(tracker),
+                    WorkoutTracker.pendingStopOf(tracker),
                     tracker.isPaused());
             tracker.getRouteSession().addCoordinate(sample);
-            tracker.getSummaryLap().updateLap(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-            WorkoutTracker.getAudioCues(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-            if (WorkoutTracker.getRouteOverlay(tracker).checkpointReached(WorkoutTracker.getAudioCues(tracker))) {
-                WorkoutDetailsController.getInstance().fillWorkoutFields(WorkoutTracker.getAudioCues(tracker),
-                        SportyPal.midlet.intervalCanvas.getSummaryLap(), true);
-                tracker.summaryTrack.addCheckpoint(WorkoutTracker.getAudioCues(tracker));
-                WorkoutTracker.setSession(tracker, new Session(WorkoutTracker.getSplitTracker(tracker).getSessionId()));
+            tracker.getSummaryLap().addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                    WorkoutTracker.sessionOf(tracker).partCount() - 1);
+            WorkoutTracker.lapRecorderOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                    WorkoutTracker.sessionOf(tracker).partCount() - 1);
+            if (WorkoutTracker.audioCuesOf(tracker).isWithinLimit(WorkoutTracker.lapRecorderOf(tracker))) {
+                WorkoutDetailsController.getInstance().addWorkoutRow(WorkoutTracker.lapRecorderOf(tracker),
+                        SportyPal.midlet.intervalCanvas.getAutoSource(), true);
+                tracker.splitTracker.add(WorkoutTracker.lapRecorderOf(tracker));
+                WorkoutTracker.setLapRecorder(tracker, new Session(WorkoutTracker.sessionOf(tracker).getWorkoutType()));
             }
-            WorkoutTracker.getCurrentLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                    WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-            if (WorkoutTracker.getRouteLap(tracker) != null) {
-                WorkoutTracker.getRouteLap(tracker).addCue(WorkoutTracker.getSplitTracker(tracker).getRouteSession(),
-                        WorkoutTracker.getSplitTracker(tracker).getRouteSession().partCount() - 1);
-                if (WorkoutTracker.getCheckpointTracker(tracker).checkpointReached(WorkoutTracker.getRouteLap(tracker))) {
-                    WorkoutDetailsController.getInstance().fillWorkoutFields(WorkoutTracker.getRouteLap(tracker),
-                            SportyPal.midlet.intervalCanvas.getRouteLap(), true);
-                    tracker.routeTrack.addCheckpoint(WorkoutTracker.getRouteLap(tracker));
-                    WorkoutTracker.setCurrentLap(tracker, new Session(WorkoutTracker.getSplitTracker(tracker).getSessionId()));
+            WorkoutTracker.currentLapOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                    WorkoutTracker.sessionOf(tracker).partCount() - 1);
+            if (WorkoutTracker.routeLapOf(tracker) != null) {
+                WorkoutTracker.routeLapOf(tracker).addSample(WorkoutTracker.sessionOf(tracker).getParts(),
+                        WorkoutTracker.sessionOf(tracker).partCount() - 1);
+                if (WorkoutTracker.routeOverlayOf(tracker).hasAdvanced(WorkoutTracker.routeLapOf(tracker))) {
+                    WorkoutDetailsController.getInstance().addWorkoutRow(WorkoutTracker.routeLapOf(tracker),
+                            SportyPal.midlet.intervalCanvas.getTrackSource(), true);
+                    tracker.routeTrack.add(WorkoutTracker.routeLapOf(tracker));
+                    WorkoutTracker.setRouteLap(tracker, new Session(WorkoutTracker.sessionOf(tracker).getWorkoutType()));
                 }
             }
 
             tracker.refreshCanvas();
-            WorkoutTracker.setStarted(tracker, false);
+            WorkoutTracker.clearPendingStop(tracker, false);
 
-            if (WorkoutTracker.getCheckpointMatcher(tracker) != null) {
+            if (WorkoutTracker.activityOf(tracker) != null) {
                 if (!tracker.isPaused()
-                        && WorkoutTracker.getCheckpointMatcher(tracker).compare(WorkoutTracker.getSplitTracker(tracker).getLastSample(), sample) >= 0) {
+                        && WorkoutTracker.activityOf(tracker).compare(previous, sample) >= 0) {
                     sample.markCheckpoint(true);
-                    if (WorkoutTracker.getOnCheckpointListener(tracker) != null) {
-                        WorkoutTracker.getOnCheckpointListener(tracker).run();
+                    if (WorkoutTracker.resetListenerOf(tracker) != null) {
+                        WorkoutTracker.resetListenerOf(tracker).run();
                     }
                 }
             }
             if (tracker.getRouteSession().partCount() % 10 == 0) {
-                if (WorkoutTracker.getStatusThread(tracker) == null || !WorkoutTracker.getStatusThread(tracker).isAlive()) {
-                    WorkoutTracker.setStatusThread(tracker, new Thread(new StatusTask(this)));
-                    WorkoutTracker.getStatusThread(tracker).start();
+                if (WorkoutTracker.workerThreadOf(tracker) == null || !WorkoutTracker.workerThreadOf(tracker).isAlive()) {
+                    WorkoutTracker.setWorkerThread(tracker, new Thread(new SettingsHideTask(this)));
+                    WorkoutTracker.workerThreadOf(tracker).start();
                 }
             }
-            if (!WorkoutTracker.getProgressFraction(tracker) && tracker.isMovingFast()) {
-                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().partCount());
+            if (!WorkoutTracker.pausedOf(tracker) && tracker.shouldAdvanceLap()) {
+                WorkoutTracker.setAutoPauseCount(tracker, tracker.getRouteSession().partCount());
                 tracker.pause();
                 // the most recent samples take over the values of the first one in the window
-                int count = WorkoutTracker.getSplitTracker(tracker).getSampleCount() - WorkoutTracker.smoothingWindow + 1;
-                double lastDistance = WorkoutTracker.getSplitTracker(tracker).getSample(count).getCalories();
-                double lastElapsed = WorkoutTracker.getSplitTracker(tracker).getSample(count).getElevation();
-                for (int i = count; i < WorkoutTracker.getSplitTracker(tracker).getSampleCount(); i++) {
-                    WorkoutTracker.getSplitTracker(tracker).getSample(i).setPaused(true);
-                    WorkoutTracker.getSplitTracker(tracker).getSample(i).setDistance(lastDistance);
-                    WorkoutTracker.getSplitTracker(tracker).getSample(i).setTotalTime(lastElapsed);
+                int count = WorkoutTracker.sessionOf(tracker).partCount() - WorkoutTracker.smoothingWindow + 1;
+                double lastDistance = WorkoutTracker.sessionOf(tracker).partAt(count).getDistance();
+                double lastElapsed = WorkoutTracker.sessionOf(tracker).partAt(count).getTotalTime();
+                for (int i = count; i < WorkoutTracker.sessionOf(tracker).partCount(); i++) {
+                    WorkoutTracker.sessionOf(tracker).partAt(i).setPaused(true);
+                    WorkoutTracker.sessionOf(tracker).partAt(i).setDistance(lastDistance);
+                    WorkoutTracker.sessionOf(tracker).partAt(i).setTotalTime(lastElapsed);
                 }
-                if (WorkoutTracker.getRouteTrack(tracker) != null) {
-                    WorkoutTracker.getRouteTrack(tracker).run();
+                if (WorkoutTracker.lapListenerOf(tracker) != null) {
+                    WorkoutTracker.lapListenerOf(tracker).run();
                 }
-            } else if (WorkoutTracker.getProgressFraction(tracker) && WorkoutTracker.isPendingStop(tracker)) {
-                WorkoutTracker.setLastWakeTime(tracker, tracker.getRouteSession().partCount());
+            } else if (WorkoutTracker.pausedOf(tracker) && WorkoutTracker.shouldResume(tracker)) {
+                WorkoutTracker.setAutoPauseCount(tracker, tracker.getRouteSession().partCount());
                 tracker.resume();
                 // recompute the window's values from each sample's predecessor
-                int start = Math.max(0, WorkoutTracker.getSplitTracker(tracker).getSampleCount() - WorkoutTracker.smoothingWindow);
-                for (int i = start; i < WorkoutTracker.getSplitTracker(tracker).getSampleCount(); i++) {
-                    WorkoutTracker.getSplitTracker(tracker).getSample(i).setPaused(false);
+                int start = Math.max(0, WorkoutTracker.sessionOf(tracker).partCount() - WorkoutTracker.smoothingWindow);
+                for (int i = start; i < WorkoutTracker.sessionOf(tracker).partCount(); i++) {
+                    WorkoutTracker.sessionOf(tracker).partAt(i).setPaused(false);
                     if (i > start) {
-                        WorkoutTracker.getSplitTracker(tracker).getSample(i).setDistance(LocationSample.getElapsedAt(WorkoutTracker.getSplitTracker(tracker).getSample(i - 1), WorkoutTracker.getSplitTracker(tracker).getSample(i).getTimestamp()));
-                        WorkoutTracker.getSplitTracker(tracker).getSample(i).setTotalTime(LocationSample.getElapsedAt(WorkoutTracker.getSplitTracker(tracker).getSample(i - 1), WorkoutTracker.getSplitTracker(tracker).getSample(i).getTotalTime()));
+                        WorkoutTracker.sessionOf(tracker).partAt(i).setDistance(LocationSample.getDistanceAt(WorkoutTracker.sessionOf(tracker).partAt(i - 1), WorkoutTracker.sessionOf(tracker).partAt(i).getCoordinates()));
+                        WorkoutTracker.sessionOf(tracker).partAt(i).setTotalTime(LocationSample.getElapsedAt(WorkoutTracker.sessionOf(tracker).partAt(i - 1), WorkoutTracker.sessionOf(tracker).partAt(i).getTimestamp()));
                     }
                 }
-                if (WorkoutTracker.getProgressListener(tracker) != null) {
-                    WorkoutTracker.getProgressListener(tracker).run();
+                if (WorkoutTracker.splitListenerOf(tracker) != null) {
+                    WorkoutTracker.splitListenerOf(tracker).run();
                 }
             }
-            if (WorkoutTracker.getWeight(tracker) != null) {
-                WorkoutTracker.getWeight(tracker).run();
+            if (WorkoutTracker.finishListenerOf(tracker) != null) {
+                WorkoutTracker.finishListenerOf(tracker).run();
             }
-            WorkoutTracker.updateSummaries(tracker);
-            if (WorkoutTracker.getUpdateCount(tracker) >= 20) {
+            WorkoutTracker.incrementStandbyCounter(tracker);
+            if (WorkoutTracker.standbyCounterOf(tracker) >= 20) {
                 System.gc();
             }
         }

@@ -24,12 +24,12 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
         // The Actions instance is created with this screen here, before peekInstance supplies the
         // button handlers below.
         Actions.getInstance(this);
-        addLayer(SportyPal.midlet.backgroundGradient);
+        addLayerItem(SportyPal.midlet.backgroundGradient);
 
         // Positions and sizes are fractions of the screen. The container covers the top 90
         // percent.
         buttonsContainer = new CompositeItem(0, 0, 1, 0.9, 2);
-        addLayer(buttonsContainer);
+        addLayerItem(buttonsContainer);
         // Shows "-" until onActivate fills in the user's name.
         userLabel = new TextLabel(0, 0, 1, 0.07, SettingsStore.translate("User logged: ")+"-",1);
         userLabel.setColor(0xffffff);
@@ -65,18 +65,18 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
         //Init toolbar
         toolbar = new CompositeItem(0.0D, 0.88D, 1.0D, 0.12D, 0);
         LabelItem toolbarBackground;
-        (toolbarBackground = new LabelItem("/imagesAll/background/transparentToolbar.png")).setSelectable(0);
+        (toolbarBackground = new LabelItem("/imagesAll/background/transparentToolbar.png")).setLayoutType(0);
         toolbar.addChild(toolbarBackground);
-        addLayer(toolbar);
+        addLayerItem(toolbar);
 
         backButton = new ProgressWidget(0.8D, 0.08D, 0.15D, 0.88D, 0, "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png");
         backButton.setScale(1.0D);
         backButton.setFillColor(1);
         backButton.setScale(1.0D);
         backButton.setOnClick(Actions.peekInstance().backAction);
-        backButton.required().setSelectable(1);
+        backButton.required().setLayoutType(1);
         // The back button's enabled state is fixed once, at construction.
-        backButton.setEnabled(!isBackDisabled());
+        backButton.setLocked(supportsPointerDrag());
         toolbar.addChild(backButton);
 
         // In landscape the toolbar, including its back button, is hidden.
@@ -105,7 +105,7 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
      * When changed is 2, only key -7 acts and every other key is dropped. All other events go to
      * the base class.
      */
-    public final void handleKey(int key, int changed) {
+    public final void dispatchKey(int key, int changed) {
             if (changed == 2) {
                 if ( key == -7 ) {
                     MessageDialog.getInstance().release();
@@ -113,7 +113,7 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
                 }
             }
             else {
-                super.handleKey(key, changed);
+                super.dispatchKey(key, changed);
             }
      }
 

@@ -13,14 +13,14 @@ public final class LoginForm extends PaddedPanel {
 		emailField=new PromptPanel(0.05,0.1,0.9,0.25,1,SettingsStore.translate("Email Address"));
 		emailField.setMark(1);
 
-		emailField.getInput().setFontStyle(((int)0x0001));
+		emailField.getInput().setInputType(((int)0x0001));
 		emailField.setListener(new EmailChangeListener(this));
 		addChild(emailField);
 
 		passwordField=new PromptPanel(0.05,0.45,0.9,0.25,1,SettingsStore.translate("Password"));
 		passwordField.setMark(1);
 
-		passwordField.getInput().setFontStyle(((int)0x10000));
+		passwordField.getInput().setInputType(((int)0x10000));
 		passwordField.setListener(new PasswordChangeListener(this));
 		addChild(passwordField);
 	}

@@ -13,7 +13,7 @@ final class LoginRequiredSyncTask implements Runnable {
      */
     public final void run() {
         if (SettingsStore.getInstance().isLogged()) {
-            ModuleLicence.getInstance().requireModule(3, TrackListScreen.getOnRefresh(owner), new SubscriptionPrompt(this));
+            ModuleLicence.getInstance().requireModule(3, TrackListScreen.getSyncStarter(owner), new SubscriptionPrompt(this));
         } else {
             MessageDialog.getInstance().showWarningTimed(TrackListScreen.getView(owner), SettingsStore.translate("You need to login first in order to use this feature."), 3.0D, (Runnable) null);
         }

@@ -70,7 +70,7 @@ public final class LoginScreen extends MainCanvas {
     * A resize closes any open dialog.
     */
    public final void onResize() {
-      MessageDialog.getInstance().dismiss();
+      MessageDialog.getInstance().release();
    }
 
    public final TextEntryField getEmailField() {

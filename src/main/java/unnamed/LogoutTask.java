@@ -9,7 +9,7 @@ final class LogoutTask implements Runnable {
 
    @Override
    public final void run() {
-      MessageDialog.getInstance().dismiss();
+      MessageDialog.getInstance().release();
       SettingsManager.getInstance().clearUnfinishedWorkout();
    }
 }

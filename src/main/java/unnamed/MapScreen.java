@@ -296,7 +296,7 @@ public final class MapScreen extends MainCanvas {
 				this.closeOverlay();
 				this.repaint();
 			} else {
-				MessageDialog.getInstance().dismiss();
+				MessageDialog.getInstance().release();
 				RouteScreenController.getInstance().zoomAction.run();
 			}
 		}
@@ -306,7 +306,7 @@ public final class MapScreen extends MainCanvas {
 				this.closeOverlay();
 				this.repaint();
 			} else {
-				MessageDialog.getInstance().dismiss();
+				MessageDialog.getInstance().release();
 				this.mapLayerButton.getActionHolder().getAction().run();
 			}
 		}
@@ -416,7 +416,7 @@ public final class MapScreen extends MainCanvas {
 	 */
 	public final void onResize() {
 		this.closeOverlay();
-		MessageDialog.getInstance().dismiss();
+		MessageDialog.getInstance().release();
 	}
 
 	/**

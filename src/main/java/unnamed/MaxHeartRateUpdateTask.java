@@ -11,6 +11,6 @@ final class MaxHeartRateUpdateTask implements Runnable {
     * Copies the listener's current value onto the track so both stay in step.
     */
    public final void run() {
-      this.form.getMaxHeartRateField().getTrack().setValue(this.form.getMaxHeartRateField().getListener().getValue());
+      this.form.getMaxHeartRateField().setValue(this.form.getMaxHeartRateField().getValue());
    }
 }

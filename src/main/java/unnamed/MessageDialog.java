@@ -152,7 +152,7 @@ public final class MessageDialog extends SelectablePanel {
         firstOption.setOn(false);
         firstOption.setNavigationMode(1);
         firstOption.setScale(1.0);
-        firstOption.setOnToggle(new UpdateSecondBarRunnable(this));
+        firstOption.setOnToggle(new FirstIndicatorRunner(this));
         selectionPanel.addChild(firstOption);
 
         firstOptionLabel = new TextLabel(0.30, 0.1, 0.68, 0.16, "", 1).setHorizontalAlign(0).setFontSize(Font.SIZE_SMALL);
@@ -163,7 +163,7 @@ public final class MessageDialog extends SelectablePanel {
         secondOption.setOn(false);
         secondOption.setNavigationMode(1);
         secondOption.setScale(1.0);
-        secondOption.setOnToggle(new UpdateFirstBarRunnable(this));
+        secondOption.setOnToggle(new SecondIndicatorRunner(this));
         selectionPanel.addChild(secondOption);
 
         secondOptionLabel = new TextLabel(0.3, 0.3, 0.68, 0.16, "", 1).setHorizontalAlign(0).setFontSize(Font.SIZE_SMALL);
@@ -174,7 +174,7 @@ public final class MessageDialog extends SelectablePanel {
         thirdOption.setOn(false);
         thirdOption.setNavigationMode(1);
         thirdOption.setScale(1.0);
-        thirdOption.setOnToggle(new UpdateThirdBarRunnable(this));
+        thirdOption.setOnToggle(new ThirdIndicatorRunner(this));
         selectionPanel.addChild(thirdOption);
 
         thirdOptionLabel = new TextLabel(0.30, 0.3, 0.68, 0.16, "", 1).setHorizontalAlign(0).setFontSize(Font.SIZE_SMALL);
@@ -299,7 +299,7 @@ public final class MessageDialog extends SelectablePanel {
         showOnHost();
         // The delay is cut to whole seconds: 2.9 schedules at 2000 ms. Each call starts its own
         // Timer thread.
-        new Timer().schedule(new TimedHideTaskAlt(this,timeAction),((int)delay)*1000);
+        new Timer().schedule(new DelayedDialogTask(this,timeAction),((int)delay)*1000);
     }
 
     public final void showWarningTimed(final ScreenCanvas host, final String message, final double delay, Runnable timeAction) {
@@ -344,7 +344,7 @@ public final class MessageDialog extends SelectablePanel {
         host.showOverlay(this);
         Timer timer = new Timer(); // avvio timer
         host.repaint();
-        timer.schedule(new TimedHideTask(this,timeAction),3000);
+        timer.schedule(new DialogTimeoutTask(this,timeAction),3000);
     }
 
     public final void showErrorAction(final ScreenCanvas host, String message, final Runnable action) {
@@ -356,7 +356,7 @@ public final class MessageDialog extends SelectablePanel {
         messageText.setColor(0xFF0000);
         messageText.setText(message);
         okPanel.setVisible(true);
-        if (action == null) okButton.setOnClick(new HideDialogRunnable(this));
+        if (action == null) okButton.setOnClick(new DialogReleaseTask(this));
         else okButton.setOnClick(action); 
         setItem(okButton);
         showOnHost();
@@ -383,7 +383,7 @@ public final class MessageDialog extends SelectablePanel {
         messageText.setText(message);
         questionPanel.setVisible(true);
         yesButton.setOnClick(yesAction);
-        if (noAction == null) noButton.setOnClick(new HideDialogAltRunnable(this));
+        if (noAction == null) noButton.setOnClick(new DialogDetachTask(this));
         else noButton.setOnClick(noAction); 
         // Focus starts on Yes.
         setItem(yesButton);

@@ -116,7 +116,7 @@ public final class MonthController implements CommandListener {
       // Casting to int drops the fraction, so 349.9 calories shows as 349.
       String calories = RouteViewUnits.formatPreferredEnergy((int)workout.getCalories());
       panel.getBottomLeftButton().setText(calories);
-      panel.setGalleryImage(workout.getWorkoutType().getId() + "");
+      panel.setGalleryImage(workout.getWorkoutType().getSportIndex() + "");
       String distance = RouteViewUnits.formatDistanceDecimals(workout.getDistance());
       panel.getBottomRightButton().setText(distance);
       if (workout.hasHeartRate()) {
@@ -495,7 +495,7 @@ public final class MonthController implements CommandListener {
             this.sortType = type;
          }
 
-         this.view.hideMenu();
+         this.view.hideOverlay();
          this.populateWorkouts(this.view.getListener());
       } else {
          if (this.view.getRefreshListener() != null) {
@@ -503,7 +503,7 @@ public final class MonthController implements CommandListener {
             this.sortAllType = type;
          }
 
-         this.view.hideMenu();
+         this.view.hideOverlay();
          this.populateDays(this.view.getRefreshListener());
       }
 
@@ -579,7 +579,7 @@ public final class MonthController implements CommandListener {
     */
    public final void commandAction(Command c, Displayable s) {
       if (c.getCommandType() == 8) {
-         this.view.hideMenu();
+         this.view.hideOverlay();
          this.view.repaint();
          if (c == this.view.getSyncCommand()) {
             if (!SettingsStore.getInstance().isLogged()) {

@@ -60,7 +60,7 @@ public final class MonthWorkoutsScreen extends com.syralio.componentsj2me.base.M
                 case -7:
                     // This runs only on key release (type 2). Any open dialog is dismissed before
                     // going back. Other event types go to the base canvas.
-                    MessageDialog.getInstance().dismiss();
+                    MessageDialog.getInstance().release();
                     MenuController.getInstance().backAction.run();
                     break;
                 default:

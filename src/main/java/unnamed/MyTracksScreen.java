@@ -62,7 +62,7 @@ public final class MyTracksScreen extends MainCanvas {
 	}
 
 	public final void onResize() {
-		MessageDialog.getInstance().dismiss();
+		MessageDialog.getInstance().release();
 		// Closes any dialog and snapshots the list selection so getSelectedIndex has it
 		// afterwards.
 		this.selectedIndex = this.trackList.getSelectedIndex();
@@ -74,10 +74,10 @@ public final class MyTracksScreen extends MainCanvas {
 			// -7 runs the back button's task and -6 the sync button's, each after closing any
 			// dialog.
 			if (keyCode == -7) {
-				MessageDialog.getInstance().dismiss();
+				MessageDialog.getInstance().release();
 				TrackListController.getInstance().clearTask.run();
 			} else if (keyCode == -6) {
-				MessageDialog.getInstance().dismiss();
+				MessageDialog.getInstance().release();
 				TrackListController.getInstance().exitTask.run();
 			}
 		} else {

@@ -29,13 +29,13 @@ final class NavigateToDetailsTask implements Runnable {
                 MessageDialog.getInstance().release();
                 
                 // Workouts with 0 or 1 part go to the home screen instead of the details canvas.
-                if(WorkoutController.getSessionOf(this.owner).getWorkout().partCount() < 2) {
+                if(WorkoutController.getSessionOf(this.owner).getRouteSession().partCount() < 2) {
                     SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);
                     return;
                 }
                 
                 // The workout is set before the switch, so the canvas has it when shown.
-                SportyPal.midlet.workoutDetailsCanvas.setWorkout(WorkoutController.getSessionOf(this.owner).getWorkout());
+                SportyPal.midlet.workoutDetailsCanvas.setListener(WorkoutController.getSessionOf(this.owner).getRouteSession());
                 SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutDetailsCanvas);
         }
 }

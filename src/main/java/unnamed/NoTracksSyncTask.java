@@ -8,7 +8,7 @@ final class NoTracksSyncTask implements Runnable {
     }
     public final void run() {
         // The reload below does not wait for the timed dialog to close.
-        MessageDialog.getInstance().showInfoTimed(TrackSyncScreen.viewOf(SyncStarter.getOwner(owner)), SettingsStore.translate("No tracks to sync"), 3, null);
-        TrackSyncScreen.loadTracksOf(SyncStarter.getOwner(this.owner), false);
+        MessageDialog.getInstance().showInfoTimed(TrackListScreen.getView(SyncStarter.getOwner(owner)), SettingsStore.translate("No tracks to sync"), 3, null);
+        SyncStarter.getOwner(this.owner).loadTracks(false);
     }
 }

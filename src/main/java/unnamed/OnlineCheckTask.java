@@ -13,7 +13,7 @@ final class OnlineCheckTask implements Runnable {
      * ShowProPromptTask; others get a timed login warning.
      */
     public final void run() {
-        if (WorkoutScreenController2.getScreen(owner).isOnline()) {
+        if (WorkoutScreenController2.getScreen(owner).isShown()) {
             if (SettingsStore.getInstance().isLogged()) {
                 ModuleLicence.getInstance().requireModule(3, owner.reportTask,
                         new ShowProPromptTask(this));

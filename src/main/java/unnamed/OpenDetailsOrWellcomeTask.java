@@ -10,7 +10,7 @@ final class OpenDetailsOrWellcomeTask implements Runnable {
     }
 
     public final void run() {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         // With fewer than two points, the details canvas is skipped and the welcome screen is
         // shown instead.
         if (WorkoutController.getSessionOf(owner)

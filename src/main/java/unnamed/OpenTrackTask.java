@@ -10,8 +10,8 @@ final class OpenTrackTask implements Runnable {
     }
 
     public void run() {
-        // The route is fetched before the display switch, so the track screen opens with it.
-        RouteController.getCurrent().fetchRoute(WorkoutScreenController2.getScreen(owner).getRoute());
+        // The home screen holds no route (view.MainScreen has none); the track list reloads itself
+        // in TracksScreen.onActivate, so only the display switch is needed.
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.trackCanvas);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import view.base.SportyPal;
+import view.SportyPal;
 
 final class OpenWorkoutDetailsTask implements Runnable {
     private final WorkoutController owner;
@@ -14,9 +14,9 @@ final class OpenWorkoutDetailsTask implements Runnable {
      * details screen returns to wellcomScreen.
      */
     public final void run() {
-        MessageDialog.getInstance().dismiss();
-        SportyPal.midlet.workoutDetailsCanvas.setWorkout(WorkoutController.getSessionOf(owner).getWorkout());
-        SportyPal.midlet.workoutDetailsCanvas.setReturnScreen(SportyPal.midlet.wellcomScreen);
+        MessageDialog.getInstance().release();
+        SportyPal.midlet.workoutDetailsCanvas.setListener(WorkoutController.getSessionOf(owner).getRouteSession());
+        // (main WorkoutSummaryScreen keeps no return screen; its own back action leaves it)
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutDetailsCanvas);
     }
 }

@@ -12,7 +12,7 @@ final class OpenWorkoutDetailsTask2 implements Runnable {
         // The dialog is released first; the session's workout is handed to the details canvas
         // before that canvas is shown.
         MessageDialog.getInstance().release();
-        SportyPal.midlet.workoutDetailsCanvas.setWorkout(WorkoutController.getSessionOf(this.owner).getWorkout());
+        SportyPal.midlet.workoutDetailsCanvas.setListener(WorkoutController.getSessionOf(this.owner).getRouteSession());
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutDetailsCanvas);
     }
 }

@@ -15,9 +15,9 @@ final class OpenWorkoutDetailsTask3 implements Runnable {
      */
     public final void run() {
         try {
-            MonthController.getView(this.screen).selectedWorkoutIndex = MonthController.getView(this.screen).getWorkoutList().getSelectedIndex();
-            MonthController.getView(this.screen).lastSelectedIndex = MonthController.getView(this.screen).getWorkoutList().getSelectedIndex();
-            SportyPal.midlet.workoutDetailsCanvas.setWorkout(MonthController.getView(this.screen).getWorkoutData().getWorkout(MonthController.getView(this.screen).getWorkoutList().getSelectedIndex()));
+            MonthController.getView(this.screen).pendingRightIndex = MonthController.getView(this.screen).getLeftList().getSelectedIndex();
+            MonthController.getView(this.screen).pendingLeftIndex = MonthController.getView(this.screen).getLeftList().getSelectedIndex();
+            SportyPal.midlet.workoutDetailsCanvas.setListener(MonthController.getView(this.screen).getListener().getWorkoutAt(MonthController.getView(this.screen).getLeftList().getSelectedIndex()));
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutDetailsCanvas);
         } catch (RuntimeException e) {
             // empty

@@ -12,13 +12,13 @@ final class OpenWorkoutMonthTask implements Runnable {
 
     public final void run() {
         // Nothing happens for a temporary workout.
-        if (WorkoutScreenController.viewOf(wsc).getWorkout().isTemporary()) {
+        if (WorkoutScreenController.viewOf(wsc).getListener().isLoading()) {
             return;
         }
 
 		// Both the month summary and the year's months are looked up from the workout's start
 		// date.
-		CalendarDate date = new CalendarDate(WorkoutScreenController.viewOf(wsc).getWorkout().getStartTime());
+		CalendarDate date = new CalendarDate(WorkoutScreenController.viewOf(wsc).getListener().getDate());
         MonthController.getExisting().showSelection(
 				WorkoutStore.getInstance().getSummary(date.getYear(), date.getMonth()),
 				WorkoutStore.getInstance().getMonth(date.getYear()));

@@ -15,11 +15,11 @@ final class OpenWorkoutTask implements Runnable {
      * session.
      */
     public final void run() {
-        WorkoutController.getInstance().loadTrack(
-                new TrackSegment(controller.getRoute().getTrackData(), null));
+        WorkoutController.getInstance().startFromRecord(
+                new TrackSegment(controller.getRoute().getServerId(), null));
         TrackViewController.getInstance().resetView();
         TrackViewController.getInstance().showTrack(
-                WorkoutController.getInstance().getSession().getTrack().getPoints());
+                WorkoutController.getInstance().getSession().getTrackSegment());
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.workoutCanvas);
     }
 }

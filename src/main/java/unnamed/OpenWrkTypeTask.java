@@ -15,8 +15,8 @@ final class OpenWrkTypeTask implements Runnable {
      * the type screen.
      */
     public final void run() {
-        SportyPal.midlet.changeWrkTypeCanvas.setWorkout(WorkoutScreenController.viewOf(wsc).getWorkout());
-        SportyPal.midlet.changeWrkTypeCanvas.setSelectedType(String.valueOf(WorkoutScreenController.viewOf(wsc).getWorkout().getType().getId()));
+        SportyPal.midlet.changeWrkTypeCanvas.setSelectionListener(WorkoutScreenController.viewOf(wsc).getListener());
+        SportyPal.midlet.changeWrkTypeCanvas.loadClass(String.valueOf(WorkoutScreenController.viewOf(wsc).getListener().getWorkoutType().getSportIndex()));
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.changeWrkTypeCanvas);
     }
 }

@@ -12,7 +12,7 @@ public final class OptionSelector extends PagedListCanvas {
         super(0.02d, 0.02d, 0.96d, 0.96d, 1, proCount);
         setLayoutType(1);
         setOnFireAction(new ResetTrackTask(this));
-        setOnStart(new StartCallbackTask(this));
+        setOnLongPressAction(new StartCallbackTask(this));
         setOnDismissAction(new FinishCallbackTask(this));
         setOnSelectionChanged(new StopCallbackTask(this));
     }

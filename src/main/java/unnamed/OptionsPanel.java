@@ -21,9 +21,9 @@ public final class OptionsPanel extends CompositeItem {
 		this.enabled = true;
 		this.toggleListener = new ToggleStateTask(this);
 
-		this.setFocusMode(1);
+		this.setNavigationMode(1);
 
-		this.setStretchMode(1);
+		this.setLayoutType(1);
 
 		this.toggle = new ToggleSwitch2(0.02D, 0.12D, 0.16D, 0.8D, 1);
 		this.toggle.loadClass("");
@@ -32,21 +32,21 @@ public final class OptionsPanel extends CompositeItem {
 		String focusImage = "/imagesAll/buttons/focus.png";
 		this.toggle.setImages(onImage, offImage, focusImage);
 		this.toggle.setOnToggle(this.toggleListener);
-		this.toggle.setFocusMode(0);
+		this.toggle.setNavigationMode(0);
 		this.addChild(this.toggle);
 
-		this.contentPanel = (CompositeItem) new CompositeItem(0.13D, 0.01D, 0.83D, 0.98D).setStretchMode(1);
+		this.contentPanel = (CompositeItem) new CompositeItem(0.13D, 0.01D, 0.83D, 0.98D).setLayoutType(1);
 		this.addChild(this.contentPanel);
 
 		RoundedRectangle background;
-		(background = new RoundedRectangle(0.05D, 0.05D, 0.95D, 0.95D)).setStretchMode(1);
+		(background = new RoundedRectangle(0.05D, 0.05D, 0.95D, 0.95D)).setLayoutType(1);
 		background.setFillColor(4157586);
 		background.setCornerRatio(0.1D);
 		this.contentPanel.addChild(background);
 
 		this.selectionImage = new LabelItem(0.04D, 0.04D, 0.98D, 1.0D,
 				"/imagesAll/buttons/selectedfield.png");
-		this.selectionImage.setActive(false);
+		this.selectionImage.setVisible(false);
 		this.contentPanel.addChild(this.selectionImage);
 
 		(this.titleLabel = new TextLabel(0.06D, 0.06D, 0.4D, 0.92D, title, 1))
@@ -63,26 +63,24 @@ public final class OptionsPanel extends CompositeItem {
 
 		this.contentPanel.addChild(this.valueLabel);
 
-		this.valueLabel.setActive(true);
+		this.valueLabel.setVisible(true);
 
 		this.slider = new Slider(0.5D, 0.02D, 0.48D, 0.96D, 1, false, reverse);
 
-		this.slider.getValueDisplay().getFrame().getBorder().setThickness(3.0D);
+		this.slider.getKnob().setScale(1.0D);
 
-		this.slider.getValueDisplay().getFrame().setOpacity(1.0D);
-
-		this.slider.setMinValue(0.0D);
+		this.slider.setMinimum(0.0D);
 
 		this.slider.setValue(0.0D);
 
-		this.slider.getTrack().setOnMove(new SyncSliderTask(this));
+		this.slider.setOnChange(new SyncSliderTask(this));
 
 		// The slider stays inactive until the toggle is switched on.
-		this.slider.setActive(false);
+		this.slider.setEnabled(false);
 
-		this.slider.getValueDisplay().getValueText().setFont(Font.getFont(64, 1, 16));
+		this.slider.getValueLabel().setFont(Font.getFont(64, 1, 16));
 
-		this.slider.getTrack().setFractionY(0.12D).setFractionHeight(0.83D);
+		this.slider.getBar().setFractionY(0.12D).setFractionHeight(0.83D);
 
 		this.contentPanel.addChild(this.slider);
 
@@ -105,13 +103,13 @@ public final class OptionsPanel extends CompositeItem {
 	 */
 	public final OptionsPanel setToggled(boolean flag) {
 		this.toggle.setOn(flag);
-		this.slider.setActive(this.toggle.isOn());
+		this.slider.setEnabled(this.toggle.isOn());
 		if (this.toggle.isOn()) {
-			this.selectionImage.setActive(true);
+			this.selectionImage.setVisible(true);
 
 			this.slider.setValue(MathUtil.floor(this.slider.getValue()));
 		} else {
-			this.selectionImage.setActive(false);
+			this.selectionImage.setVisible(false);
 		}
 
 		this.refreshValueLabel();
@@ -123,19 +121,19 @@ public final class OptionsPanel extends CompositeItem {
 	 * slider's displayed text so both read alike.
 	 */
 	private void refreshValueLabel() {
-		this.valueLabel.setActive(!this.slider.isValueVisible());
+		this.valueLabel.setVisible(!this.slider.isValueVisible());
 
 		TextLabel label = this.valueLabel;
 
-		label.setText(this.slider.getValueDisplay().getValueText().getText());
+		label.setText(this.slider.getValueLabel().getText());
 	}
 
 	public final OptionsPanel setEnabled(boolean flag) {
 		this.enabled = flag;
 
-		this.toggle.setActive(flag);
+		this.toggle.setLocked(!flag);
 
-		this.slider.setActive(flag && this.toggle.isOn());
+		this.slider.setEnabled(flag && this.toggle.isOn());
 
 		this.refreshValueLabel();
 

@@ -13,6 +13,6 @@ final class OtherParamSyncTask implements Runnable {
 	 * Copies the month wheel's displayed value into its slider so the two agree.
 	 */
 	public final void run() {
-		DateOfBirthPicker.getMonthWheel(picker).getSlider().setValue(DateOfBirthPicker.getMonthWheel(picker).getDisplay().getValue());
+		DateOfBirthPicker.getMonthWheel(picker).setValue(DateOfBirthPicker.getMonthWheel(picker).getValue());
 	}
 }

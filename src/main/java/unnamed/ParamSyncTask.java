@@ -13,6 +13,6 @@ final class ParamSyncTask implements Runnable {
 	 * Copies the year wheel's displayed value into its slider so the two agree.
 	 */
 	public final void run() {
-		DateOfBirthPicker.getYearWheel(picker).getSlider().setValue(DateOfBirthPicker.getYearWheel(picker).getDisplay().getValue());
+		DateOfBirthPicker.getYearWheel(picker).setValue(DateOfBirthPicker.getYearWheel(picker).getValue());
 	}
 }

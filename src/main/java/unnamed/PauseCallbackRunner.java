@@ -11,8 +11,8 @@ final class PauseCallbackRunner implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.getOnTickListener(tracker) != null) {
-            WorkoutTracker.getOnTickListener(tracker).run();
+        if (WorkoutTracker.stopListenerOf(tracker) != null) {
+            WorkoutTracker.stopListenerOf(tracker).run();
         }
     }
 }

@@ -10,7 +10,7 @@ public final class PercentBar extends CompositeItem {
 	private double targetValue;
 	private double currentValue;
 	private TextLabel label;
-	private ImageComponent backgroundImage;
+	private LabelItem backgroundImage;
 	private LabeledProgressBar upArrow;
 	private LabeledProgressBar valueBar;
 	private LabeledProgressBar downArrow;
@@ -32,14 +32,14 @@ public final class PercentBar extends CompositeItem {
 	 */
 	public final PercentBar setImages(String backgroundPath, String upPath, String valuePath, String downPath) {
 		if (!backgroundPath.equals("")) {
-			backgroundImage = new ImageComponent(0.0D, 0.0D, 1.0D, 1.0D, backgroundPath);
+			backgroundImage = new LabelItem(0.0D, 0.0D, 1.0D, 1.0D, backgroundPath);
 			backgroundImage.setLayoutType(0);
 			addChild(backgroundImage);
 		}
 
-		upArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(upPath, "");
-		valueBar = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(valuePath, "");
-		downArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setImages(downPath, "");
+		upArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setTitles(upPath, "");
+		valueBar = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setTitles(valuePath, "");
+		downArrow = (new LabeledProgressBar(0.0D, 0.0D, 1.0D, 1.0D, getLayoutType())).setTitles(downPath, "");
 		addChild(upArrow);
 		addChild(valueBar);
 		addChild(downArrow);

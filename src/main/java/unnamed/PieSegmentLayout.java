@@ -8,6 +8,7 @@ public final class PieSegmentLayout extends LayoutComponent {
 	private double[][] values;
 	private int rows;
 	private int columns;
+	private int lineColor;
 
 	public PieSegmentLayout() {
 		this(0.0D, 0.0D, 1.0D, 1.0D);
@@ -76,12 +77,21 @@ public final class PieSegmentLayout extends LayoutComponent {
 			}
 		}
 
+		graphics.setColor(this.lineColor);
 		BezierRenderer.drawCurve(points, this.curveSteps, graphics,
 				this.getLayoutType() == 0 && rotated);
 	}
 
 	public final void onLayout(int x, int y, int width, int height,
 			boolean rotated) {
+	}
+
+	/**
+	 * Colour of the curve (ChartView sets it per chart).
+	 */
+	public final PieSegmentLayout setLineColor(int lineColor) {
+		this.lineColor = lineColor;
+		return this;
 	}
 
 	/**

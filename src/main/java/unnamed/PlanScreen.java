@@ -209,11 +209,11 @@ extends MainCanvas {
     public void dispatchKey(int keyCode, int eventType) {
         if (eventType == 2 &&
             keyCode == -7) {
-            MessageDialog.getInstance().dismiss();
+            MessageDialog.getInstance().release();
             ProgressScreenUpdater.getInstance().nextTask.run();
         } else if (eventType == 2 &&
             keyCode == -6) {
-            MessageDialog.getInstance().dismiss();
+            MessageDialog.getInstance().release();
             ProgressScreenUpdater.getInstance().backTask.run();
         } else {
             super.dispatchKey(keyCode, eventType);

@@ -8,6 +8,6 @@ final class ProgressDismissTask implements Runnable {
     }
 
     public final void run() {
-        DialogManager.getInstance().release();
+        MessageDialog.getInstance().release();
     }
 }

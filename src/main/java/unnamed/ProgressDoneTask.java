@@ -15,7 +15,7 @@ final class ProgressDoneTask implements Runnable
     public final void run()
     {
         MessageDialog.getInstance().setProgressFull(1.0);
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
 
         if(this.callback != null)
         {

@@ -13,9 +13,9 @@ final class ProgressLabelTask implements Runnable {
      * shows "42 %".
      */
     public final void run() {
-        MessageDialog.getInstance().setProgress(WorkoutScreenController.viewOf(this.owner).getView().getSelectedItem().getValue());
-        String percentText = (new StringBuffer()).append(String.valueOf((int) (WorkoutScreenController.viewOf(this.owner).getView().getSelectedItem().getValue() * 100.0D))).append(" %").toString();
-        MessageDialog.getInstance().getProgressBar().setText(percentText);
+        MessageDialog.getInstance().setProgress(WorkoutScreenController.viewOf(this.owner).getListener().getTrack().getProgress());
+        String percentText = (new StringBuffer()).append(String.valueOf((int) (WorkoutScreenController.viewOf(this.owner).getListener().getTrack().getProgress() * 100.0D))).append(" %").toString();
+        MessageDialog.getInstance().getProgressBar().loadClass(percentText);
         WorkoutScreenController.viewOf(this.owner).repaint();
     }
 }

@@ -10,7 +10,7 @@ public final class ProgressPanel extends BaseWidget {
 	private TextLabel leftLabel;
 	private TextLabel rightLabel;
 	private LabeledProgressBar progressBar;
-	private ImageComponent scrollPointer;
+	private LabelItem scrollPointer;
 	private RoundedRectangle background;
 	private int value;
 	private boolean active = false;
@@ -21,7 +21,7 @@ public final class ProgressPanel extends BaseWidget {
 		this.addChild(background);
 
 		this.progressBar = new LabeledProgressBar(0.05D, 0.30D, 0.42D, 0.50D, 1);
-		this.progressBar.setImages("/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBackground.png").applyImages();
+		this.progressBar.setTitles("/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBackground.png").initLabel();
 		this.addChild(progressBar);
 
 		leftLabel = new TextLabel(0.55D, 0.05D, 0.09D, 0.96D, "", 1);
@@ -30,7 +30,7 @@ public final class ProgressPanel extends BaseWidget {
 		rightLabel = new TextLabel(0.66D, 0.05D, 0.3D, 0.96D, "", 1);
 		addChild(rightLabel);
 
-		this.scrollPointer = new ImageComponent(0.50D, 0.38D, 0.03D, 0.30D, "/imagesAll/pointers/scrollRight.png");
+		this.scrollPointer = new LabelItem(0.50D, 0.38D, 0.03D, 0.30D, "/imagesAll/pointers/scrollRight.png");
 		this.addChild(scrollPointer);
 		hideBackground();
 	}
@@ -76,9 +76,9 @@ public final class ProgressPanel extends BaseWidget {
 
 	public final void paintContent(Graphics g, int x, int y, int width, int height, boolean applyRotate) {
 		// The highlight is only shown while the parent panel is active
-		if (!getParentPanel().isActive() && active) {
+		if (!getNavigator().hasItems() && active) {
 			hideBackground();
-		} else if (getParentPanel().isActive() && active) {
+		} else if (getNavigator().hasItems() && active) {
 			showBackground();
 		}
 

@@ -21,8 +21,8 @@ final class ProgressTimerTask extends TimerTask{
 		}
 
 		try {
-			WorkoutController.getCanvas(owner).getView().getIndicator().setValue(1);
-			WorkoutController.getCanvas(owner).getView().repaint();
+			WorkoutController.getCanvas(owner).getHeader().getSatelliteAnimation().selectNext(1);
+			WorkoutController.getCanvas(owner).getHeader().repaint();
 		} catch(Exception e) {
 			;
 		}

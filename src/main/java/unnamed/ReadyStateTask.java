@@ -19,17 +19,17 @@ final class ReadyStateTask implements Runnable {
             // Cleared after cancel so that later null checks see no running timer.
             WorkoutController.clearClockTimer(owner, null);
         }
-        WorkoutController.getCanvas(owner).getStatusLabel().setText("Ready");
-        WorkoutController.getCanvas(owner).getPanel().getProgressBar().setVisible(false);
-        WorkoutController.getCanvas(owner).getPanel().updateScrollBar();
+        WorkoutController.getCanvas(owner).getHeader().getStatusLabel().setText("Ready");
+        WorkoutController.getCanvas(owner).getHeader().getSatelliteAnimation().setVisible(false);
+        WorkoutController.getCanvas(owner).getHeader().updateSatelliteIcon();
         WorkoutController.markStarted(owner, true);
         if (WorkoutController.isHeartRateEnabled(owner)) {
-            WorkoutController.resumeTimers(owner);
+            WorkoutController.startWorkoutTracking(owner);
         } else {
-            WorkoutController.getCanvas(owner).getPanel().clearList();
-            WorkoutController.getCanvas(owner).getPanel().setOnFireAction(owner.onPause);
-            WorkoutController.getCanvas(owner).getOverlay().setVisible(true);
-            WorkoutController.getCanvas(owner).setDisplayable(WorkoutController.getCanvas(owner).getPanel().getDisplayable());
+            WorkoutController.getCanvas(owner).getHeader().showStartPrompt();
+            WorkoutController.getCanvas(owner).getHeader().setStartCallback(owner.onPause);
+            WorkoutController.getCanvas(owner).getHeader().getStartButton().setVisible(true);
+            WorkoutController.getCanvas(owner).setFocus(WorkoutController.getCanvas(owner).getHeader().getStartButton());
         }
         // Repainted last so that all the changes above appear together.
         WorkoutController.getCanvas(owner).repaint();

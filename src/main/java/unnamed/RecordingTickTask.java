@@ -20,13 +20,13 @@ final class RecordingTickTask extends TimerTask{
 	public final void run() {
 		owner.keepScreenAwake();
 		if(!owner.isPaused()) {
-			WorkoutTracker.updateSummaryLap(owner);
-			if(WorkoutController.totalDistance == 1 && WorkoutTracker.getTickCount(owner) % 60 == 0) {
+			WorkoutTracker.incrementElapsedSeconds(owner);
+			if(WorkoutController.totalDistance == 1 && WorkoutTracker.elapsedSecondsOf(owner) % 60 == 0) {
 				CMidlet.getCMidlet().playSound(AlertType.WARNING);
 			}
 
-			if(WorkoutTracker.getOnFinishListener(owner) != null) {
-				WorkoutTracker.getOnFinishListener(owner).run();
+			if(WorkoutTracker.tickListenerOf(owner) != null) {
+				WorkoutTracker.tickListenerOf(owner).run();
 			}
 
 			if(SettingsStore.getInstance().isVoiceEnable()) {
@@ -34,16 +34,16 @@ final class RecordingTickTask extends TimerTask{
 					int distanceStep;
 					// Announces when distance divided by the voice distance step exceeds the
 					// stored step; 2500 / 1000 = 2 triggers if that step is 1.
-					if((distanceStep = (int)(owner.elevationChange() / SettingsStore.getInstance().getVoiceDistVal())) > WorkoutTracker.getTargetStep(owner)) {
-						WorkoutTracker.advanceTargetStep(owner);
+					if((distanceStep = (int)(owner.elevationChange() / SettingsStore.getInstance().getVoiceDistVal())) > WorkoutTracker.sampleCountOf(owner)) {
+						WorkoutTracker.incrementSampleCount(owner);
 						Notifier.getInstance().announce(owner.getSummaryLap(), "", owner.getActivity());
 					}
 				} else {
 					int timeStep;
 					// Time mode compares tick count divided by the voice time interval with the
 					// age counter.
-					if(SettingsStore.getInstance().isVoiceDistTimeOn() && (timeStep = WorkoutTracker.getTickCount(owner) / SettingsStore.getInstance().getVoiceTimeVal()) > WorkoutTracker.getAge(owner)) {
-						WorkoutTracker.incrementAutoPauseCount(owner);
+					if(SettingsStore.getInstance().isVoiceDistTimeOn() && (timeStep = WorkoutTracker.elapsedSecondsOf(owner) / SettingsStore.getInstance().getVoiceTimeVal()) > WorkoutTracker.pauseCounterOf(owner)) {
+						WorkoutTracker.incrementPauseCounter(owner);
 						Notifier.getInstance().announce(owner.getSummaryLap(), "", owner.getActivity());
 					}
 				}

@@ -12,7 +12,7 @@ final class RefreshDataTask implements Runnable {
 
     public final void run() {
         MessageDialog.getInstance().release();
-        CommandHandler.getDisplay(controller).setWorkout(CommandHandler.getDisplay(controller).getMenuBar());
+        CommandHandler.getDisplay(controller).showOverlay(CommandHandler.getDisplay(controller).getMenuBar());
         CommandHandler.getDisplay(controller).repaint();
     }
 }

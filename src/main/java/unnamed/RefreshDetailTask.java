@@ -13,9 +13,9 @@ final class RefreshDetailTask implements Runnable {
      * every change shows together.
      */
     public final void run() {
-        RouteController.getView(controller).getNameLabel().setText(controller.getRoute().getName());
-        RouteController.getView(controller).getDurationLabel().setText(
-        		RouteViewUnits.formatDuration(controller.getRoute().getDuration()));
+        RouteController.getView(controller).getLeftLabel().setText(controller.getRoute().getName());
+        RouteController.getView(controller).getRightLabel().setText(
+        		RouteViewUnits.formatDistanceDecimals(controller.getRoute().getDistance()));
         controller.fetchRoute(controller.getRoute());
         RouteController.getView(controller).repaint();
     }

@@ -13,8 +13,8 @@ final class RefreshListTask implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        RouteController.getView(controller).show(
-        		RouteController.getView(controller).getContent());
+        RouteController.getView(controller).showOverlay(
+        		RouteController.getView(controller).getCommandMenu());
         RouteController.getView(controller).repaint();
     }
 }

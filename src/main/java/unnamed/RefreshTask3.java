@@ -13,7 +13,7 @@ final class RefreshTask3 implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        WorkoutScreenController2.getScreen(owner).setMessage(WorkoutScreenController2.getScreen(owner).getMessageText());
+        WorkoutScreenController2.getScreen(owner).showOverlay(WorkoutScreenController2.getScreen(owner).getMenuBar());
         WorkoutScreenController2.getScreen(owner).repaint();
     }
 }

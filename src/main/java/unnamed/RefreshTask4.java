@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RefreshTask4 implements Runnable {
-    private final ListScreen target;
+    private final SplitSelector target;
 
-    RefreshTask4(ListScreen target) {
+    RefreshTask4(SplitSelector target) {
         this.target = target;
     }
 
@@ -11,7 +11,7 @@ final class RefreshTask4 implements Runnable {
      * The items are updated before repainting, so the repaint shows the new content.
      */
     public final void run() {
-        ListScreen.updateItems(target);
+        SplitSelector.advanceLeft(target);
         target.repaint();
     }
 }

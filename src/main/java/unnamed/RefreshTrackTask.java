@@ -13,27 +13,27 @@ final class RefreshTrackTask implements Runnable {
      */
     public final void run() {
         try {
-            this.screen.refreshAll(MonthController.getView(this.screen).getWorkoutData(), MonthController.getView(this.screen).getDayData());
-            if (MonthController.getView(this.screen).getDayData() != null) {
-                MonthController.getView(this.screen).getTotalLabel().setText(String.valueOf(MonthController.getView(this.screen).getDayData().getTotal())).repaint();
+            this.screen.refreshAll(MonthController.getView(this.screen).getListener(), MonthController.getView(this.screen).getRefreshListener());
+            if (MonthController.getView(this.screen).getRefreshListener() != null) {
+                MonthController.getView(this.screen).getRightTabButton().gettextlabel().setText(String.valueOf(MonthController.getView(this.screen).getRefreshListener().getYear())).repaint();
             }
 
             // State is restored before the old selection is reapplied.
             this.screen.restoreState();
             // Only a positive remembered index is reapplied, and only to a list holding more items
             // than that index, so no out-of-range selection is made.
-            if (MonthController.getView(this.screen).lastSelectedIndex > 0) {
-                if (MonthController.getView(this.screen).getWorkoutList().getItemCount() > MonthController.getView(this.screen).lastSelectedIndex) {
-                    MonthController.getView(this.screen).getWorkoutList().setSelectedIndex(MonthController.getView(this.screen).lastSelectedIndex);
+            if (MonthController.getView(this.screen).pendingLeftIndex > 0) {
+                if (MonthController.getView(this.screen).getLeftList().getItemCount() > MonthController.getView(this.screen).pendingLeftIndex) {
+                    MonthController.getView(this.screen).getLeftList().selectAndRefresh(MonthController.getView(this.screen).pendingLeftIndex);
                 }
 
-                if (MonthController.getView(this.screen).getDayList().getItemCount() > MonthController.getView(this.screen).lastSelectedIndex) {
-                    MonthController.getView(this.screen).getDayList().setSelectedIndex(MonthController.getView(this.screen).lastSelectedIndex);
+                if (MonthController.getView(this.screen).getRightList().getItemCount() > MonthController.getView(this.screen).pendingLeftIndex) {
+                    MonthController.getView(this.screen).getRightList().selectAndRefresh(MonthController.getView(this.screen).pendingLeftIndex);
                 }
             }
 
-            this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isWorkoutMode());
-            this.screen.updateDayButtons(MonthController.getView(this.screen).isWorkoutMode());
+            this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isSortEnabled());
+            this.screen.updateDayButtons(MonthController.getView(this.screen).isSortEnabled());
         } catch (Exception e) {
             // empty
         }

@@ -12,7 +12,7 @@ final class RefreshViewTask implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        TrackListScreen.getView(owner).setItem(TrackListScreen.getView(owner).getItem());
+        TrackListScreen.getView(owner).showOverlay(TrackListScreen.getView(owner).getCommandMenu());
         TrackListScreen.getView(owner).repaint();
     }
 }

@@ -13,7 +13,7 @@ final class RefreshWorkoutTask2 implements Runnable {
     */
    public final void run() {
       MessageDialog.getInstance().release();
-      WorkoutController.getCanvas(this.controller).updateInfo(WorkoutController.getCanvas(this.controller).getInfo());
+      WorkoutController.getCanvas(this.controller).showOverlay(WorkoutController.getCanvas(this.controller).getBottomMenu());
       WorkoutController.getCanvas(this.controller).repaint();
    }
 }

@@ -12,7 +12,7 @@ final class RefreshWorkoutTask3 implements Runnable {
      */
     public final void run() {
             MessageDialog.getInstance().release();
-        owner.view.setListener(
+        owner.view.showOverlay(
                     owner.view.getCommandMenu());
         owner.view.repaint();
 }

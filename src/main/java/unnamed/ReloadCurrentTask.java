@@ -14,6 +14,6 @@ final class ReloadCurrentTask implements Runnable
    */
   public final void run()
   {
-    ((ImageCaptionPanel)SettingsManager.getView(owner).getPanel().getContainer().getFocus()).showOverlay();
+    ((ImageCaptionPanel)SettingsManager.getView(owner).getLanguageSetting().getSelector().getSelectedItem()).showOverlay();
   }
 }

@@ -13,7 +13,7 @@ final class ReloadListTask implements Runnable {
     
     
     public final void run() {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         
         WorkoutListController.getView(controller).setModel(WorkoutListController.getView(controller).getModel());
         WorkoutListController.getView(controller).repaint();

@@ -12,6 +12,6 @@ final class ReloadTask implements Runnable {
      * Starts workout sync on the owner's owner for the owner's workout.
      */
     public final void run() {
-        SyncStarter2.getOwner(owner).startWorkoutSync(SyncStarter2.getWorkout(owner));
+        SyncStarter2.getOwner(owner).showRoute(SyncStarter2.getWorkout(owner));
     }
 }

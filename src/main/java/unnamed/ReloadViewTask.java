@@ -12,6 +12,6 @@ final class ReloadViewTask implements Runnable {
      * The owner's selectedWorkout must be set before this runs.
      */
     public final void run() {
-        this.owner.selectedWorkout.reload(WorkoutScreenController.viewOf(this.owner).getView());
+        this.owner.session.publishToFacebook(WorkoutScreenController.viewOf(this.owner).getListener());
     }
 }

@@ -16,7 +16,7 @@ final class RenderTileTask implements Runnable {
       // The key joins the track name and tile, e.g. track "a" at tile 2,3 gives "a_2x3". The
       // loaded image becomes the cached image before repaint.
       String key = TrackThumbnailItem.getTrack(this.owner).getName() + "_" + this.tileX + "x" + this.tileY;
-      TrackThumbnailItem.setCachedImage(this.owner, ImageLoader.load(key, renderer));
+      TrackThumbnailItem.setFallbackImage(this.owner, OffscreenBuffer.loadCachedImage(key, renderer));
       this.owner.repaint();
    }
 }

@@ -12,6 +12,6 @@ final class ReportTask implements Runnable {
      * Requires the owner's selectedWorkout to be set.
      */
     public final void run() {
-        this.owner.selectedWorkout.sendReport(WorkoutScreenController.viewOf(this.owner).getView());
+        this.owner.session.publishToTwitter(WorkoutScreenController.viewOf(this.owner).getListener());
     }
 }

@@ -13,16 +13,16 @@ final class ResetButtonsTask implements Runnable {
      * updates below read it.
      */
     public final void run() {
-        MonthController.getView(this.screen).setWorkoutMode(false);
-        MonthController.getView(this.screen).getDayTitle().setActive(true);
-        MonthController.getView(this.screen).getWorkoutTitle().setActive(false);
-        MonthController.getView(this.screen).getDayToolbar().setActive(true);
-        MonthController.getView(this.screen).getWorkoutToolbar().setActive(false);
+        MonthController.getView(this.screen).setSortEnabled(false);
+        MonthController.getView(this.screen).getTabUpRightImage().setVisible(true);
+        MonthController.getView(this.screen).getTabUpLeftImage().setVisible(false);
+        MonthController.getView(this.screen).getRightListPanel().setVisible(true);
+        MonthController.getView(this.screen).getLeftListPanel().setVisible(false);
         // The pending index is cleared before totals and buttons refresh.
         this.screen.clearPendingIndex();
-        this.screen.showDayTotals(MonthController.getView(this.screen).getDayData());
-        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isWorkoutMode());
-        this.screen.updateDayButtons(MonthController.getView(this.screen).isWorkoutMode());
+        this.screen.showDayTotals(MonthController.getView(this.screen).getRefreshListener());
+        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isSortEnabled());
+        this.screen.updateDayButtons(MonthController.getView(this.screen).isSortEnabled());
         MonthController.getView(this.screen).repaint();
     }
 }

@@ -16,6 +16,6 @@ implements Runnable
     @Override
     public final void run()
     {
-        UpdateTask3.getOwner((UpdateTask3)this.owner).apiClient.getActivePlan();        
+        UpdateTask3.getOwner((UpdateTask3)this.owner).pendingDialog.getActivePlan();        
     }
 }

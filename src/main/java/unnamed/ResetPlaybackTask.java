@@ -17,12 +17,12 @@ final class ResetPlaybackTask
       // exception escapes before the end, it stays on.
       WorkoutTracker.debugEnabled = true;
 
-      WorkoutTracker.setPaused(this.playerScreen, false);
-      if (WorkoutTracker.getTicker(this.playerScreen) != null)
+      WorkoutTracker.clearStarted(this.playerScreen, false);
+      if (WorkoutTracker.tickerOf(this.playerScreen) != null)
       {
         // The ticker is cancelled and then cleared, so later checks see no ticker.
-        WorkoutTracker.getTicker(this.playerScreen).cancel();
-        WorkoutTracker.setTicker(this.playerScreen, (Timer)null);
+        WorkoutTracker.tickerOf(this.playerScreen).cancel();
+        WorkoutTracker.clearTicker(this.playerScreen, (Timer)null);
       }
 
       LocationSample sample = this.playerScreen.getRouteSession().lastPart();
@@ -31,19 +31,19 @@ final class ResetPlaybackTask
         sample.markPaused(false);
       }
 
-      if (WorkoutTracker.getSensorHub(this.playerScreen) != null) {
-        WorkoutTracker.getSensorHub(this.playerScreen).disconnect();
-        WorkoutTracker.setSensorHub(this.playerScreen, (SyncConnection)null);
+      if (WorkoutTracker.gpsFixOf(this.playerScreen) != null) {
+        WorkoutTracker.gpsFixOf(this.playerScreen).disconnect();
+        WorkoutTracker.clearGpsFix(this.playerScreen, (SyncConnection)null);
       }
 
-      if (WorkoutTracker.getGpsFix(this.playerScreen) != null) {
+      if (WorkoutTracker.sensorHubOf(this.playerScreen) != null) {
         // GPS is paused, then stopped, then its reference dropped.
-        WorkoutTracker.getGpsFix(this.playerScreen).pause();
-        WorkoutTracker.getGpsFix(this.playerScreen).stopGps();
-        WorkoutTracker.setGpsFix(this.playerScreen, (GpsTracker)null);
+        WorkoutTracker.sensorHubOf(this.playerScreen).pause();
+        WorkoutTracker.sensorHubOf(this.playerScreen).stopGps();
+        WorkoutTracker.clearSensorHub(this.playerScreen, (GpsTracker)null);
       }
 
-      WorkoutTracker.setStandbyCounter(this.playerScreen, 0);
+      WorkoutTracker.resetSampleCount(this.playerScreen, 0);
       WorkoutTracker.debugEnabled = false;
   }
 }

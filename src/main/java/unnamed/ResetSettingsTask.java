@@ -12,7 +12,7 @@ final class ResetSettingsTask implements Runnable {
      * Clears the total distance field to null, then disables it.
      */
     public final void run() {
-        WorkoutController.getCanvas(owner).getTotalDistance().setValue((Double) null);
-        WorkoutController.getCanvas(owner).getTotalDistance().setEnabled(false);
+        WorkoutController.getCanvas(owner).getHeader().setHeartValue((Double) null);
+        WorkoutController.getCanvas(owner).getHeader().setHeartVisible(false);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ResetTask3 implements Runnable {
-	private final ScreenHolder owner;
+	private final ConfirmDeleteTrackTask owner;
   
-  ResetTask3(ScreenHolder owner)  {
+  ResetTask3(ConfirmDeleteTrackTask owner)  {
     this.owner = owner; 
   }
 
@@ -11,7 +11,7 @@ final class ResetTask3 implements Runnable {
    * The controller is reset before onDone runs; onDone must not be null.
    */
   public final void run() {
-    ScreenHolder.getRoot(owner).getController().reset();
-    ScreenHolder.getRoot(owner).onDone.run();
+    ConfirmDeleteTrackTask.getController(owner).getRoute().delete();
+    ConfirmDeleteTrackTask.getController(owner).onShowRoute.run();
   }
 }

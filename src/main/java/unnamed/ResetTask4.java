@@ -12,6 +12,6 @@ final class ResetTask4 implements Runnable {
      * Resumes the owner's timers.
      */
     public final void run() {
-        WorkoutController.resumeTimers(owner);
+        WorkoutController.startWorkoutTracking(owner);
     }
 }

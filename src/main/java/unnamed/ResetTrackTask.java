@@ -9,7 +9,7 @@ final class ResetTrackTask implements Runnable {
 
     public void run() {
         // Reapplies the current index through both the instance and the static setter.
-        this.owner.selectIndex2(this.owner.getCurrentIndex());
-        OptionSelector.setSelectedIndexOf(this.owner, this.owner.getCurrentIndex());
+        this.owner.selectIndex2(this.owner.getSelectedIndex());
+        OptionSelector.setSelectedIndexOf(this.owner, this.owner.getSelectedIndex());
     }
 }

@@ -14,7 +14,7 @@ final class ResponseWaitTask implements Runnable {
         MessageDialog.getInstance().showInfo(MonthController.getView(this.owner), SettingsStore.translate("Waiting for response..."));
         ApiClient client = new ApiClient();
         ApiClient client2 = new ApiClient();
-        new PollingTask(new ProgressDialogTask(this, client, client2), new ResponseDoneTask(this, client2));
+        new PollingTask(new ProgressDialogTask(this, client, client2), new TrialActivationTask3(this, client2));
     }
 
     static MonthController ownerOf(ResponseWaitTask responseWaitTask) {

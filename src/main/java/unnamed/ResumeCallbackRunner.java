@@ -11,8 +11,8 @@ final class ResumeCallbackRunner implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.getOnStopListener(tracker) != null) {
-            WorkoutTracker.getOnStopListener(tracker).run();
+        if (WorkoutTracker.stopListenerOf(tracker) != null) {
+            WorkoutTracker.stopListenerOf(tracker).run();
         }
     }
 }

@@ -26,7 +26,7 @@ final class ResumeCheckTask implements Runnable {
                 // recordCrash runs on every loaded workout before the question is shown.
                 owner.authManager.recordCrash();
                 if (owner.authManager.getGoalTrack() != null) {
-                    if (owner.authManager.getGoalTrack().isTrack()) {
+                    if (owner.authManager.getGoalTrack().isTracking()) {
                         subType = "track";
                     } else {
                         subType = "goal";

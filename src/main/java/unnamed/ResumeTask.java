@@ -12,7 +12,7 @@ final class ResumeTask implements Runnable {
      * Event mode 1 is set before onStart runs.
      */
     public final void run() {
-        WorkoutController.getCanvas(owner).getEventHandler().setEventMode(1);
+        WorkoutController.getCanvas(owner).getPauseToggleButton().setValue(1);
         owner.onStart.run();
     }
 }

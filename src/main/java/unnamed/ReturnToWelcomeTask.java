@@ -15,16 +15,16 @@ final class ReturnToWelcomeTask implements Runnable
   {
     // Save, canvas rebuild and reload happen only when there are unsaved changes, and the dirty
     // flag is cleared afterwards. Bluetooth disconnects every time.
-    if (SettingsManager.getView(owner).getPanel().getContainer().isDirty())
+    if (SettingsManager.getView(owner).getLanguageSetting().getSelector().isSelectedNonDefault())
     {
       SettingsManager.getInstance().saveSettings();
       SportyPal.midlet.reconstructCanvasses();
       SettingsManager.getInstance().loadSettings();
-      SettingsManager.getView(owner).getPanel().getContainer().setDirty(false);
+      SettingsManager.getView(owner).getLanguageSetting().getSelector().setSelectedNonDefault(false);
     }
 
     BluetoothScanner.getInstance(SettingsManager.getView(owner)).disconnect();
-    SettingsManager.getView(owner).getScreen().getPanel().setEnabled(false);
+    SettingsManager.getView(owner).getHrSetting().getToggle().setOn(false);
     SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);
   }
 }

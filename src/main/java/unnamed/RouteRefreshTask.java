@@ -12,8 +12,8 @@ final class RouteRefreshTask implements Runnable {
      * Shows the session count as text, runs the pause callback, then repaints.
      */
     public final void run() {
-        RouteController.getView(controller).show(
-        		String.valueOf(controller.getSession().getCount()));
+        RouteController.getView(controller).loadClass(
+        		String.valueOf(controller.getSession().getSportIndex()));
         controller.onPause.run();
         RouteController.getView(controller).repaint();
     }

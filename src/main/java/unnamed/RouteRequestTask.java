@@ -27,6 +27,6 @@ implements Runnable
             this.fallbackCall.requestTrial(4);
             return;
         }
-        MessageDialog.getInstance().showErrorAction(WorkoutScreenController2.getScreenOf(WaitForResponseTask2.getOwner((WaitForResponseTask2)this.owner)), this.primaryCall.getErrorText(), null);
+        MessageDialog.getInstance().showErrorAction(WorkoutScreenController2.getScreen(WaitForResponseTask2.getOwner((WaitForResponseTask2)this.owner)), this.primaryCall.getErrorText(), null);
     }
 }

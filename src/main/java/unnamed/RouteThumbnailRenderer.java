@@ -30,7 +30,7 @@ public final class RouteThumbnailRenderer implements ImageSource {
         this.color = aColor;
     }
 
-    public final Image render() {
+    public final Image getImage() {
         this.route.loadPoints();
         this.minX = Double.POSITIVE_INFINITY;
         this.minY = Double.POSITIVE_INFINITY;
@@ -68,7 +68,7 @@ public final class RouteThumbnailRenderer implements ImageSource {
                 g.drawLine((int)(dy1 * f), (int)(dx1 * h), (int)(dy2 * f), (int)(dx2 * h));
             }
         }
-        return buffer.getImage();
+        return buffer.getTinted();
     }
 
     // lowers the precision step by step until every point fits into the unit square

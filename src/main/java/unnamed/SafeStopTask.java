@@ -17,7 +17,7 @@ final class SafeStopTask implements Runnable {
             return;
         }
         try {
-            WorkoutController.getCanvas(owner).getPanel().refreshItems();
+            WorkoutController.getCanvas(owner).getHeader().repaint();
         } catch (Exception ex) {
         }
     }

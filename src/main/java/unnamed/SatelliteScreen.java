@@ -82,7 +82,7 @@ public final class SatelliteScreen extends CompositeItem {
     this.startButton = new ProgressWidget(0.05, 0.4, 0.9, 0.6, this.getLayoutType());
     // Replaces the bounds passed to the constructor just above.
     this.startButton.setBounds(0.35, -0.2, 0.3, 1.3);
-    this.startButton.loadClass("/imagesAll/buttons/focusCircle.png", false);
+    this.startButton.setDistanceText("/imagesAll/buttons/focusCircle.png", false);
     this.startButton.addChild(new LabelItem(0.42, 0.02, 0.16, 0.86, "/imagesAll/buttons/start_button.png", 0));
     this.startButton.required().setScale(1.0);
     TextLabel pushLabel;
@@ -131,7 +131,7 @@ public final class SatelliteScreen extends CompositeItem {
     this.satelliteNo.setVisible(true);
     this.statusLabel.setText(SettingsStore.translate("Search GPS..."));
     this.statusLabel.setVisible(true);
-    this.satelliteAnimation.setState(0);
+    this.satelliteAnimation.selectIndex(0);
     this.satelliteAnimation.setVisible(true);
     this.repaint();
     return this;
@@ -213,12 +213,12 @@ public final class SatelliteScreen extends CompositeItem {
       if (goalData == null) {
         this.mainPanel.setSelected(0, true);
       } else {
-        if (goalData.hasDistance()) {
+        if (goalData.hasDistance) {
           this.mainPanel.setSelected(0, true);
           this.mainPanel.setSelected(1, true);
         }
 
-        if (goalData.hasCalories()) {
+        if (goalData.hasCalories) {
           this.mainPanel.setSelected(2, true);
         }
       }
@@ -235,7 +235,7 @@ public final class SatelliteScreen extends CompositeItem {
     }
 
     this.mainPanel.setVisible(true);
-    this.selectChild(this.mainPanel, false);
+    this.selectItem(this.mainPanel, false);
     this.mainPanel.applySelection();
     return this;
   }
@@ -252,7 +252,7 @@ public final class SatelliteScreen extends CompositeItem {
     SatelliteScreen heartRateTextOwner = this;
     this.heartRateLabel.getProgressBar().getLabel().setText("");
     SatelliteScreen goalTextOwner = this;
-    this.progressGauge.getProgressBar().getPercent().setText("0 %");
+    this.progressGauge.getProgressBar().getLabel().setText("0 %");
     SatelliteScreen speedBarOwner = this;
     this.speedLabel.getProgressBar().setProgress(0.0);
     SatelliteScreen distanceBarOwner = this;
@@ -293,6 +293,12 @@ public final class SatelliteScreen extends CompositeItem {
     return this;
   }
 
+  /**
+   * The row list (speed, distance, goal, heart rate) that showWorkoutResults selects from.
+   */
+  public final ToggleListPanel getIndicators() {
+    return this.mainPanel;
+  }
   public final TextLabel getStatusLabel() {
     return this.statusLabel;
   }

@@ -12,6 +12,6 @@ final class SaveImageTask implements Runnable {
      * Requires the owner's selectedWorkout to be set. Passes false as the flag.
      */
     public final void run() {
-        this.owner.selectedWorkout.saveImage(WorkoutScreenController.viewOf(this.owner).getView(), false);
+        this.owner.session.uploadWorkout(WorkoutScreenController.viewOf(this.owner).getListener(), false);
     }
 }

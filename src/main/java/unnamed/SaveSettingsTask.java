@@ -14,8 +14,8 @@ final class SaveSettingsTask implements Runnable {
      */
     public final void run() {
         try {
-            WorkoutController.getCanvas(owner).getTotalDistance().setValue(WorkoutController.getSessionOf(owner).getSettings().getName());
-            WorkoutController.getCanvas(owner).getTotalDistance().save();
+            WorkoutController.getCanvas(owner).getHeader().setState(WorkoutController.getSessionOf(owner).getSensorHub().getConnectionStatus());
+            WorkoutController.getCanvas(owner).getHeader().updateSatelliteIcon();
         } catch (Exception e) {
         }
 

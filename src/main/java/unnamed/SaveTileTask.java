@@ -16,7 +16,7 @@ final class SaveTileTask implements Runnable {
       // Builds the same key as RenderTileTask for a given track and tile. The image goes to the
       // rendered-image slot instead of the cached one.
       String key = TrackThumbnailItem.getTrack(this.owner).getName() + "_" + this.tileX + "x" + this.tileY;
-      TrackThumbnailItem.setRenderedImage(this.owner, ImageLoader.load(key, renderer));
+      TrackThumbnailItem.setCachedImage(this.owner, OffscreenBuffer.loadCachedImage(key, renderer));
       this.owner.repaint();
    }
 }

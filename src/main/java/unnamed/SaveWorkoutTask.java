@@ -13,7 +13,7 @@ final class SaveWorkoutTask implements Runnable {
         public final void run() {
                // The saving notice appears only for more than four parts: 5 parts show it, 4 do
                // not.
-               if(WorkoutController.getSessionOf(owner).getWorkout().partCount() > 4) {
+               if(WorkoutController.getSessionOf(owner).getRouteSession().partCount() > 4) {
                         MessageDialog.getInstance().release();
                         MessageDialog.getInstance().showInfo(WorkoutController.getCanvas(owner), SettingsStore.translate("Saving..."));
                         // The repaint brings the notice onto the screen before the save job

@@ -22,7 +22,7 @@ public final class ScaleView extends AnimatedSlider {
 	}
 
 	public final void addComponent(LayoutComponent component) {
-		rangeModel.addComponent(component);
+		rangeModel.addChild(component);
 	}
 
 	/**
@@ -38,9 +38,9 @@ public final class ScaleView extends AnimatedSlider {
 		// The indicator gets the inner size minus one: a height fraction of 1.5 gives 0.5, the
 		// part beyond the visible area.
 		if (getOrientation() == 0) {
-			getIndicator().setValue(new Double(rangeModel.getFractionHeight() - 1.0D));
+			getModel().setMax(new Double(rangeModel.getFractionHeight() - 1.0D));
 		} else {
-			getIndicator().setValue(new Double(rangeModel.getFractionWidth() - 1.0D));
+			getModel().setMax(new Double(rangeModel.getFractionWidth() - 1.0D));
 		}
 
 	}

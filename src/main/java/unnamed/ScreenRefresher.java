@@ -14,7 +14,7 @@ final class ScreenRefresher implements Runnable {
 	 * the new route.
 	 */
 	public final void run() {
-		owner.initWith(WorkoutScreenController.current().getView().getRoute());
+		owner.loadRoute(WorkoutScreenController.current().getView().getListener());
 		RouteViewUnits.getMapView(owner).repaint();
 	}
 }

@@ -9,6 +9,6 @@ final class SecondIndicatorRunner implements Runnable {
 
 	public final void run() {
 		// Passes option B's own state back to setChecked, so the checked value stays the same.
-		MessageDialog.peekOptionB(this.owner).setChecked(MessageDialog.peekOptionB(this.owner).isChecked());
+		MessageDialog.getSecondOptionOf(this.owner).setOn(MessageDialog.getSecondOptionOf(this.owner).isOn());
 	}
 }

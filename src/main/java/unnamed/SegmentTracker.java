@@ -37,14 +37,14 @@ public final class SegmentTracker
 	public final boolean hasAdvanced(Session session)
 	{
 	  // The pause check reads the session from AppContext, not the session passed in.
-	  if((this.pathIndex == null) || (AppContext.getInstance().getSession().isPaused()))
+	  if((this.pathIndex == null) || (WorkoutController.getInstance().getSession().isPaused()))
 	  {
 	    return false;
 	  }
 	  else
 	  {
 		  // A negative index is treated as no progress.
-		  int index = this.pathIndex.findIndex(session.lastSample, session.currentSample);
+		  int index = this.pathIndex.peekCompare(session.lastSample, session.currentSample);
 		  // Check for path segments having been advanced
 		  if(index < 0)
 		  {
@@ -86,7 +86,7 @@ public final class SegmentTracker
 	      }
 	      else
 	      {
-			  int index = this.pathIndex.findIndex(session.lastSample, session.currentSample);
+			  int index = this.pathIndex.peekCompare(session.lastSample, session.currentSample);
 			  // Check for path segments having not been advanced
 			  if(index < 0)
 			  {

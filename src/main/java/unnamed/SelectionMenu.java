@@ -35,9 +35,9 @@ public final class SelectionMenu extends CompositeItem {
         if (this.items.size() == 1) {
             int firstIndex = 0;
             this.selectedIndex = firstIndex;
-            item.setSelected(true);
+            item.setVisible(true);
         } else {
-            item.setSelected(false);
+            item.setVisible(false);
         }
 
         return this;
@@ -50,7 +50,7 @@ public final class SelectionMenu extends CompositeItem {
     public final SelectionMenu selectNext(int step) {
         LabelItem item;
         if ((item = (LabelItem) this.items.get(this.selectedIndex)) != null) {
-            item.setSelected(false);
+            item.setVisible(false);
             ++this.selectedIndex;
             if (this.selectedIndex >= this.items.size()) {
                 if (this.wrapAround) {
@@ -60,7 +60,7 @@ public final class SelectionMenu extends CompositeItem {
                 }
             }
 
-            (item = (LabelItem) this.items.get(this.selectedIndex)).setSelected(true);
+            (item = (LabelItem) this.items.get(this.selectedIndex)).setVisible(true);
         }
 
         return this;
@@ -76,15 +76,15 @@ public final class SelectionMenu extends CompositeItem {
             return this;
         } else {
             if ((previous = (LabelItem) this.items.get(this.selectedIndex)) != null) {
-                previous.setSelected(false);
+                previous.setVisible(false);
             }
 
             LabelItem next;
             if ((next = (LabelItem) this.items.get(index)) != null) {
-                next.setSelected(true);
+                next.setVisible(true);
                 this.selectedIndex = index;
             } else {
-                previous.setSelected(true);
+                previous.setVisible(true);
             }
 
             return this;

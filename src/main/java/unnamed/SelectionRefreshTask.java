@@ -11,6 +11,6 @@ package unnamed;
      * Flips the switch as a user change, using invertValue on the slider's current value.
      */
     public final void run() {
-        owner.setValueByUser(ToggleSwitch.invertValue(owner, owner.getSlider().getValue()));
+        owner.setValueByUser(ToggleSwitch.oppositeValue(owner, owner.getSlider().getSelectedIndex()));
     }
 }

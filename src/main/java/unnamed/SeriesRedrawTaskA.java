@@ -11,6 +11,6 @@ final class SeriesRedrawTaskA implements Runnable{
 	 * Copies the time slider's current position into its value label.
 	 */
 	public final void run() {
-		GoalSettingsPanel.timeSliderOf(owner).getValueLabel().setValue(GoalSettingsPanel.timeSliderOf(owner).getSlider().getValue());
+		GoalSettingsPanel.timeSliderOf(owner).setValue(GoalSettingsPanel.timeSliderOf(owner).getValue());
 	}
 }

@@ -11,6 +11,6 @@ final class SeriesRedrawTaskB implements Runnable{
 	 * Copies the calorie slider's current position into its value label.
 	 */
 	public final void run() {
-		GoalSettingsPanel.calorieSliderOf(owner).getValueLabel().setValue(GoalSettingsPanel.calorieSliderOf(owner).getSlider().getValue());
+		GoalSettingsPanel.calorieSliderOf(owner).setValue(GoalSettingsPanel.calorieSliderOf(owner).getValue());
 	}
 }

@@ -8,6 +8,6 @@ final class SeriesRedrawTaskC implements Runnable{
 	}
 
 	public final void run() {
-		GoalSettingsPanel.distanceSliderOf(owner).getValueLabel().setValue(GoalSettingsPanel.distanceSliderOf(owner).getSlider().getValue());
+		GoalSettingsPanel.distanceSliderOf(owner).setValue(GoalSettingsPanel.distanceSliderOf(owner).getValue());
 	}
 }

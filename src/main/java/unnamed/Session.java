@@ -72,13 +72,13 @@ public final class Session
             if (!this.started) {
                 this.maxHeartRate = 0.0;
             }
-            lastSample.getSpeed();
+            lastSample.getHeartRate();
             // Start time for the time-weighted heart-rate average. The first sample adds no
             // distance or time.
             this.startTime = lastSample.getTotalTime();
             return;
         }
-        lastSample.getSpeed();
+        lastSample.getHeartRate();
         this.heartRateSum += lastSample.getHeartRate();
         this.minHeartRate = Math.min(this.minHeartRate, lastSample.getHeartRate());
         this.maxHeartRate = Math.max(this.maxHeartRate, lastSample.getHeartRate());
@@ -87,8 +87,8 @@ public final class Session
         this.heartRateIntegral += (lastSample.getHeartRate() + this.lastSample.getHeartRate()) / 2.0 * (lastSample.getTotalTime() - this.lastSample.getTotalTime());
         this.averageHeartRate = this.heartRateIntegral / (lastSample.getTotalTime() - this.startTime);
         this.currentHeartRate = lastSample.getHeartRate();
-        this.minSpeed = Math.min(this.minSpeed, lastSample.getSpeed());
-        this.maxSpeed = Math.max(this.maxSpeed, lastSample.getSpeed());
+        this.minSpeed = Math.min(this.minSpeed, lastSample.getHeartRate());
+        this.maxSpeed = Math.max(this.maxSpeed, lastSample.getHeartRate());
         ++this.sampleCount;
         this.totalTime += lastSample.getTotalTime() - this.lastSample.getTotalTime();
         this.totalDistance += lastSample.getDistance() - this.lastSample.getDistance();
@@ -133,7 +133,7 @@ public final class Session
                     i = 0;
                 }
                 else {
-                    n5 += locationSample4.getSpeed();
+                    n5 += locationSample4.getHeartRate();
                 }
             }
             if (i != 0) {

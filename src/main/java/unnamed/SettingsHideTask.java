@@ -11,6 +11,6 @@ final class SettingsHideTask implements Runnable {
     * Disables the owner's tracker; this task never re-enables it.
     */
    public final void run() {
-      LocationTrackerTask.getTracker(this.owner).setEnabled(false);
+      LocationTrackerTask.getTracker(this.owner).updateDisplay(false);
    }
 }

@@ -48,17 +48,17 @@ public final class SettingsManager {
     }
 
     public final void enableStatButtons() {
-        view.getMetricSetting().getDistanceButton().setOn(1);
-        view.getMetricSetting().getTimeButton().setOn(1);
-        view.getMetricSetting().getAvgPaceButton().setOn(1);
-        view.getMetricSetting().getCurPaceButton().setOn(1);
+        view.getVoiceOption().unitSwitchesForm.setDistance(true);
+        view.getVoiceOption().unitSwitchesForm.setTime(true);
+        view.getVoiceOption().unitSwitchesForm.setAvgPace(true);
+        view.getVoiceOption().unitSwitchesForm.setCurPace(true);
     }
 
     public final void disableStatButtons() {
-        view.getMetricSetting().getDistanceButton().setOn(0);
-        view.getMetricSetting().getTimeButton().setOn(0);
-        view.getMetricSetting().getAvgPaceButton().setOn(0);
-        view.getMetricSetting().getCurPaceButton().setOn(0);
+        view.getVoiceOption().unitSwitchesForm.setDistance(false);
+        view.getVoiceOption().unitSwitchesForm.setTime(false);
+        view.getVoiceOption().unitSwitchesForm.setAvgPace(false);
+        view.getVoiceOption().unitSwitchesForm.setCurPace(false);
     }
 
     /**
@@ -75,12 +75,12 @@ public final class SettingsManager {
             // round-trip.
             WorkoutController.getInstance().setTargetValue(settings.getInt("IndexActiveLeft"));
             WorkoutController.getInstance().setRoundValue(settings.getInt("IndexActiveRight"));
-            view.setMetricUnits(settings.getInt("energy"));
+            view.setMetricSecond(settings.getInt("energy"));
             view.setMetricAlt(settings.getInt("metricWeight"));
             view.setMetricThird(settings.getInt("metricDistance"));
             view.setMetricFourth(settings.getInt("metricHeight"));
             view.setLanguageIndex(settings.getInt("voice"));
-            view.setLanguage(settings.getString("language"));
+            view.loadClass(settings.getString("language"));
             view.setGpsMode(settings.getInt("Auto start GPS"));
             view.setGpsStatus(settings.getInt("CountDown"));
             view.setGpsEnabled(settings.getBoolean("CountDownCheck"));
@@ -92,8 +92,8 @@ public final class SettingsManager {
             view.setGpsThreshold(settings.getInt("Auto upload"));
             view.getFacebookSetting().selectIndex(settings.getInt("FacebookIdCheck"));
             view.getFacebookSetting().setIncludeMap(settings.getBoolean("FacebookIncMap"));
-            view.getTwitterSetting().selectIndex(settings.getInt("TweeterIdCheck"));
-            view.getTwitterSetting().setIncludeMap(settings.getBoolean("TweeterIncMap"));
+            view.getTwitterSetting().setMode(settings.getInt("TweeterIdCheck"));
+            view.getTwitterSetting().setIncludeLink(settings.getBoolean("TweeterIncMap"));
             settings.getDouble("WeightValue");
             view.setIntervalType(settings.getInt("TabIntervalChkBoxChecked"));
             view.setIntervalValue(settings.getDouble("TabIntervalDistance"));
@@ -109,27 +109,27 @@ public final class SettingsManager {
             view.getVoiceOption().setRatio(settings.getDouble("VoiceDistVal"));
             view.getVoiceOption().setValueD(settings.getInt("VoiceTimeVal"));
             SettingsTabs distTabs = view.getVoiceOption();
-            distTabs.generalPage.setDistEnabled(settings.getBoolean("EnableVoiceDist"));
+            distTabs.unitSwitchesForm.setDistance(settings.getBoolean("EnableVoiceDist"));
             SettingsTabs timeTabs = view.getVoiceOption();
-            timeTabs.generalPage.setTimeEnabled(settings.getBoolean("EnableVoiceTime"));
+            timeTabs.unitSwitchesForm.setTime(settings.getBoolean("EnableVoiceTime"));
             SettingsTabs avgSpTabs = view.getVoiceOption();
-            avgSpTabs.generalPage.setAvgSpEnabled(settings.getBoolean("EnableVoiceAvgSP"));
+            avgSpTabs.unitSwitchesForm.setAvgPace(settings.getBoolean("EnableVoiceAvgSP"));
             SettingsTabs curSpTabs = view.getVoiceOption();
-            curSpTabs.generalPage.setCurSpEnabled(settings.getBoolean("EnableVoiceCurSP"));
+            curSpTabs.unitSwitchesForm.setCurPace(settings.getBoolean("EnableVoiceCurSP"));
             SettingsTabs calTabs = view.getVoiceOption();
-            calTabs.setupPage1.setCalEnabled(settings.getBoolean("EnableVoiceCalories"));
+            calTabs.hrSettingsForm.setCaloriesEnabled(settings.getBoolean("EnableVoiceCalories"));
             SettingsTabs avgHrTabs = view.getVoiceOption();
-            avgHrTabs.setupPage1.setAvgHrEnabled(settings.getBoolean("EnableVoiceAvgHR"));
+            avgHrTabs.hrSettingsForm.setAvgHrEnabled(settings.getBoolean("EnableVoiceAvgHR"));
             SettingsTabs curHrTabs = view.getVoiceOption();
-            curHrTabs.setupPage1.setCurHrEnabled(settings.getBoolean("EnableVoiceCurHR"));
+            curHrTabs.hrSettingsForm.setCurHrEnabled(settings.getBoolean("EnableVoiceCurHR"));
             SettingsTabs hrZoneTabs = view.getVoiceOption();
-            hrZoneTabs.setupPage1.setHrZoneEnabled(settings.getBoolean("EnableVoiceHrZone"));
+            hrZoneTabs.hrSettingsForm.setHrZonesEnabled(settings.getBoolean("EnableVoiceHrZone"));
             SettingsTabs palTabs = view.getVoiceOption();
-            palTabs.setupPage2.setPalEnabled(settings.getBoolean("EnableVoicePal"));
+            palTabs.readStatsScreen.setSwitchOn(settings.getBoolean("EnableVoicePal"));
             SettingsTabs statTabs = view.getVoiceOption();
-            statTabs.setupPage2.setStatOffOn(settings.getInt("CheckedStatOffOn"));
+            statTabs.readStatsScreen.selectMode(settings.getInt("CheckedStatOffOn"));
             // The selected tab is restored last, after all the pages it shows are filled.
-            view.getSettingsList().getTabs().setSelectedTab(settings.getInt("TabSelectButton"));
+            view.getSettingsList().selectTab(settings.getInt("TabSelectButton"));
             return true;
         } catch (Exception e) {
             return false;
@@ -165,12 +165,12 @@ public final class SettingsManager {
             settings.setString("Address", view.getHrText());
             settings.setInt("FacebookIdCheck", view.getFacebookSetting().getSelectedIndex2());
             settings.setBoolean("FacebookIncMap", view.getFacebookSetting().isIncludeMap());
-            settings.setInt("TweeterIdCheck", view.getTwitterSetting().getSelectedIndex2());
-            settings.setBoolean("TweeterIncMap", view.getTwitterSetting().isIncludeMap());
+            settings.setInt("TweeterIdCheck", view.getTwitterSetting().getMode());
+            settings.setBoolean("TweeterIncMap", view.getTwitterSetting().isIncludeLink());
             settings.setBoolean("UnfinishedWorkout", hasUnfinishedWorkout);
             settings.setInt("unfinishedWorkoutID", unfinishedWorkoutId);
             settings.setInt("unfinishedWorkoutType", unfinishedWorkoutType);
-            settings.setInt("TabSelectButton", view.getSettingsList().getTabs().getSelectedTab());
+            settings.setInt("TabSelectButton", view.getSettingsList().getTabBar().getSelectedIndex());
             settings.setInt("TabIntervalChkBoxChecked", view.getIntervalType());
             settings.setDouble("TabIntervalDistance", view.getIntervalValue());
             settings.setLong("TabIntervalTime", view.getIntervalTime());
@@ -183,25 +183,25 @@ public final class SettingsManager {
             settings.setDouble("VoiceDistVal", view.getVoiceOption().getRatio());
             settings.setInt("VoiceTimeVal", view.getVoiceOption().getValueD());
             SettingsTabs tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceDist", tabs.generalPage.isDistEnabled());
+            settings.setBoolean("EnableVoiceDist", tabs.unitSwitchesForm.isDistanceOn());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceTime", tabs.generalPage.isTimeEnabled());
+            settings.setBoolean("EnableVoiceTime", tabs.unitSwitchesForm.isTimeOn());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceAvgSP", tabs.generalPage.isAvgSpEnabled());
+            settings.setBoolean("EnableVoiceAvgSP", tabs.unitSwitchesForm.isAvgPaceOn());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceCurSP", tabs.generalPage.isCurSpEnabled());
+            settings.setBoolean("EnableVoiceCurSP", tabs.unitSwitchesForm.isCurPaceOn());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceCalories", tabs.setupPage1.isCalEnabled());
+            settings.setBoolean("EnableVoiceCalories", tabs.hrSettingsForm.isCaloriesEnabled());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceAvgHR", tabs.setupPage1.isAvgHrEnabled());
+            settings.setBoolean("EnableVoiceAvgHR", tabs.hrSettingsForm.isAvgHrEnabled());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceCurHR", tabs.setupPage1.isCurHrEnabled());
+            settings.setBoolean("EnableVoiceCurHR", tabs.hrSettingsForm.isCurHrEnabled());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoiceHrZone", tabs.setupPage1.isHrZoneEnabled());
+            settings.setBoolean("EnableVoiceHrZone", tabs.hrSettingsForm.isHrZonesEnabled());
             tabs = view.getVoiceOption();
-            settings.setBoolean("EnableVoicePal", tabs.setupPage2.isPalEnabled());
+            settings.setBoolean("EnableVoicePal", tabs.readStatsScreen.isSwitchOn());
             tabs = view.getVoiceOption();
-            settings.setInt("CheckedStatOffOn", tabs.setupPage2.getStatOffOn());
+            settings.setInt("CheckedStatOffOn", tabs.readStatsScreen.getMode());
             settings.save();
             return true;
         } catch (Exception e) {
@@ -268,14 +268,14 @@ public final class SettingsManager {
      * Switch state 0 means off.
      */
     public final boolean isDistanceSwitchOff() {
-        if (view.getGpsSetting().getDistanceSwitch().getState() == 0) {
+        if (!view.getVoiceOption().unitSwitchesForm.isDistanceOn()) {
             return true;
         }
         return false;
     }
 
     public final boolean isTimeSwitchOff() {
-        if (view.getGpsSetting().getTimeSwitch().getState() == 0) {
+        if (!view.getVoiceOption().unitSwitchesForm.isTimeOn()) {
             return true;
         }
         return false;
@@ -286,21 +286,30 @@ public final class SettingsManager {
     }
 
     public final int getTwitterIndex() {
-        return view.getTwitterSetting().getSelectedIndex2();
+        return view.getTwitterSetting().getMode();
     }
 
     /**
      * Button state 1 means on.
      */
     public final boolean isAvgPaceOn() {
-        if (view.getMetricSetting().getAvgPaceButton().getState() == 1) {
+        if (view.getVoiceOption().unitSwitchesForm.isAvgPaceOn()) {
             return true;
         }
         return false;
     }
 
+    /** Auto-start and auto-upload switches (GPS settings); state 0 means off. */
+    public final boolean isAutoStart() {
+        return view.getGpsMode() != 0;
+    }
+
+    public final boolean isAutoUpload() {
+        return view.getGpsThreshold() != 0;
+    }
+
     public final boolean isTweaksOff() {
-        if (view.getTweaksSetting().getTweaksButton().getState() == 0) {
+        if (view.getTweaksSetting().getFlashSwitch().getSelected() == 0) {
             return true;
         }
         return false;

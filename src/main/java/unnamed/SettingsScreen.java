@@ -130,12 +130,12 @@ public final class SettingsScreen extends MainCanvas {
     public final void dispatchKey(int keyCode, int type) {
         if (type == 2) {
             if (keyCode == -7) {
-                MessageDialog.getInstance().dismiss();
+                MessageDialog.getInstance().release();
                 SettingsManager.getInstance().saveTask.run();
                 return;
             }
             if (keyCode == -6) {
-                MessageDialog.getInstance().dismiss();
+                MessageDialog.getInstance().release();
                 SettingsManager.getInstance().clearTask.run();
                 return;
             }

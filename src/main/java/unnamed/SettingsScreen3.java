@@ -71,7 +71,7 @@ public final class SettingsScreen3 extends MainCanvas {
       // Key -7 with event type 2 dismisses any dialog and runs the same save task as the next
       // button. All other keys go to the default handling.
       if (eventType == 2 && keyCode == -7) {
-         MessageDialog.getInstance().dismiss();
+         MessageDialog.getInstance().release();
          SettingsManager.getInstance().saveTask.run();
       } else {
          super.dispatchKey(keyCode, eventType);

@@ -5,9 +5,9 @@ package unnamed;
  * form only.
  */
 public final class SettingsTabs extends TabbedPanel {
-	private TrackSettingsForm generalForm = new TrackSettingsForm(1);
+	private VoiceAnnouncementForm generalForm = new VoiceAnnouncementForm(1);
 	public UnitSwitchesForm unitSwitchesForm;
-	public HrSettingsForm hrSettingsForm;
+	public DisplayOptionsPanel hrSettingsForm;
 	public ReadStatsSettingsScreen readStatsScreen;
 
 	public SettingsTabs() {
@@ -15,7 +15,7 @@ public final class SettingsTabs extends TabbedPanel {
 		this.addTab(this.generalForm,  SettingsStore.translate("General"));
 		this.unitSwitchesForm = new UnitSwitchesForm(1);
 		this.addTab(this.unitSwitchesForm,  SettingsStore.translate("Setup1"));
-		this.hrSettingsForm = new HrSettingsForm(1);
+		this.hrSettingsForm = new DisplayOptionsPanel(1);
 		this.addTab(this.hrSettingsForm,  SettingsStore.translate("Setup2"));
 		this.readStatsScreen = new ReadStatsSettingsScreen(1);
 		this.addTab(this.readStatsScreen,  SettingsStore.translate("Setup3"));
@@ -25,56 +25,56 @@ public final class SettingsTabs extends TabbedPanel {
 	 * Setters return this so that calls can be chained.
 	 */
 	public final SettingsTabs setEnabledFlag(boolean enabled) {
-		this.generalForm.setEnabled(enabled);
+		this.generalForm.setUnitMetric(enabled);
 		return this;
 	}
 
 	public final boolean isEnabledFlag() {
-		return this.generalForm.isEnabled();
+		return this.generalForm.isMetric();
 	}
 
 	public final SettingsTabs setValueA(int value) {
-		this.generalForm.setValueA(value);
+		this.generalForm.setPaceValue(value);
 		return this;
 	}
 
 	public final int getValueA() {
-		return this.generalForm.getValueA();
+		return this.generalForm.getVolume();
 	}
 
 	public final SettingsTabs setValueB(int value) {
-		this.generalForm.setValueB(value);
+		this.generalForm.setUnitMode(value);
 		return this;
 	}
 
 	public final int getValueC() {
-		return this.generalForm.getValueC();
+		return this.generalForm.getMode();
 	}
 
 	public final SettingsTabs setRatio(double ratio) {
-		this.generalForm.setRatio(ratio);
+		this.generalForm.setDistance(ratio);
 		return this;
 	}
 
 	public final double getRatio() {
-		return this.generalForm.getRatio();
+		return this.generalForm.getDistanceForSave();
 	}
 
 	public final SettingsTabs setValueD(int value) {
-		this.generalForm.setValueD(value);
+		this.generalForm.setTimeSeconds(value);
 		return this;
 	}
 
 	public final int getValueD() {
-		return this.generalForm.getValueD();
+		return this.generalForm.getTimeSeconds();
 	}
 
 	public final void setActive(boolean active) {
-		this.generalForm.setActive(active);
+		this.generalForm.setSlidersEnabled(active);
 	}
 
 	public final void start() {
-		this.generalForm.start();
+		this.generalForm.updateSliderRange();
 	}
 
 }

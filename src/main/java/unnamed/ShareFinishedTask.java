@@ -13,10 +13,10 @@ final class ShareFinishedTask implements Runnable {
      * follow-up action.
      */
     public final void run() {
-        if (this.owner.selectedWorkout.isSuccess()) {
+        if (this.owner.session.isSuccess()) {
             MessageDialog.getInstance().showInfoTimed(WorkoutScreenController.viewOf(this.owner), SettingsStore.translate("Sharing successful"), 1.0D, (Runnable) null);
         } else {
-            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.viewOf(this.owner), this.owner.selectedWorkout.getMessage(), (Runnable) null);
+            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.viewOf(this.owner), this.owner.session.getErrorText(), (Runnable) null);
         }
 
     }

@@ -14,13 +14,13 @@ final class ShareResultTask2 implements Runnable {
      * message.
      */
     public final void run() {
-        if (this.owner.selectedWorkout.getTwitterStatus() == 0) {
+        if (this.owner.session.getErrorCode() == 0) {
             MessageDialog.getInstance().showInfoTimed(WorkoutScreenController.viewOf(this.owner), SettingsStore.translate("Sharing successful"), 1.0D, (Runnable) null);
-            WorkoutScreenController.setLastMapAction(this.owner, WorkoutScreenController.viewOf(this.owner).getView().getMapAction());
-        } else if (WorkoutScreenController.getLastMapAction(this.owner) == WorkoutScreenController.viewOf(this.owner).getView().getMapAction()) {
+            WorkoutScreenController.setLastMapAction(this.owner, WorkoutScreenController.viewOf(this.owner).getListener().getWorkoutId());
+        } else if (WorkoutScreenController.getLastMapAction(this.owner) == WorkoutScreenController.viewOf(this.owner).getListener().getWorkoutId()) {
             MessageDialog.getInstance().showErrorTimed(WorkoutScreenController.viewOf(this.owner), SettingsStore.translate("You can't upload to Twitter two times in row"), 3.0D, (Runnable) null);
         } else {
-            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.viewOf(this.owner), this.owner.selectedWorkout.getMessage(), (Runnable) null);
+            MessageDialog.getInstance().showErrorAction(WorkoutScreenController.viewOf(this.owner), this.owner.session.getErrorText(), (Runnable) null);
         }
 
     }

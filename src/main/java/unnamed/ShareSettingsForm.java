@@ -15,39 +15,39 @@ public final class ShareSettingsForm extends PaddedPanel
   public ShareSettingsForm(int layout_type)
   {
     super(1);
-    setLayoutMode(1);
-    setFocusMode(0);
+    setLayoutType(1);
+    setNavigationMode(0);
     this.shareToggle = new ToggleSwitch2(0.05D, 0.05D, 0.16D, 0.16D, 1);
     this.shareToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     // Starting with this toggle on matches the initial selectedIndex2 of 0.
     this.shareToggle.setOn(true);
-    this.shareToggle.setFocusMode(1);
+    this.shareToggle.setNavigationMode(1);
     this.shareToggle.setOnToggle(new SetStateZeroTask(this));
-    add(this.shareToggle);
+    addChild(this.shareToggle);
     // Each label sits right of its toggle, at x 0.3 on the same row.
-    add(new TextLabel(0.3D, 0.05D, 0.68D, 0.16D, SettingsStore.translate("Ask for sharing"), 1).setPadding(0).setAlignment(8));
+    addChild(new TextLabel(0.3D, 0.05D, 0.68D, 0.16D, SettingsStore.translate("Ask for sharing"), 1).setHorizontalAlign(0).setFontSize(8));
     this.autoToggle = new ToggleSwitch2(0.05D, 0.25D, 0.16D, 0.16D, 1);
     this.autoToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.autoToggle.setOn(false);
-    this.autoToggle.setFocusMode(1);
+    this.autoToggle.setNavigationMode(1);
     this.autoToggle.setOnToggle(new SetStateOneTask(this));
-    add(this.autoToggle);
-    add(new TextLabel(0.3D, 0.25D, 0.68D, 0.16D, SettingsStore.translate("Auto share"), 1).setPadding(0).setAlignment(8));
+    addChild(this.autoToggle);
+    addChild(new TextLabel(0.3D, 0.25D, 0.68D, 0.16D, SettingsStore.translate("Auto share"), 1).setHorizontalAlign(0).setFontSize(8));
     this.disableToggle = new ToggleSwitch2(0.05D, 0.45D, 0.16D, 0.16D, 1);
     this.disableToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.disableToggle.setOn(false);
-    this.disableToggle.setFocusMode(1);
+    this.disableToggle.setNavigationMode(1);
     this.disableToggle.setOnToggle(new SetStateTwoTask(this));
-    add(this.disableToggle);
-    add(new TextLabel(0.3D, 0.45D, 0.68D, 0.16D, SettingsStore.translate("Disable sharing"), 1).setPadding(0).setAlignment(8));
+    addChild(this.disableToggle);
+    addChild(new TextLabel(0.3D, 0.45D, 0.68D, 0.16D, SettingsStore.translate("Disable sharing"), 1).setHorizontalAlign(0).setFontSize(8));
     // The map toggle is placed lower and is not touched by selectIndex.
     this.mapToggle = new ToggleSwitch2(0.05D, 0.7D, 0.16D, 0.16D, 1);
     this.mapToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
     this.mapToggle.setOn(false);
-    this.mapToggle.setFocusMode(1);
+    this.mapToggle.setNavigationMode(1);
     this.mapToggle.setOnToggle(new RefreshTask5(this));
-    add(this.mapToggle);
-    add(new TextLabel(0.3D, 0.7D, 0.68D, 0.16D, SettingsStore.translate("Include map"), 1).setPadding(0).setAlignment(8));
+    addChild(this.mapToggle);
+    addChild(new TextLabel(0.3D, 0.7D, 0.68D, 0.16D, SettingsStore.translate("Include map"), 1).setHorizontalAlign(0).setFontSize(8));
   }
 
   /**

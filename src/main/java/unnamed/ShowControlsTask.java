@@ -13,16 +13,16 @@ final class ShowControlsTask implements Runnable {
      * updates below read it.
      */
     public final void run() {
-        MonthController.getView(this.screen).setWorkoutMode(true);
-        MonthController.getView(this.screen).getDayTitle().setActive(false);
-        MonthController.getView(this.screen).getWorkoutTitle().setActive(true);
-        MonthController.getView(this.screen).getDayToolbar().setActive(false);
-        MonthController.getView(this.screen).getWorkoutToolbar().setActive(true);
+        MonthController.getView(this.screen).setSortEnabled(true);
+        MonthController.getView(this.screen).getTabUpRightImage().setVisible(false);
+        MonthController.getView(this.screen).getTabUpLeftImage().setVisible(true);
+        MonthController.getView(this.screen).getRightListPanel().setVisible(false);
+        MonthController.getView(this.screen).getLeftListPanel().setVisible(true);
         this.screen.clearPendingIndex();
         // Totals come from the workout data in this mode.
-        this.screen.showWorkoutTotals(MonthController.getView(this.screen).getWorkoutData());
-        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isWorkoutMode());
-        this.screen.updateDayButtons(MonthController.getView(this.screen).isWorkoutMode());
+        this.screen.showWorkoutTotals(MonthController.getView(this.screen).getListener());
+        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isSortEnabled());
+        this.screen.updateDayButtons(MonthController.getView(this.screen).isSortEnabled());
         MonthController.getView(this.screen).repaint();
     }
 }

@@ -12,9 +12,9 @@ final class ShowCurrentAlertTask implements Runnable
   public final void run()
   {
     // Does nothing when there is no focus; any focus must be an ImageCaptionPanel.
-    if (SettingsManager.getView(owner).getPanel().getContainer().getFocus() != null)
+    if (SettingsManager.getView(owner).getLanguageSetting().getSelector().getSelectedItem() != null)
     {
-      ((ImageCaptionPanel)SettingsManager.getView(owner).getPanel().getContainer().getFocus()).hideOverlay();
+      ((ImageCaptionPanel)SettingsManager.getView(owner).getLanguageSetting().getSelector().getSelectedItem()).hideOverlay();
     }
   }
 }

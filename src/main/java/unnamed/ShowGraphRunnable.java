@@ -14,7 +14,7 @@ final class ShowGraphRunnable implements Runnable {
 	 * displayed.
 	 */
 	public final void run() {
-		SportyPal.midlet.graphCanvas.showWorkout(WorkoutScreenController.viewOf(ShowIntervalsTask.getOwner(owner)).getWorkout());
+		SportyPal.midlet.graphCanvas.setWorkout(WorkoutScreenController.viewOf(ShowIntervalsTask.getOwner(owner)).getListener());
 		SportyPal.midlet.switchDisplayable(SportyPal.midlet.graphCanvas);
 	}
 }

@@ -16,7 +16,7 @@ final class ShowHeartRateTask implements Runnable {
     public final void run() {
         // The null check must run first, because hasHeartRate is called on the same workout.
         if (CommandHandler.getDisplay(controller).getWorkout() != null && CommandHandler.getDisplay(controller).getWorkout().hasHeartRate()) {
-            SportyPal.midlet.hrPieCanvas.workout = CommandHandler.getDisplay(controller).getWorkout();
+            SportyPal.midlet.hrPieCanvas.pendingAction = CommandHandler.getDisplay(controller).getWorkout();
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.hrPieCanvas);
         } else {
             // Otherwise a two-second info message is shown with no follow-up action.

@@ -13,7 +13,7 @@ final class ShowIntervalsSafeTask implements Runnable {
     public final void run() {
         try {
             CoordinatesLoader loader = new CoordinatesLoader(WorkoutScreenController.getScreen(owner));
-            loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getWorkout(), new CheckAndOpenRunnable(this));
+            loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getListener(), new CheckAndOpenRunnable(this));
         } catch (Exception e) {
             MessageDialog.getInstance().showErrorTimed(WorkoutScreenController.getScreen(owner), "Can't show intervals now, please try later.", 3.0, null);
         }

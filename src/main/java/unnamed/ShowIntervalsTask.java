@@ -13,7 +13,7 @@ final class ShowIntervalsTask implements Runnable {
 
     public final void run() {
         CoordinatesLoader loader = new CoordinatesLoader(WorkoutScreenController.getScreen(owner));
-        loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getWorkout(), new ShowGraphRunnable(this));
+        loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getListener(), new ShowGraphRunnable(this));
     }
 
     static WorkoutScreenController getOwner(ShowIntervalsTask task) {

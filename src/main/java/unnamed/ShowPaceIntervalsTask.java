@@ -10,7 +10,7 @@ final class ShowPaceIntervalsTask implements Runnable {
     public final void run() {
         CoordinatesLoader loader = new CoordinatesLoader(WorkoutScreenController.getScreen(owner));
         // Loads coordinates, then continues with UploadWorkoutTask2; exceptions are not caught.
-        loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getWorkout(), new UploadWorkoutTask2(this));
+        loader.loadCoordinates(WorkoutScreenController.getScreen(owner).getListener(), new UploadWorkoutTask2(this));
     }
 
     static WorkoutScreenController getOwner(ShowPaceIntervalsTask task) {

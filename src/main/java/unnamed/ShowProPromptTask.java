@@ -17,6 +17,6 @@ implements Runnable
     @Override
     public final void run()
     {
-        MessageDialog.getInstance().showQuestion(WorkoutScreenController2.getScreenOf(OnlineCheckTask.getOwner((OnlineCheckTask)this.owner)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), WorkoutScreenController2.getRefreshTaskOf(OnlineCheckTask.getOwner((OnlineCheckTask)this.owner)), null);
+        MessageDialog.getInstance().showQuestion(WorkoutScreenController2.getScreen(OnlineCheckTask.getOwner((OnlineCheckTask)this.owner)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), WorkoutScreenController2.getRefreshTask(OnlineCheckTask.getOwner((OnlineCheckTask)this.owner)), null);
     }
 }

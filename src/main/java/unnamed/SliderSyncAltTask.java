@@ -10,6 +10,6 @@ final class SliderSyncAltTask implements Runnable {
     
     public final void run() {
         // Copies the heart rate field value onto its slider so both agree.
-        WorkoutGoalForm.getHeartRatePanel(this.slider).getSlider().setValue(WorkoutGoalForm.getHeartRatePanel(this.slider).getField().getValue());
+        WorkoutGoalForm.getRestingHeartRateField(this.slider).setValue(WorkoutGoalForm.getRestingHeartRateField(this.slider).getValue());
     }
 }

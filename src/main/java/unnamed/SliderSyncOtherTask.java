@@ -10,6 +10,6 @@ final class SliderSyncOtherTask implements Runnable {
     
     public final void run() {
         // Copies the Vo2 field value onto its slider so both agree.
-        WorkoutGoalForm.getVo2Panel(this.slider).getSlider().setValue(WorkoutGoalForm.getVo2Panel(this.slider).getField().getValue());
+        WorkoutGoalForm.getVo2Field(this.slider).setValue(WorkoutGoalForm.getVo2Field(this.slider).getValue());
     }
 }

@@ -12,6 +12,6 @@ final class SliderSyncTask implements Runnable {
      * Copies the weight field value onto its slider so both agree.
      */
     public final void run() {
-        WorkoutGoalForm.getWeightPanel(this.slider).getSlider().setValue(WorkoutGoalForm.getWeightPanel(this.slider).getField().getValue());
+        WorkoutGoalForm.getWeightField(this.slider).setValue(WorkoutGoalForm.getWeightField(this.slider).getValue());
     }
 }

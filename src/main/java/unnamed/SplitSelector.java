@@ -40,18 +40,18 @@ public class SplitSelector
    public final SplitSelector add(InfoScreen item)
    {
       items.add(item);
-      item.setActive(false);
+      item.setVisible(false);
 
       if(leftIndex == -1)
       {
          setLeftIndex(0);
-         item.setActive(true);
+         item.setVisible(true);
       }
       else if(rightIndex == -1)
       {
          setRightIndex(1);
-         item.setScale(0.5D);
-         item.setActive(true);
+         item.setFractionX(0.5D);
+         item.setVisible(true);
       }
 
       addChild(item);
@@ -88,11 +88,11 @@ public class SplitSelector
    {
       if(leftIndex >= 0)
       {
-         ((InfoScreen)items.get(leftIndex)).setActive(false);
+         ((InfoScreen)items.get(leftIndex)).setVisible(false);
       }
       InfoScreen item = (InfoScreen)items.get(index);
-      item.setScale(0.02D);
-      item.setActive(true);
+      item.setFractionX(0.02D);
+      item.setVisible(true);
       leftIndex = index;
    }
 
@@ -103,11 +103,11 @@ public class SplitSelector
    {
        if(rightIndex >= 0)
       {
-         ((InfoScreen)items.get(rightIndex)).setActive(false);
+         ((InfoScreen)items.get(rightIndex)).setVisible(false);
       }
       InfoScreen item = (InfoScreen)items.get(index);
-      item.setScale(0.5D);
-      item.setActive(true);
+      item.setFractionX(0.5D);
+      item.setVisible(true);
       rightIndex = index;
    }
 

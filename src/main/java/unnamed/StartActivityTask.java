@@ -18,20 +18,20 @@ implements Runnable
     @Override
     public final void run()
     {
-        if (UpdateTask3.getOwner((UpdateTask3)this.owner).apiClient.isSuccess())
+        if (UpdateTask3.getOwner((UpdateTask3)this.owner).pendingDialog.isSuccess())
         {
             MessageDialog.getInstance().release();
-            UpdateTask3.getOwner((UpdateTask3)this.owner).stats = new WorkoutStats(UpdateTask3.getOwner((UpdateTask3)this.owner).apiClient);
-            UpdateTask3.getOwner((UpdateTask3)this.owner).refreshStats();
-            if (WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).saveSettings())
+            UpdateTask3.getOwner((UpdateTask3)this.owner).settings = new WorkoutStats(UpdateTask3.getOwner((UpdateTask3)this.owner).pendingDialog);
+            UpdateTask3.getOwner((UpdateTask3)this.owner).refreshSettings();
+            if (WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).isTouchUsable())
             {
                 // Set before the item is added so it appears at the animation's start position.
-                WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.setFractionY(-0.9);
-                WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).addItem((LayoutComponent)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator);
-                TaskScheduler.getInstance().schedule((CanonicalApiProtocol)new AnimationItem(WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), -0.9, WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator.getFractionX(), 0.01, 1000.0, (LayoutComponent)WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)).searchIndicator, (ValueCalculator)new CurveInterpolator()));
+                WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).planView.setFractionY(-0.9);
+                WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).showOverlay(WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).planView);
+                TaskScheduler.getInstance().schedule(new AnimationItem(WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).planView.getFractionX(), -0.9, WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).planView.getFractionX(), 0.01, 1000.0, WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)).planView, new CurveInterpolator()));
             }
             return;
         }
-        MessageDialog.getInstance().showErrorAction(WorkoutScreenController2.getScreenOf(UpdateTask3.getOwner((UpdateTask3)this.owner)), UpdateTask3.getOwner((UpdateTask3)this.owner).apiClient.getErrorText(), null);
+        MessageDialog.getInstance().showErrorAction(WorkoutScreenController2.getScreen(UpdateTask3.getOwner((UpdateTask3)this.owner)), UpdateTask3.getOwner((UpdateTask3)this.owner).pendingDialog.getErrorText(), null);
     }
 }

@@ -11,8 +11,8 @@ final class StartCallbackRunner implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.getOnResumeListener(tracker) != null) {
-            WorkoutTracker.getOnResumeListener(tracker).run();
+        if (WorkoutTracker.pauseListenerOf(tracker) != null) {
+            WorkoutTracker.pauseListenerOf(tracker).run();
         }
     }
 }

@@ -9,8 +9,8 @@ final class StartCallbackTask implements Runnable {
 
     public void run() {
         // Does nothing with no selection. Otherwise the selection must be an ImageCaptionPanel.
-        if (this.owner.getSelected() != null) {
-            ((ImageCaptionPanel)this.owner.getSelected()).showOverlay();
+        if (this.owner.getSelectedItem() != null) {
+            ((ImageCaptionPanel)this.owner.getSelectedItem()).showOverlay();
         }
 
     }

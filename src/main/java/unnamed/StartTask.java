@@ -11,7 +11,7 @@ final class StartTask implements Runnable {
       // A ready refresh task dismisses the dialog and starts progress tracking on it; otherwise
       // its message is shown as an error with an action built for the owner.
       if (UpdateStarter.getOwner(this.screen).summaryTop.isSuccess()) {
-         MessageDialog.getInstance().dismiss();
+         MessageDialog.getInstance().release();
          UpdateStarter.getOwner(this.screen).chartData = new WorkoutStats(UpdateStarter.getOwner(this.screen).summaryTop);
          UpdateStarter.getOwner(this.screen).showProgress();
       } else {

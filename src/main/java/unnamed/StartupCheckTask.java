@@ -13,7 +13,7 @@ final class StartupCheckTask implements Runnable
 
     public final void run()
     {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         // The workout's date is still read after deleting it to pick the month to check.
         AppController.getCanvas(this.host).getWorkout().delete();
         final DateHelper dateHelper = new DateHelper(AppController.getCanvas(this.host).getWorkout().getDate());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Nine labelled stat rows in one column; callers update the values through the getters.
  */
-public final class StatsPanel extends ListScreen {
+public final class StatsPanel extends SplitSelector {
     /**
      * Initialised at declaration, so it exists before the constructor adds it first. "\\h" in the
      * literal is a single backslash on screen.
@@ -22,37 +22,37 @@ public final class StatsPanel extends ListScreen {
         // The left, width and layout arguments are ignored; the list always spans the full width
         // from 0.0 with layout 1.
         super(0.0, top, 1.0, height, 1, title, text);
-        speedField.setAlignment(0);
+        speedField.setNavigationMode(0);
         // The order of the add calls sets the row order on screen.
         add(speedField);
         avgSpeedField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("avg. Speed")).append(":").toString(), "", "0 km\\h");
-        avgSpeedField.setAlignment(0);
+        avgSpeedField.setNavigationMode(0);
         add(avgSpeedField);
         paceField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Pace")).append(":").toString(), "", "0 m\\km");
-        paceField.setAlignment(0);
+        paceField.setNavigationMode(0);
         add(paceField);
         avgPaceField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("avg. Pace")).append(":").toString(), "", "0 m\\km");
-        avgPaceField.setAlignment(0);
+        avgPaceField.setNavigationMode(0);
         add(avgPaceField);
         // The only label that is not passed through translate.
         heartRateField = new InfoScreen(1, "HB:", "", "0 bpm");
-        heartRateField.setAlignment(0);
+        heartRateField.setNavigationMode(0);
         add(heartRateField);
         // Labels are translated once at construction, so a later language change does not relabel
         // these rows.
         caloriesField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Calories")).append(":").toString(), "", "0 kcal");
-        caloriesField.setAlignment(0);
+        caloriesField.setNavigationMode(0);
         add(caloriesField);
         altitudeField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Altitude")).append(":").toString(), "", "0 m");
-        altitudeField.setAlignment(0);
+        altitudeField.setNavigationMode(0);
         add(altitudeField);
         climbField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Climb")).append(":").toString(), "", "0 m");
-        climbField.setAlignment(0);
+        climbField.setNavigationMode(0);
         add(climbField);
         descentField = new InfoScreen(1, new StringBuffer().append(SettingsStore.translate("Descent")).append(":").toString(), "", "0 m");
-        descentField.setAlignment(0);
+        descentField.setNavigationMode(0);
         add(descentField);
-        setColumns(1);
+        setNavigationMode(1);
     }
 
     public final InfoScreen getSpeedField() {

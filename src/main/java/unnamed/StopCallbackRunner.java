@@ -11,8 +11,8 @@ final class StopCallbackRunner implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.getOnLapListener(tracker) != null) {
-            WorkoutTracker.getOnLapListener(tracker).run();
+        if (WorkoutTracker.keepAliveTaskOf(tracker) != null) {
+            WorkoutTracker.keepAliveTaskOf(tracker).run();
         }
     }
 }

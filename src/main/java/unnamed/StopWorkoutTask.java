@@ -17,8 +17,8 @@ final class StopWorkoutTask implements Runnable {
       if(WorkoutTracker.debugEnabled) {
          MessageDialog.getInstance().showWarningTimed(WorkoutController.getCanvas(this.controller), SettingsStore.translate("GPS stoping is in progress...\nIf you don\'t want to wait, restart the application"), 3.0D, this.controller.onCancel);
       } else {
-         if(WorkoutController.getCanvas(this.controller).getPrimaryButton().isVisible()) {
-            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getPrimaryButton());
+         if(WorkoutController.getCanvas(this.controller).getStartButton().isVisible()) {
+            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getStartButton());
          }
 
          // A pending upload confirmation is used up here: the flag is cleared and the dashboard is
@@ -28,51 +28,51 @@ final class StopWorkoutTask implements Runnable {
          } else {
             // Otherwise the whole dashboard returns to its zero state, starting with the canvas
             // losing focus and the primary button being hidden.
-            SportyPal.midlet.bikeCanvas.onFocusLost();
-            WorkoutController.getCanvas(this.controller).getPrimaryButton().setVisible(false);
+            WorkoutController.getCanvas(this.controller).getFocus().onFocusLost();
+            WorkoutController.getCanvas(this.controller).getStartButton().setVisible(false);
             // The plan is cleared only while a clock timer exists.
             if(WorkoutController.getClockTimer(this.controller) != null) {
-               WorkoutController.getCanvas(this.controller).getDashboard().clearPlan();
+               WorkoutController.getCanvas(this.controller).getHeader().showSearching();
             }
 
-            WorkoutController.getCanvas(this.controller).getDashboard().getSpeedPanel().setSpeed(0.0D);
-            WorkoutController.getCanvas(this.controller).getDashboard().getSpeedPanel().getSpeedLabel().setText(RouteViewUnits.formatPreferredDistance(0));
-            WorkoutController.getCanvas(this.controller).getDashboard().getDistanceCell().setValue(0.0D);
-            WorkoutController.getCanvas(this.controller).getDashboard().getDistanceCell().setAverage(0.0D);
-            WorkoutController.getCanvas(this.controller).getDashboard().getDistanceCell().setText("0");
-            WorkoutController.getCanvas(this.controller).getTitleLabel().setText("Workout");
-            String.valueOf(WorkoutController.getCanvas(this.controller).getSportType().getTypeId());
-            WorkoutController.getCanvas(this.controller).setTitle(String.valueOf(WorkoutController.getCanvas(this.controller).getSportType().getTypeId()));
-            WorkoutController.getCanvas(this.controller).getDistanceRow().getValueLabel().setText(RouteViewUnits.formatPreferredDistance(0));
-            WorkoutController.getCanvas(this.controller).getDistanceRow().getCaptionLabel().setText("00:00:00");
-            WorkoutController.getCanvas(this.controller).getTimeRow().getValueLabel().setText(RouteViewUnits.formatPreferredDistance(0));
-            WorkoutController.getCanvas(this.controller).getTimeRow().getCaptionLabel().setText("00:00:00");
-            WorkoutController.getCanvas(this.controller).getPaceRow().getValueLabel().setText(RouteViewUnits.formatPreferredDistance(0));
-            WorkoutController.getCanvas(this.controller).getPaceRow().getCaptionLabel().setText("00:00:00");
-            WorkoutController.getCanvas(this.controller).getPaceRow().getValueLabel().setColor(65280);
-            WorkoutController.getCanvas(this.controller).getPaceRow().getCaptionLabel().setColor(65280);
+            WorkoutController.getCanvas(this.controller).getHeader().getHeartGauge().setProgress(0.0D);
+            WorkoutController.getCanvas(this.controller).getHeader().getHeartGauge().getLabel().setText(RouteViewUnits.formatPreferredDistance(0));
+            WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().setCurrentValue(0.0D);
+            WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().setTargetValue(0.0D);
+            WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().loadClass("0");
+            WorkoutController.getCanvas(this.controller).getWorkoutLabel().setText("Workout");
+            String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex());
+            WorkoutController.getCanvas(this.controller).loadClass(String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex()));
+            WorkoutController.getCanvas(this.controller).getElapsedStats().getDistanceValue().setText(RouteViewUnits.formatPreferredDistance(0));
+            WorkoutController.getCanvas(this.controller).getElapsedStats().getTimeValue().setText("00:00:00");
+            WorkoutController.getCanvas(this.controller).getRemainingStats().getDistanceValue().setText(RouteViewUnits.formatPreferredDistance(0));
+            WorkoutController.getCanvas(this.controller).getRemainingStats().getTimeValue().setText("00:00:00");
+            WorkoutController.getCanvas(this.controller).getDifferenceStats().getDistanceValue().setText(RouteViewUnits.formatPreferredDistance(0));
+            WorkoutController.getCanvas(this.controller).getDifferenceStats().getTimeValue().setText("00:00:00");
+            WorkoutController.getCanvas(this.controller).getDifferenceStats().getDistanceValue().setColor(65280);
+            WorkoutController.getCanvas(this.controller).getDifferenceStats().getTimeValue().setColor(65280);
 
             // Indicator failures are swallowed so that the layout refresh, label update, button
             // setup and repaint below still happen.
             try {
-               WorkoutController.getCanvas(this.controller).getIndicators().reset();
-               WorkoutController.getCanvas(this.controller).getIndicators().setActive(false);
+               WorkoutController.getCanvas(this.controller).getHeader().getIndicators().selectNext();
+               WorkoutController.getCanvas(this.controller).getHeader().getIndicators().setLocked(false);
                // Indicator 0 is always on; indicator 1 needs an activity, and indicator 2 also
                // needs heart rate enabled on that activity.
-               WorkoutController.getCanvas(this.controller).getIndicators().setIndicator(0, true);
+               WorkoutController.getCanvas(this.controller).getHeader().getIndicators().setSelected(0, true);
                if(WorkoutController.getSessionOf(this.controller).getActivity() != null) {
-                  WorkoutController.getCanvas(this.controller).getIndicators().setIndicator(1, true);
-                  if(WorkoutController.getSessionOf(this.controller).getActivity().heartRateEnabled) {
-                     WorkoutController.getCanvas(this.controller).getIndicators().setIndicator(2, true);
+                  WorkoutController.getCanvas(this.controller).getHeader().getIndicators().setSelected(1, true);
+                  if(WorkoutController.getSessionOf(this.controller).getActivity().hasCalories) {
+                     WorkoutController.getCanvas(this.controller).getHeader().getIndicators().setSelected(2, true);
                   }
                }
 
                // Indicators are activated only when they are not yet ready.
-               if(!WorkoutController.getCanvas(this.controller).getIndicators().isReady()) {
-                  WorkoutController.getCanvas(this.controller).getIndicators().setActive(true);
+               if(!WorkoutController.getCanvas(this.controller).getHeader().getIndicators().hasMultipleSelected()) {
+                  WorkoutController.getCanvas(this.controller).getHeader().getIndicators().setLocked(true);
                }
 
-               WorkoutController.getCanvas(this.controller).getIndicators().start();
+               WorkoutController.getCanvas(this.controller).getHeader().getIndicators().applySelection();
             } catch (Exception ignored) {
                ;
             }
@@ -85,25 +85,25 @@ final class StopWorkoutTask implements Runnable {
             // button is shown.
             if(!WorkoutController.getCanvas(this.controller).isTouchUsable()) {
                if(this.controller.getSession().isPaused()) {
-                  WorkoutController.getCanvas(this.controller).getPrimaryButton().setVisible(true);
-                  WorkoutController.getCanvas(this.controller).getSecondaryButton().setVisible(true);
+                  WorkoutController.getCanvas(this.controller).getStartButton().setVisible(true);
+                  WorkoutController.getCanvas(this.controller).getStopButton().setVisible(true);
                } else if(this.controller.getSession().isStarted()) {
                   this.controller.updateButtons();
                } else {
-                  WorkoutController.getCanvas(this.controller).getSecondaryButton().setVisible(true);
+                  WorkoutController.getCanvas(this.controller).getStopButton().setVisible(true);
                }
             }
 
             // Focus goes to the overlay button first, then to the primary button, and never while
             // a dialog is attached; with neither button visible the displayable is shown instead.
             WorkoutController.getCanvas(this.controller).getFocus().onFocusLost();
-            if(WorkoutController.getCanvas(this.controller).getDashboard().getOverlayButton().isVisible()) {
+            if(WorkoutController.getCanvas(this.controller).getHeader().getStartButton().isVisible()) {
                if(!MessageDialog.getInstance().isAttached()) {
-                  WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getDashboard().getOverlayButton());
+                  WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getHeader().getStartButton());
                }
-            } else if(WorkoutController.getCanvas(this.controller).getPrimaryButton().isVisible()) {
+            } else if(WorkoutController.getCanvas(this.controller).getStartButton().isVisible()) {
                if(!MessageDialog.getInstance().isAttached()) {
-                  WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getPrimaryButton());
+                  WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getStartButton());
                }
             } else {
                this.controller.showDisplayable();

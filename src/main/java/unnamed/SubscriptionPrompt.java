@@ -11,6 +11,6 @@ final class SubscriptionPrompt implements Runnable {
     * Shows the question on the owner's view, passing the busy value and null as the two callbacks.
     */
    public final void run() {
-      MessageDialog.getInstance().showQuestion(TrackListScreen.getView(LoginRequiredSyncTask.getOwner(this.screen)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), TrackListScreen.getBusy(LoginRequiredSyncTask.getOwner(this.screen)), null);
+      MessageDialog.getInstance().showQuestion(TrackListScreen.getView(LoginRequiredSyncTask.getOwner(this.screen)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), TrackListScreen.getLoadingStarter(LoginRequiredSyncTask.getOwner(this.screen)), null);
    }
 }

@@ -8,7 +8,7 @@ public final class SwitchItem extends PagedListCanvas {
     public SwitchItem(double x, double y, double width, double height, int fontId, int itemsPerPage) {
         // The superclass always receives the same fixed values, whatever the arguments are.
         super(0.0, 0.0, 1.0, 1.0, 1, 3);
-        setMode(1);
+        setLayoutType(1);
         offState = 3;
     }
 
@@ -16,21 +16,21 @@ public final class SwitchItem extends PagedListCanvas {
         this(0, 0, 1, 1, 1, 3);
     }
 
-    public final void paint(Graphics g, int x, int y,
+    public final void paintContent(Graphics g, int x, int y,
                             int w, int h, boolean focused) {
         // A focused item shows one entry and an unfocused one shows offState entries. Layout and
         // scroll are reset only when the count changes, so an ordinary repaint keeps the position.
         if (focused && getItemsPerPage() != 1) {
             setItemsPerPage(1);
-            refreshLayout();
+            updateMaxExtent();
             resetFirstVisibleIndex(0);
         } else if (!focused && getItemsPerPage() != offState) {
             setItemsPerPage(offState);
-            refreshLayout();
+            updateMaxExtent();
             resetFirstVisibleIndex(0);
         }
 
-        super.paint(g, x, y, w, h, focused);
+        super.paintContent(g, x, y, w, h, focused);
     }
 
 

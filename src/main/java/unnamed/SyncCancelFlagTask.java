@@ -2,9 +2,9 @@ package unnamed;
 
 final class SyncCancelFlagTask implements Runnable {
 
-    private final SyncController controller;
+    private final CancelSyncTask controller;
 
-    SyncCancelFlagTask(SyncController syncController) {
+    SyncCancelFlagTask(CancelSyncTask syncController) {
         this.controller = syncController;
     }
 
@@ -13,7 +13,7 @@ final class SyncCancelFlagTask implements Runnable {
      * and repainted at once.
      */
     public final void run() {
-        SynchronizeTask.ownerOf(SyncController.getSyncTask(this.controller)).cancelFlag.set(true);
+        SynchronizeTask.ownerOf(CancelSyncTask.getOwner(this.controller)).state.setRunning(true);
         MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync will cancel after the current workout is synced"));
         MessageDialog.getInstance().getMessageText().repaint();
     }

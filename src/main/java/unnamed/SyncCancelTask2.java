@@ -16,7 +16,7 @@ final class SyncCancelTask2 implements Runnable {
 		// current workout, and the message says so.
 		if (MessageDialog.getInstance().isAttached()) {
 			if (controller.state != null) {
-				controller.state.setStopRequested(true);
+				controller.state.setRunning(true);
 			}
 			MessageDialog.getInstance().getMessageText().setText(SettingsStore.translate("Sync will cancel after the current workout is synced"));
 			MessageDialog.getInstance().getMessageText().repaint();

@@ -14,13 +14,13 @@ final class SyncOptionsRefresher implements Runnable {
 	 * with true; when off, the sort-all type with false.
 	 */
 	public final void run() {
-		controller.navigateWorkout(MonthController.getView(controller).getNavigationEnabled());
-		controller.updateWorkoutButtons(MonthController.getView(controller).getNavigationEnabled());
-		controller.updateDayButtons(MonthController.getView(controller).getNavigationEnabled());
-		if (MonthController.getView(controller).getNavigationEnabled()) {
-			controller.setLoading(MonthController.getSortType(controller), true);
+		controller.navigateWorkout(MonthController.getView(controller).isSortEnabled());
+		controller.updateWorkoutButtons(MonthController.getView(controller).isSortEnabled());
+		controller.updateDayButtons(MonthController.getView(controller).isSortEnabled());
+		if (MonthController.getView(controller).isSortEnabled()) {
+			controller.setSortType(MonthController.getSortType(controller), true);
 		} else {
-			controller.setLoading(MonthController.getSortAllType(controller), false);
+			controller.setSortType(MonthController.getSortAllType(controller), false);
 		}
 	}
 }

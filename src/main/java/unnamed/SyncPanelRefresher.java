@@ -13,7 +13,7 @@ final class SyncPanelRefresher implements Runnable {
 		// The dialog is released first, then the view re-applies its current displayed state
 		// unchanged and repaints.
 		MessageDialog.getInstance().release();
-		MonthController.getView(controller).setDisplayedState(MonthController.getView(controller).getDisplayedState());
+		MonthController.getView(controller).showOverlay(MonthController.getView(controller).getSortMenu());
 		MonthController.getView(controller).repaint();
 	}
 }

@@ -11,7 +11,7 @@ final class SyncSliderTask implements Runnable
 
   public final void run()
   {
-    // Copies the source's current value into the slider panel.
-    owner.getSlider().getPanel().setValue(owner.getSlider().getSource().getValue());
+    // Copies the slider's shown value into the panel's own value label.
+    OptionsPanel.refreshValueLabelOf(owner);
   }
 }

@@ -15,15 +15,15 @@ final class SyncStarter implements Runnable {
         if (!TrackListScreen.isBusy(owner)) {
             MessageDialog.getInstance().showInfo(TrackListScreen.getView(owner), SettingsStore.translate("Checking for synchronization..."));
             owner.trackList = new WorkoutRecorder();
-            TrackListScreen.setSyncing(this.owner, true);
+            TrackListScreen.setLoading(this.owner, true);
             // All callbacks are attached before start() is called.
             owner.trackList.setSaveCallback(new SyncSaveCallback(this));
-            owner.trackList.setStartCallback(new SyncStartCallback(this));
-            owner.trackList.setErrorCallback(new SyncErrorCallback(this));
-            owner.trackList.setStopCallback(new SyncStopCallback(this));
+            owner.trackList.setStartCallback(new TrackLoadErrorTask(this));
+            owner.trackList.setErrorCallback(new DownloadErrorTask(this));
+            owner.trackList.setStopCallback(new ConfirmTask(this));
             owner.trackList.setResumeCallback(new SyncResumeCallback(this));
-            owner.trackList.setPauseCallback(new SyncPauseCallback(this));
-            owner.trackList.setFailCallback(new SyncFailCallback(this));
+            owner.trackList.setPauseCallback(new NoTracksSyncTask(this));
+            owner.trackList.setFailCallback(new ErrorDialogTask(this));
             owner.trackList.start();
         }
     }

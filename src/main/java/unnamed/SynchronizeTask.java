@@ -16,9 +16,9 @@ final class SynchronizeTask implements Runnable {
         MessageDialog.getInstance().showInfo(MonthController.getView(this.owner), SettingsStore.translate("Checking for synchronization..."));
         // Each run replaces the previous state. All callbacks are attached before start(), so
         // every handler is in place when it begins.
-        this.owner.state = new ControllerState();
+        this.owner.state = new WorkoutImporter();
         MonthController.setLoading(this.owner, true);
-        this.owner.state.setOnFinish(new FinishSyncTask(this));
+        this.owner.state.setOnFinish(new DownloadProgressTask(this));
         this.owner.state.setOnUpdate(new UpdateSyncTask(this));
         this.owner.state.setOnFailure(new FailureSyncTask(this));
         this.owner.state.setOnStart(new StartSyncTask(this));

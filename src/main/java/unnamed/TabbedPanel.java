@@ -37,9 +37,9 @@ public class TabbedPanel extends CompositeItem {
 
         // Tab bar
         tabBar = new PagedListCanvas(0, 0, 1, 0.15, 1, 3);
-        tabBar.setColumns(1);
-        tabBar.setBackgroundColor(0x236b8e);
-        tabBar.setAlignment(1);
+        tabBar.setOrientation(1);
+        tabBar.setHighlightColor(0x236b8e);
+        tabBar.setLayoutType(1);
         tabBar.setOnSelectionChanged(new ReloadTask2(this));
         tabBar.setOnFireAction(new ItemSelectedTask(this));
         addChild(tabBar);
@@ -52,6 +52,14 @@ public class TabbedPanel extends CompositeItem {
     public final TabbedPanel setTitle(String title) {
         titleLabel = new LabelItem(0, 0, 1, 1, title);
         addChild(titleLabel);
+        return this;
+    }
+
+    /**
+     * Puts the image at the path behind the tab bar and the content, over the whole panel.
+     */
+    public final TabbedPanel loadClass(String backgroundImage) {
+        insertChild(new LabelItem(backgroundImage), 0);
         return this;
     }
 

@@ -39,15 +39,15 @@ public final class TextArea extends AnimatedSlider {
 		if (keyAction == 2) {
 			return false;
 		} else {
-			double offset = getScroller().getOffset();
+			double offset = getModel().getPosition();
 
 			// Keys -1 and -2 scroll back or forward by two line heights, only while not already at
 			// the matching bound.
-			if (key == -1 && offset > getScroller().getMinOffset()) {
-				this.scrollTo(offset - 2.0D * this.scrollStep, this.scrollStep * 20.0D);
+			if (key == -1 && offset > getModel().getMin().doubleValue()) {
+				this.startAnimation(offset - 2.0D * this.scrollStep, this.scrollStep * 20.0D);
 				return true;
-			} else if (key == -2 && offset < getScroller().getMaxOffset()) {
-				this.scrollTo(offset + 2.0D * this.scrollStep, this.scrollStep * 20.0D);
+			} else if (key == -2 && offset < getModel().getMaxValue()) {
+				this.startAnimation(offset + 2.0D * this.scrollStep, this.scrollStep * 20.0D);
 				return true;
 			} else {
 				return false;
@@ -58,6 +58,20 @@ public final class TextArea extends AnimatedSlider {
 	public final TextArea setText(String text) {
 		this.textLabel.setText(text);
 		this.refreshLayout();
+		return this;
+	}
+
+	/**
+	 * New text is wrapped on the next paint from the full height again, and shown from its top.
+	 */
+	private void refreshLayout() {
+		this.textLabel.setFractionHeight(1.0D);
+		resetModel();
+		updateMaxExtent();
+	}
+
+	public final TextArea setColor(int color) {
+		this.textLabel.setTextColor(color);
 		return this;
 	}
 

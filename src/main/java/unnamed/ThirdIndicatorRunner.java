@@ -9,6 +9,6 @@ final class ThirdIndicatorRunner implements Runnable {
 
 	public final void run() {
 		// Passes option C's own state back to setChecked, so the checked value stays the same.
-		MessageDialog.peekOptionC(this.owner).setChecked(MessageDialog.peekOptionC(this.owner).isChecked());
+		MessageDialog.getThirdOptionOf(this.owner).setOn(MessageDialog.getThirdOptionOf(this.owner).isOn());
 	}
 }

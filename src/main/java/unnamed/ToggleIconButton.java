@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Rounded button with three stacked frames: normal, active and pressed.
  */
-public final class ToggleIconButton extends CompositeItem {
+public final class ToggleIconButton extends BaseWidget {
     /**
      * Hides the pressed frame and restores the normal label colour. The active frame is left to
      * the caller.

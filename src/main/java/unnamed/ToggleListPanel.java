@@ -225,16 +225,16 @@ public final class ToggleListPanel extends ActivatableItem {
         // Hide all items and reset all bar colors.
         for(int i=0; i< this.itemPanel.getChildren().size(); i++)
         {
-            ((LayoutComponent)itemPanel.getChildren().elementAt(i)).setVisible(false);
-            ((PieSlice)chartPanel.getChildren().elementAt(i)).setFillColor(2321294);
+            ((LayoutComponent)itemPanel.getChildren().get(i)).setVisible(false);
+            ((PieSlice)chartPanel.getChildren().get(i)).setFillColor(2321294);
         }
 
         // Show only the selected item and update its corresponding bar color
-        ((LayoutComponent)itemPanel.getChildren().elementAt(selectedIndex6)).setVisible(true);
+        ((LayoutComponent)itemPanel.getChildren().get(selectedIndex6)).setVisible(true);
         // All children were hidden above, so exactly one ends up visible; the loop assumes one bar
         // per child, as addItem keeps.
         itemPanel.setSelectedIndex(selectedIndex6);
-        ((PieSlice)chartPanel.getChildren().elementAt(selectedIndex6)).setFillColor(this.hasItems()? 16777215 : 11184810);
+        ((PieSlice)chartPanel.getChildren().get(selectedIndex6)).setFillColor(this.hasItems()? 16777215 : 11184810);
     }
 
     /**
@@ -290,7 +290,7 @@ public final class ToggleListPanel extends ActivatableItem {
     	
         // Bars and selection flags are read by the same index and must stay the same length.
         for(int i = 0; i < this.chartPanel.getChildren().size(); i++) {
-            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().elementAt(i);
+            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().get(i);
 
             if( ((Boolean) selections.elementAt(i)).booleanValue()) {
             	lastSelectedChartItem = chartItem;
@@ -321,7 +321,7 @@ public final class ToggleListPanel extends ActivatableItem {
 
         for(int i = 0; i < chartPanel.getChildren().size(); i++)
         {
-            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().elementAt(i);
+            LayoutComponent chartItem = (LayoutComponent)chartPanel.getChildren().get(i);
 
             // Only visible bars take consecutive slots; hidden bars keep their previous x
             // position.

@@ -11,27 +11,27 @@ final class ToggleStateTask implements Runnable
 
   public final void run()
   {
-    owner.getSlider().setEnabled(OptionsPanel.getSwitch(owner).isOn());
-    owner.getSlider().getPanel().getField().getValueBox().refreshDisplay();
+    owner.getSlider().setEnabled(OptionsPanel.toggleOf(owner).isOn());
+    owner.getSlider().repaint();
 
     // Switching on enables the unit field and passes the value through floorToTenths; switching
     // off only disables the unit field.
-    if (OptionsPanel.getSwitch(owner).isOn())
+    if (OptionsPanel.toggleOf(owner).isOn())
     {
-      OptionsPanel.getUnitField(owner).setEnabled(true);
-      OptionsPanel.getValueField(owner).setValue(MathUtil.floor(OptionsPanel.getValueField(owner).getValue()));
+      OptionsPanel.selectionImageOf(owner).setVisible(true);
+      OptionsPanel.sliderOf(owner).setValue(MathUtil.floor(OptionsPanel.sliderOf(owner).getValue()));
     }
     else
     {
-      OptionsPanel.getUnitField(owner).setEnabled(false);
+      OptionsPanel.selectionImageOf(owner).setVisible(false);
     }
 
-    OptionsPanel.refreshLayout(owner);
+    OptionsPanel.refreshValueLabelOf(owner);
 
     // The listener is notified after the layout refresh and before the repaint.
-    if (OptionsPanel.getChangeListener(owner) != null)
+    if (OptionsPanel.onChangeOf(owner) != null)
     {
-      OptionsPanel.getChangeListener(owner).run();
+      OptionsPanel.onChangeOf(owner).run();
     }
 
     owner.repaint();

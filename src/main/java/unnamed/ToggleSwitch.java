@@ -57,17 +57,17 @@ public final class ToggleSwitch extends CompositeItem {
 
         // The slider fills the whole switch.
         this.slider = new ActionButton(0, 0, 1, 1, align, 2);
-        this.slider.setAlignment(1);
-        this.slider.setMode(1);
-        this.slider.setEnabled(false);
-        this.slider.setCaption(new LabelItem(alignment));
+        this.slider.setOrientation(1);
+        this.slider.setLayoutType(1);
+        this.slider.setLocked(true);
+        this.slider.setSelectedItem(new LabelItem(alignment));
         // All slider callbacks receive this switch and reach its slider and state through the
         // static accessors below.
         this.slider.setOnSecondaryAction(new SelectionRefreshTask(this));
-        this.slider.setOnFire(new ApplyValueTask(this));
-        this.slider.setOnLongPress(new NoOpTask(this));
-        this.slider.setOnDismiss(new NoOpTask2(this));
-        this.slider.setOnRelease(new ReleaseTask(this));
+        this.slider.setOnFireAction(new ApplyValueTask(this));
+        this.slider.setOnLongPressAction(new NoOpTask(this));
+        this.slider.setOnDismissAction(new NoOpTask2(this));
+        this.slider.setAction(new ValueUpdater(this));
         
         // onLabel shows the text of the active state; setValue and setValueByUser copy it from
         // leftLabel or rightLabel.
@@ -152,11 +152,11 @@ public final class ToggleSwitch extends CompositeItem {
         // right and getValue returns 5.
         if(value == 0) {
             // Slider state 2 goes with the left value and state 0 with the right.
-            this.slider.setState(2);
+            this.slider.selectIndex(2);
             this.onLabel.setText(this.leftLabel.getText());
 
 		} else {
-			this.slider.setState(0);
+			this.slider.selectIndex(0);
 			this.onLabel.setText(this.rightLabel.getText());
 		}
 		this.value = value;
@@ -180,10 +180,10 @@ public final class ToggleSwitch extends CompositeItem {
         this.byUser = true;
         
         if(value == 0) {
-            this.slider.setState(2);
+            this.slider.selectIndex(2);
             this.onLabel.setText(this.leftLabel.getText());
 		} else {
-			this.slider.setState(0);
+			this.slider.selectIndex(0);
 			this.onLabel.setText(this.rightLabel.getText());
 		}
 		this.value = value;

@@ -85,7 +85,7 @@ public final class TrackListScreen implements CommandListener {
 	public final void commandAction(Command command, Displayable displayable) {
 		// Type 8 is Command.ITEM.
 		if (command.getCommandType() == 8) {
-			this.view.closeMenu();
+			this.view.hideOverlay();
 			this.view.repaint();
 			if (command == this.view.getSyncCommand()) {
 				this.onSelect.run();

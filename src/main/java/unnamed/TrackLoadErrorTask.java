@@ -5,7 +5,7 @@ package unnamed;
  */
 final class TrackLoadErrorTask implements Runnable {
 	public final void run(){
-		MessageDialog.getInstance().showErrorTimed(TrackListScreen.viewOf(SyncStarter.getOwner(self)),new StringBuffer().append(SettingsStore.translate("Error loading tracks")).append(": ").append(SyncStarter.getOwner(self).session.track.getName()).toString(),3.0,null	);
+		MessageDialog.getInstance().showErrorTimed(TrackListScreen.getView(SyncStarter.getOwner(self)),new StringBuffer().append(SettingsStore.translate("Error loading tracks")).append(": ").append(SyncStarter.getOwner(self).trackList.recordStore.getErrorText()).toString(),3.0,null	);
 		TrackListScreen.setLoading(SyncStarter.getOwner(self),false);
 	}
 	TrackLoadErrorTask(SyncStarter owner_) {

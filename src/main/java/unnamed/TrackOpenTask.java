@@ -15,8 +15,10 @@ final class TrackOpenTask implements Runnable {
      */
     public final void run() {
         try {
-            Track track = ((GalleryPanel) TrackListScreen.getView(owner).getMenuList().getSelectedItem()).getController();
+            Track track = ((GalleryPanel) TrackListScreen.getView(owner).getTrackList().getSelectedItem()).getController();
             RouteController.getCurrent().setRoute(track);
+            // The track view's header icon (RouteRefreshTask) shows the sport chosen on the home screen.
+            RouteController.getCurrent().setSession(new Sport(SettingsStore.getInstance().getWorkoutType()));
             SportyPal.midlet.switchDisplayable(SportyPal.midlet.trackViewCanvas);
         } catch (RuntimeException e) {
         } catch (Exception e) {

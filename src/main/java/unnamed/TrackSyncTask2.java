@@ -16,7 +16,7 @@ final class TrackSyncTask2 implements Runnable {
 		WorkoutRecorder.setFinished(recorder, false);
 		this.recorder.recordStore.syncTracks();
 		if (this.recorder.recordStore.getErrorCode() != 0) {
-			this.recorder.getFailCallback().run();
+			this.recorder.getStartCallback().run();
 			return;
 		}
 		ObjectList tracks = new ObjectList();
@@ -30,13 +30,13 @@ final class TrackSyncTask2 implements Runnable {
 				if (WorkoutRecorder.hasSampleAfter(recorder, tid, lastUpdated))
 					tracks.add(new Integer(tid));
 			}
-			WorkoutRecorder.setSpeed(recorder, tracks.count());
+			WorkoutRecorder.setScale(recorder, tracks.count());
 
 			// Replay runs only when speed is positive and stops early once paused. A missing
 			// sample shows the error callback for 3 s, then resumes.
-			if (this.recorder.getSpeed() > 0.0) {
+			if (this.recorder.getScale() > 0.0) {
 				WorkoutRecorder.setFinished(recorder, true);
-				WorkoutRecorder.setScale(recorder, 1.0);
+				WorkoutRecorder.setDistance(recorder, 0.0);
 				this.recorder.getResumeCallback().run();
 				int i = 0;
 				while (i < tracks.count() && !WorkoutRecorder.isPaused(recorder)) {
@@ -54,13 +54,13 @@ final class TrackSyncTask2 implements Runnable {
 				}
 				this.recorder.setPaused(false);
 			} else {
-				if (this.recorder.getStartCallback() != null) {
-					this.recorder.getStartCallback().run();
+				if (this.recorder.getPauseCallback() != null) {
+					this.recorder.getPauseCallback().run();
 				}
 				Thread.sleep(2000L);
 			}
 		} catch (Exception ex) {
-			this.recorder.getFailCallback().run();
+			this.recorder.getStartCallback().run();
 		}
 	}
 

@@ -26,7 +26,7 @@ extends ScaledImageComponent {
      * task is queued to make it and null is returned until the task stores it.
      */
     protected Image loadImage(int width, int height) {
-        if (getParentItem().isSelected()) {
+        if (getContainer().isShown()) {
             if (cachedImage == null) {
                 TaskQueue.getInstance().enqueue(
                     new SaveTileTask(this, width, height));

@@ -227,17 +227,17 @@ public final class TrackViewController {
                 }
             }
             if (this.statIndex == 0) {
-                this.view.getInfoLabel().setText("Distance: " + UnitFormatter.formatDistanceDecimals(WorkoutController.getInstance().getSession().getDistance()));
+                this.view.getInfoLabel().setText("Distance: " + RouteViewUnits.formatDistanceDecimals(WorkoutController.getInstance().getSession().elevationChange()));
                 this.view.getInfoLabel().repaint();
                 return;
             }
             if (this.statIndex == 1) {
-                this.view.getInfoLabel().setText("Speed: " + UnitFormatter.formatPreferredSpeed(WorkoutController.getInstance().getSession().getSpeed()));
+                this.view.getInfoLabel().setText("Speed: " + RouteViewUnits.formatPreferredSpeed(WorkoutController.getInstance().getSession().currentPaceSecondsPerKm()));
                 this.view.getInfoLabel().repaint();
                 return;
             }
             if (this.statIndex == 2) {
-                this.view.getInfoLabel().setText("Time: " + UnitFormatter.formatTime("hh:mm:ss", WorkoutController.getInstance().getSession().getTotalTime()));
+                this.view.getInfoLabel().setText("Time: " + RouteViewUnits.formatTime("hh:mm:ss", WorkoutController.getInstance().getSession().getElapsedSeconds()));
                 this.view.getInfoLabel().repaint();
             }
         }

@@ -194,7 +194,7 @@ public final class TrackingScreen extends MainCanvas {
     }
 
     public final void onStopPressed() {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         SettingsManager.getInstance().saveSettings();
     }
 
@@ -218,7 +218,7 @@ public final class TrackingScreen extends MainCanvas {
         // Only type 2 events are handled here, and only while no message dialog is showing.
         // Everything else goes to the superclass.
         if(keyCode == -6 && type == 2 && !MessageDialog.getInstance().isShowing()) {
-            MessageDialog.getInstance().dismiss();
+            MessageDialog.getInstance().release();
             WorkoutController.getInstance().mapTask.run();
         } else if(keyCode == -7 && type == 2 && !MessageDialog.getInstance().isShowing()) {
             // When stop is visible this key stops the workout. Otherwise it sets the pause toggle

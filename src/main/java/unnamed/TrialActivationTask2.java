@@ -13,13 +13,13 @@ final class TrialActivationTask2 implements Runnable
   {
     // A hasFailed result from the fallback task is reported as "Trial activated", with the list's
     // select action passed as the notice's callback; otherwise its message is shown as an error.
-    if (LoadingStarter.getOwner(owner).fallbackTask.hasFailed())
+    if (LoadingStarter.getOwner(owner).secondarySession.isSuccess())
     {
-      MessageDialog.getInstance().showInfoTimed(TrackListScreen.viewOf(LoadingStarter.getOwner(owner)), SettingsStore.translate("Trial activated"), 3.0D, TrackListScreen.onSelectFor(LoadingStarter.getOwner(owner)));
+      MessageDialog.getInstance().showInfoTimed(TrackListScreen.getView(LoadingStarter.getOwner(owner)), SettingsStore.translate("Trial activated"), 3.0D, LoadingStarter.getOwner(owner).onSelect);
 
       return;
     }
 
-    MessageDialog.getInstance().showErrorAction(TrackListScreen.viewOf(LoadingStarter.getOwner(owner)), LoadingStarter.getOwner(owner).fallbackTask.getMessage(), null);
+    MessageDialog.getInstance().showErrorAction(TrackListScreen.getView(LoadingStarter.getOwner(owner)), LoadingStarter.getOwner(owner).secondarySession.getErrorText(), null);
   }
 }

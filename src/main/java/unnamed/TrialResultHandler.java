@@ -13,14 +13,14 @@ final class TrialResultHandler implements Runnable {
 	 * Reports the selected trip's outcome.
 	 */
 	public final void run() {
-		if (PendingTrip.getSelectedTrip(WaitForResponseTask.getOwner(task)).isSuccess()) {
+		if (TripSummaryController.getSelectedTrip(WaitForResponseTask.getOwner(task)).isSuccess()) {
 			// Shown for 3.0, then the owner's done action runs.
-			MessageDialog.getInstance().showInfoTimed(PendingTrip.getView(WaitForResponseTask.getOwner(task)),
-							SettingsStore.translate("Trial successful"), 3.0, PendingTrip.getDoneAction(WaitForResponseTask.getOwner(task)));
+			MessageDialog.getInstance().showInfoTimed(TripSummaryController.getView(WaitForResponseTask.getOwner(task)),
+							SettingsStore.translate("Trial successful"), 3.0, TripSummaryController.getDoneAction(WaitForResponseTask.getOwner(task)));
 		} else {
 			// The error dialog has no follow-up action.
-			MessageDialog.getInstance().showErrorAction(PendingTrip.getView(WaitForResponseTask.getOwner(task)),
-			                                            PendingTrip.getSelectedTrip(WaitForResponseTask.getOwner(task)).getErrorText(), null);
+			MessageDialog.getInstance().showErrorAction(TripSummaryController.getView(WaitForResponseTask.getOwner(task)),
+			                                            TripSummaryController.getSelectedTrip(WaitForResponseTask.getOwner(task)).getErrorText(), null);
 		}
 	}
 }

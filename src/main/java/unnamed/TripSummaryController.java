@@ -177,16 +177,16 @@ public class TripSummaryController {
 	    ctl.view.setTime(0.0D);
 	    ctl.view.setCalories(0.0D);
 
-	    ctl.view.getDistanceField().setChecked(store.getBoolean("GoalDistanceCheck"));
-	    ctl.view.getTimeField().setChecked(store.getBoolean("GoalTimeCheck"));
-	    ctl.view.getCaloriesField().setChecked(store.getBoolean("GoalCaloriesCheck"));
+	    ctl.view.getDistanceField().setToggled(store.getBoolean("GoalDistanceCheck"));
+	    ctl.view.getTimeField().setToggled(store.getBoolean("GoalTimeCheck"));
+	    ctl.view.getCaloriesField().setToggled(store.getBoolean("GoalCaloriesCheck"));
 	    if (SettingsManager.getInstance().isMetric()) {
-	      ctl.view.getSpeedField().setLabel(SettingsStore.translate("Speed"), "km/h");
-	      ctl.view.getDistanceField().setLabel(SettingsStore.translate("Distance"), "km");
+	      ctl.view.getSpeedField().setTitleWithUnit(SettingsStore.translate("Speed"), "km/h");
+	      ctl.view.getDistanceField().setTitleWithUnit(SettingsStore.translate("Distance"), "km");
 	    }
 	    else {
-	      ctl.view.getSpeedField().setLabel(SettingsStore.translate("Speed"), "mph");
-	      ctl.view.getDistanceField().setLabel(SettingsStore.translate("Distance"), "mi");
+	      ctl.view.getSpeedField().setTitleWithUnit(SettingsStore.translate("Speed"), "mph");
+	      ctl.view.getDistanceField().setTitleWithUnit(SettingsStore.translate("Distance"), "mi");
 	    }
 	  }
 

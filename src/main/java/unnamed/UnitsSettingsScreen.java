@@ -15,7 +15,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
 
    public UnitsSettingsScreen() {
       // Registers itself as the current screen before any child is built.
-      SessionHolder.setCurrentScreen(this);
+      SessionHolder.init(this);
       this.addLayerItem(SportyPal.midlet.backgroundGradient);
       ToggleButtonPanel titlePanel = new ToggleButtonPanel(0.02D, 0.02D, 0.96D, 0.2D, 1, SettingsStore.translate("Units"));
       // The trailing spaces pad the translated Imperial caption.
@@ -29,28 +29,27 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       (roundRect = new RoundedRectangle()).disableFill();
       roundRect.setStrokeColor(2321294);
       roundRect.setCornerRatio(0.1D);
-      roundRect.setStrokeWidth(1);
       this.planList.addChild(roundRect);
       this.flagList = new OptionSelector(0.02D, 0.02D, 0.96D, 0.96D, 1, 3);
-      this.flagList.setColor(0);
+      this.flagList.setHighlightColor(0);
       this.flagList.setNavigationMode(0);
       // Selection changes in the flag list are reported to a task bound to this screen.
-      this.flagList.setSelectionListener(new ProgressUpdateTask(this));
+      this.flagList.setOnSecondaryAction(new ProgressUpdateTask(this));
       this.planList.addChild(this.flagList);
       // Each flag pairs an image with a locale and a display name; onActivate selects one by name
       // from the stored "language" setting.
       ImageCaptionPanel englishFlag;
       (englishFlag = new ImageCaptionPanel()).setContent("/imagesAll/background/uk-flag.png", "en_GB", "English");
-      this.flagList.addOption(englishFlag);
+      this.flagList.addItem(englishFlag);
       ImageCaptionPanel macedonianFlag;
       (macedonianFlag = new ImageCaptionPanel()).setContent("/imagesAll/background/200px-Flag_of_macedonia.png", "mk_MK", "Macedonian");
-      this.flagList.addOption(macedonianFlag);
+      this.flagList.addItem(macedonianFlag);
       ImageCaptionPanel greekFlag;
       (greekFlag = new ImageCaptionPanel()).setContent("/imagesAll/background/greece_flag.png", "gr_GR", "Greece");
-      this.flagList.addOption(greekFlag);
+      this.flagList.addItem(greekFlag);
       ImageCaptionPanel swedishFlag;
       (swedishFlag = new ImageCaptionPanel()).setContent("/imagesAll/background/sweden_flag.png", "sw_SW", "Sweden");
-      this.flagList.addOption(swedishFlag);
+      this.flagList.addItem(swedishFlag);
       this.nextButton = new ProgressWidget(0.05D, 0.85D, 0.4D, 0.15D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
       this.nextButton.loadClass(SettingsStore.translate("Next"));
       this.nextButton.setActiveTextColor(16777215);
@@ -58,7 +57,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       this.nextButton.gettextlabel().setFontSize(0);
       this.nextButton.setNavigationMode(1);
       // Next runs the same shared back action as the key handled in dispatchKey.
-      this.nextButton.setOnClick(SessionHolder.getInstance().backAction);
+      this.nextButton.setOnClick(SessionHolder.getInstance().languageSelectTask);
       ProgressWidget button = this.nextButton;
       UnitsSettingsScreen screen = this;
       // Next is enabled only on devices that do not support pointer drag.
@@ -75,7 +74,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
    public final void dispatchKey(int keyCode, int action) {
       if(action == 2 && keyCode == -6) {
          MessageDialog.getInstance().release();
-         SessionHolder.getInstance().backAction.run();
+         SessionHolder.getInstance().languageSelectTask.run();
       } else {
          super.dispatchKey(keyCode, action);
       }

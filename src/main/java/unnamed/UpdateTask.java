@@ -9,6 +9,6 @@ final class UpdateTask implements Runnable {
     public final void run() {
         // Copies the selector's value to the display part, so both show the same distance after
         // each run.
-        GpsSettingsScreen.distanceSliderOf(this.owner).getDisplay().setValue(GpsSettingsScreen.distanceSliderOf(this.owner).getSelector().getValue());
+        GpsSettingsScreen.distanceSliderOf(this.owner).setValue(GpsSettingsScreen.distanceSliderOf(this.owner).getValue());
     }
 }

@@ -10,12 +10,12 @@ final class UpdateViewTask implements Runnable {
 
     public final void run() {
         // Navigation and button updates come first, then the sort matching the mode.
-        this.screen.navigateDay(MonthController.getView(this.screen).isWorkoutMode());
-        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isWorkoutMode());
-        this.screen.updateDayButtons(MonthController.getView(this.screen).isWorkoutMode());
+        this.screen.navigateDay(MonthController.getView(this.screen).isSortEnabled());
+        this.screen.updateWorkoutButtons(MonthController.getView(this.screen).isSortEnabled());
+        this.screen.updateDayButtons(MonthController.getView(this.screen).isSortEnabled());
         // Workout mode reapplies getSortType with true; day mode applies getSortAllType with
         // false.
-        if (MonthController.getView(this.screen).isWorkoutMode()) {
+        if (MonthController.getView(this.screen).isSortEnabled()) {
             this.screen.setSortType(MonthController.getSortType(this.screen), true);
         } else {
             this.screen.setSortType(MonthController.getSortAllType(this.screen), false);

@@ -13,13 +13,13 @@ final class UploadRetryTask implements Runnable {
 	 * The selected trip gets requestTrial(4) only if the pending trip's requestTrial(3) succeeded.
 	 */
 	public final void run() {
-		PendingTrip.getPendingTrip(WaitForResponseTask.getOwner(task)).requestTrial(3);
-		if (PendingTrip.getPendingTrip(WaitForResponseTask.getOwner(task)).isSuccess()) {
-			PendingTrip.getSelectedTrip(WaitForResponseTask.getOwner(task)).requestTrial(4);
+		TripSummaryController.getPendingTrip(WaitForResponseTask.getOwner(task)).requestTrial(3);
+		if (TripSummaryController.getPendingTrip(WaitForResponseTask.getOwner(task)).isSuccess()) {
+			TripSummaryController.getSelectedTrip(WaitForResponseTask.getOwner(task)).requestTrial(4);
 		} else {
 			// On failure the pending trip's error text is shown, with no follow-up action.
-			MessageDialog.getInstance().showErrorAction(PendingTrip.getView(WaitForResponseTask.getOwner(task)),
-			                                            PendingTrip.getPendingTrip(WaitForResponseTask.getOwner(task)).getErrorText(), null);
+			MessageDialog.getInstance().showErrorAction(TripSummaryController.getView(WaitForResponseTask.getOwner(task)),
+			                                            TripSummaryController.getPendingTrip(WaitForResponseTask.getOwner(task)).getErrorText(), null);
 		}
 	}
 }

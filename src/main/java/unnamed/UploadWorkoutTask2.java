@@ -13,11 +13,11 @@ final class UploadWorkoutTask2 implements Runnable{
 	 */
 	public final void run() {
 		if(!SettingsStore.getInstance().isLogged()) {
-			MessageDialog.getInstance().showWarningTimed(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)), SettingsStore.translate("You need to login first in order to upload workouts."), 5.0D, (String)null);
-		} else if(!WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)).getWorkoutData().isUploaded()) {
-			WorkoutScreenController.uploadWorkout(ShowPaceIntervalsTask.getController(screen));
+			MessageDialog.getInstance().showWarningTimed(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getOwner(screen)), SettingsStore.translate("You need to login first in order to upload workouts."), 5.0D, (Runnable)null);
+		} else if(!WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getOwner(screen)).getListener().isSent()) {
+			WorkoutScreenController.uploadWorkout(ShowPaceIntervalsTask.getOwner(screen));
 		} else {
-			MessageDialog.getInstance().showQuestion(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getController(screen)), SettingsStore.translate("Workout already uploaded, continue ?"), ShowPaceIntervalsTask.getController(screen).shareTwitterAction, (String)null);
+			MessageDialog.getInstance().showQuestion(WorkoutScreenController.viewOf(ShowPaceIntervalsTask.getOwner(screen)), SettingsStore.translate("Workout already uploaded, continue ?"), ShowPaceIntervalsTask.getOwner(screen).shareTwitterAction, (Runnable)null);
 		}
 
 	}

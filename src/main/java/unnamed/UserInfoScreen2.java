@@ -70,7 +70,7 @@ public final class UserInfoScreen2 extends MainCanvas {
    * Dismisses any open dialog and saves settings.
    */
   public final void onResize() {
-    MessageDialog.getInstance().dismiss();
+    MessageDialog.getInstance().release();
     SettingsManager.getInstance().saveSettings();
   }
 

@@ -13,6 +13,6 @@ final class ValueUpdater implements Runnable {
 	 * Sets the toggle to the inverse of its current value, which flips it.
 	 */
 	public final void run() {
-		toggle.setValue(ToggleSwitch.invertValue(toggle, ToggleSwitch.getValue(toggle)));
+		toggle.setValue(ToggleSwitch.oppositeValue(toggle, ToggleSwitch.valueOf(toggle)));
 	}
 }

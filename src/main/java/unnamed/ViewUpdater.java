@@ -16,6 +16,6 @@ final class ViewUpdater
 
     public final void run()
     {
-        WorkoutScreenController.viewOf(controller).getAutoTab().getPanel().setVisibleFlag(true);
+        WorkoutScreenController.viewOf(controller).getListener().getTrack().cancel(true);
     }
 }

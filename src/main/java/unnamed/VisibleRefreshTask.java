@@ -16,9 +16,9 @@ final class VisibleRefreshTask implements Runnable {
 
     public final void run() {
         if (SportyPal.midlet.isAppVisible()) {
-            WorkoutController.getCanvas(owner).getPanel().getStatsPanel().setDistanceValue(WorkoutController.getSessionOf(owner).getDistance());
-            WorkoutController.getCanvas(owner).getPanel().getStatsPanel().getValueLabel().setText(RouteViewUnits.formatDistanceDecimals(WorkoutController.getSessionOf(owner).getSpeed()));
-            WorkoutController.getCanvas(owner).getPanel().repaint();
+            WorkoutController.getCanvas(owner).getHeader().getHeartGauge().setProgress(WorkoutController.getSessionOf(owner).getProgressFraction());
+            WorkoutController.getCanvas(owner).getHeader().getHeartGauge().getLabel().setText(RouteViewUnits.formatDistanceDecimals(WorkoutController.getSessionOf(owner).getTargetDistance()));
+            WorkoutController.getCanvas(owner).getHeader().repaint();
         }
     }
 }

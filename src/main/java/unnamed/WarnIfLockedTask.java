@@ -15,7 +15,7 @@ final class WarnIfLockedTask implements Runnable {
     * A locked model only plays a warning sound; the split action runs only when unlocked.
     */
    public final void run() {
-      if(WorkoutController.getCanvas(this.controller).getModel().isLocked()) {
+      if(WorkoutController.getCanvas(this.controller).getPauseToggleButton().isByUser()) {
          SportyPal.midlet.playSound(AlertType.WARNING);
       } else {
          this.controller.onSplit.run();

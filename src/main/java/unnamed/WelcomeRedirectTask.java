@@ -4,7 +4,7 @@ import view.SportyPal;
 
 final class WelcomeRedirectTask implements Runnable
 {
-    WelcomeRedirectTask(NavigationTask navigationTask)
+    WelcomeRedirectTask(TripSummaryController navigationTask)
     {
     }
 

@@ -45,7 +45,7 @@ public final class WorkoutController implements CommandListener {
   private boolean facebookPrompt;
   private boolean twitterPrompt;
   private Runnable onShareResult = new OpenWorkoutDetailsTask(this);
-  private Runnable onWorkoutSaved = new StorageFullAlertTask(this);
+  private Runnable onWorkoutSaved = new StorageFullAlertTask2(this);
   private Runnable onWorkoutClosed = new StorageFullAlertTask2(this);
   public Runnable onFinish = new OpenWorkoutDetailsTask2(this);
   public Runnable onDiscard = new SaveWorkoutTask(this);
@@ -91,9 +91,9 @@ public final class WorkoutController implements CommandListener {
     }
     // totalDistance is static and shared, so every new workout clears it.
     totalDistance = 0;
-    canvas.getHeader().getTitleLabel().setText( SettingsStore.translate( "S_Distance" ) );
+    canvas.getHeader().getSpeedLabel().setText( SettingsStore.translate( "S_Distance" ) );
     this.completed = false;
-    this.heartRateEnabled = SettingsManager.getInstance().isAutoPauseEnabled();
+    this.heartRateEnabled = SettingsManager.getInstance().isAutoStart();
     this.autoPausing = SettingsStore.getInstance().isCountDownCheck();
     TrackViewController.getInstance().resetView();
     this.stopped = false;
@@ -126,7 +126,7 @@ public final class WorkoutController implements CommandListener {
     session.setFinishListener( this.onSplitUpdate );
     session.setOnTickListener( new ResumeTask( this ) );
     session.setOnPauseListener( this.onCheckpointAction );
-    session.start();
+    session.start2();
     this.countdown = SettingsStore.getInstance().getCountDown();
     // Surface mode is on for a fresh workout and off when resuming a saved record.
     updateDisplay( record == null );
@@ -149,8 +149,8 @@ public final class WorkoutController implements CommandListener {
     if( record.isTracking() ) {
       session.setOnResetListener( this.onResume );
     }
-    canvas.getHeader().getTitleLabel().setText( session.getActivity().getTitle() );
-    canvas.getHeader().setSubtitle( session.getActivity().getSubtitle() );
+    canvas.getHeader().getSpeedLabel().setText( session.getActivity().getTitle() );
+    canvas.getHeader().loadClass( session.getActivity().getSubtitle() );
   }
 
   /**
@@ -160,8 +160,8 @@ public final class WorkoutController implements CommandListener {
   public final void loadWorkout(Workout workout) {
     startWorkout( workout );
     this.session.setActivity( workout.getGoalTrack() );
-    canvas.getHeader().getTitleLabel().setText( workout.getGoalTrack() != null ? workout.getGoalTrack().getTitle() : "" );
-    canvas.getHeader().setSubtitle( workout.getGoalTrack() != null ? workout.getGoalTrack().getSubtitle() : "" );
+    canvas.getHeader().getSpeedLabel().setText( workout.getGoalTrack() != null ? workout.getGoalTrack().getTitle() : "" );
+    canvas.getHeader().loadClass( workout.getGoalTrack() != null ? workout.getGoalTrack().getSubtitle() : "" );
   }
 
   public final void startSession() {
@@ -172,10 +172,10 @@ public final class WorkoutController implements CommandListener {
     }
     this.canvas.getWorkoutLabel().setText( "in progress..." );
     this.session.startSession();
-    this.canvas.getHeader().update( session.getActivity(), session.hasActiveGps() );
+    this.canvas.getHeader().showWorkoutResults( session.getActivity(), session.hasActiveGps() );
     resetControls();
     updateButtons();
-    if( this.canvas.getPauseToggleButton().getState() == 1 ) {
+    if( this.canvas.getPauseToggleButton().getValue() == 1 ) {
       this.onStart.run();
     }
     if( SettingsStore.getInstance().isEnableVoicePal() ) {
@@ -187,7 +187,7 @@ public final class WorkoutController implements CommandListener {
   }
 
   public final void updateButtons() {
-    if( !canvas.isRunning() ) {
+    if( !canvas.supportsPointerDrag() ) {
       canvas.getPauseButton().setVisible( true );
     } else if( !canvas.isTouchUsable() ) {
       canvas.getPauseToggleButton().setVisible( true );
@@ -197,7 +197,7 @@ public final class WorkoutController implements CommandListener {
   }
 
   public final void updateStartCountdown() {
-    canvas.getHeader().getCountdownLabel().setText( String.valueOf( countdown ) + SettingsStore.translate( "s TO START" ) );
+    canvas.getHeader().getStatusLabel().setText( String.valueOf( countdown ) + SettingsStore.translate( "s TO START" ) );
     canvas.getHeader().repaint();
     // Announced or beeped only when the countdown is below 6, so the last seconds are audible and
     // earlier ones only update the label.
@@ -211,7 +211,7 @@ public final class WorkoutController implements CommandListener {
   }
 
   public final void refreshView() {
-    canvas.getHeader().update( session.getActivity(), session.hasActiveGps() );
+    canvas.getHeader().showWorkoutResults( session.getActivity(), session.hasActiveGps() );
     canvas.repaint();
   }
 
@@ -234,7 +234,7 @@ public final class WorkoutController implements CommandListener {
   public final void updateLabels() {
     if (SportyPal.midlet.isAppVisible()) {
       String timeText = RouteViewUnits.formatTime( "hh:mm:ss", session.getElapsedSeconds() );
-      canvas.getElapsedStats().setTimeText( timeText );
+      canvas.getElapsedStats().loadClass( timeText );
       String distanceText = RouteViewUnits.formatDistanceDecimals( session.elevationChange() );
       canvas.getElapsedStats().setDistanceText( distanceText );
       if (session.getActivity() != null) {
@@ -242,20 +242,20 @@ public final class WorkoutController implements CommandListener {
         String caloriesText = RouteViewUnits.formatDistanceDecimals( calories );
         canvas.getRemainingStats().setDistanceText( caloriesText );
         String timeValue = RouteViewUnits.formatTime( "hh:mm:ss", session.getActivity().getDistanceKm() );
-        canvas.getRemainingStats().setTimeText( timeValue );
+        canvas.getRemainingStats().loadClass( timeValue );
         // 65280 is 0x00FF00 (green) and 16711680 is 0xFF0000 (red). A negative difference turns
         // its field red, and the text shows the absolute value, so the sign is carried only by the
         // color.
-        canvas.getDifferenceStats().getCaloriesField().setTextColor( 65280 );
-        canvas.getDifferenceStats().getPaceField().setTextColor( 65280 );
+        canvas.getDifferenceStats().getDistanceValue().setColor( 65280 );
+        canvas.getDifferenceStats().getTimeValue().setColor( 65280 );
         if (session.getActivity().getSpeed() < 0) {
-          canvas.getDifferenceStats().getCaloriesField().setTextColor( 16711680 );
+          canvas.getDifferenceStats().getDistanceValue().setColor( 16711680 );
         }
         if (session.getActivity().getAverageSpeed() < 0) {
-          canvas.getDifferenceStats().getPaceField().setTextColor( 16711680 );
+          canvas.getDifferenceStats().getTimeValue().setColor( 16711680 );
         }
-        canvas.getDifferenceStats().setTimeDiff( RouteViewUnits.formatDistanceDecimals(Math.abs( session.getActivity().getSpeed() )) );
-        canvas.getDifferenceStats().setPaceText( RouteViewUnits.formatTime( "hh:mm:ss", Math.abs( session.getActivity().getAverageSpeed() ) ) );
+        canvas.getDifferenceStats().setDistanceText( RouteViewUnits.formatDistanceDecimals(Math.abs( session.getActivity().getSpeed() )) );
+        canvas.getDifferenceStats().loadClass( RouteViewUnits.formatTime( "hh:mm:ss", Math.abs( session.getActivity().getAverageSpeed() ) ) );
       }
       canvas.repaint();
     }
@@ -269,28 +269,28 @@ public final class WorkoutController implements CommandListener {
       }
       if (session.getTrackSegment() != null) {
         TrackSegment target = session.getTrackSegment();
-        double overall = target.getOverallFraction();
-        double next = target.getNextFraction();
+        double overall = target.getMaxSpeed();
+        double next = target.getElevation();
         // The int cast truncates, e.g. 0.875 shows as "87%".
         String overallText = new StringBuffer().append( SettingsStore.translate( "Overall" ) ).append( ": " ).append( String.valueOf( (int) (overall * 100) ) ).append( "%" ).toString();
-        canvas.getHeader().getOverallBar().setProgress( overall );
-        canvas.getHeader().getOverallBar().getLabel().setText( overallText );
+        canvas.getHeader().getHeartGauge().setProgress( overall );
+        canvas.getHeader().getHeartGauge().getLabel().setText( overallText );
         String nextText;
         // Before the first checkpoint, the label shows the distance to it (0 if the track has
         // none) and the bar stays at 0.
-        if (target.getNextCheckpoint() == null) {
+        if (target.getFirstFoundPoint() == null) {
           double warningDistance = 0.0;
           if( target.getFirstCheckpoint() != null ) {
             warningDistance = session.getRouteSession().lastPart().distanceTo( target.getFirstCheckpoint() );
           }
           nextText = new StringBuffer().append( SettingsStore.translate( "To first CP" ) ).append( ": " ).append( RouteViewUnits.formatDistanceDecimals( warningDistance ) ).toString();
-          canvas.getHeader().getNextBar().setProgress( 0.0 );
-          canvas.getHeader().getNextBar().getLabel().setText( nextText );
+          canvas.getHeader().getSecondaryGauge().setProgress( 0.0 );
+          canvas.getHeader().getSecondaryGauge().getLabel().setText( nextText );
         } else {
           // The Java literal "\\" is one backslash, so the label ends like "3\5" (found\total).
-          nextText = new StringBuffer().append( SettingsStore.translate( "To next CP" ) ).append( ": " ).append( String.valueOf( (int) (next * 100) ) ).append( "% | " ).append( String.valueOf( new StringBuffer().append( target.getFoundCount() ).append( "\\" ).append( target.loadCheckpoints() ).toString() ) ).toString();
-          canvas.getHeader().getNextBar().setProgress( next );
-          canvas.getHeader().getNextBar().getLabel().setText( nextText );
+          nextText = new StringBuffer().append( SettingsStore.translate( "To next CP" ) ).append( ": " ).append( String.valueOf( (int) (next * 100) ) ).append( "% | " ).append( String.valueOf( new StringBuffer().append( target.getCheckpointsLeft() ).append( "\\" ).append( target.loadCheckpoints() ).toString() ) ).toString();
+          canvas.getHeader().getSecondaryGauge().setProgress( next );
+          canvas.getHeader().getSecondaryGauge().getLabel().setText( nextText );
         }
         // checkpointState keeps the warning to one per miss. It goes to 1 when the next-checkpoint
         // percentage drops below -25 (e.g. next = -0.30 gives -30), and back to 0 at -25 or above.
@@ -311,41 +311,41 @@ public final class WorkoutController implements CommandListener {
           }
         }
       }
-      if (session.getGoal() != null) {
-        if (session.getGoal().combinedGoal) {
-          canvas.getHeader().getTimeBar().setValue( session.getGoal().getTimeLeft() );
-          canvas.getHeader().getTimeBar().setMaximum( session.getGoal().getRemaining() );
-          int timeProgress = canvas.getHeader().getTimeBar().getValue();
+      if (session.getTargetGoal() != null) {
+        if (session.getTargetGoal().hasGoals) {
+          canvas.getHeader().getProgressBar().setCurrentValue( session.getTargetGoal().getTimeLeft() );
+          canvas.getHeader().getProgressBar().setTargetValue( session.getTargetGoal().getRemaining() );
+          int timeProgress = canvas.getHeader().getProgressBar().getPercent();
           // Only the label text is capped at 100; the bar keeps its own value.
           if (timeProgress > 100) {
             timeProgress = 100;
           }
-          canvas.getHeader().getTimeBar().setText( new StringBuffer().append( String.valueOf( timeProgress ) ).append( " %" ).toString() );
+          canvas.getHeader().getProgressBar().loadClass( new StringBuffer().append( String.valueOf( timeProgress ) ).append( " %" ).toString() );
         } else {
           double speedRatio;
-          if (session.getGoal().distanceGoal) {
-            double maxSpeed = session.getGoal().getMaxSpeed();
+          if (session.getTargetGoal().hasDistance) {
+            double maxSpeed = session.getTargetGoal().getMaxSpeed();
             // Ratios above 1.0 are clamped to 1.0; values below 0 are passed through unchanged.
             speedRatio = maxSpeed > 1.0 ? 1.0 : maxSpeed;
-            canvas.getHeader().getOverallBar().setProgress( speedRatio );
-            canvas.getHeader().getOverallBar().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getOverallBar().getValue() ) ).append( " %" ).toString() );
-          } else if (session.getGoal().timeGoal) {
-            double heartRate = session.getGoal().getHeartRate();
+            canvas.getHeader().getHeartGauge().setProgress( speedRatio );
+            canvas.getHeader().getHeartGauge().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getHeartGauge().getPercent() ) ).append( " %" ).toString() );
+          } else if (session.getTargetGoal().hasTime) {
+            double heartRate = session.getTargetGoal().getHeartRate();
             speedRatio = heartRate > 1.0 ? 1.0 : heartRate;
-            canvas.getHeader().getOverallBar().setProgress( speedRatio );
-            canvas.getHeader().getOverallBar().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getOverallBar().getValue() ) ).append( " %" ).toString() );
-          } else if (((TargetGoal) session.getGoal()).calorieGoal) {
-            double cadence = session.getGoal().getCadence();
+            canvas.getHeader().getHeartGauge().setProgress( speedRatio );
+            canvas.getHeader().getHeartGauge().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getHeartGauge().getPercent() ) ).append( " %" ).toString() );
+          } else if (((TargetGoal) session.getTargetGoal()).hasCalories) {
+            double cadence = session.getTargetGoal().getCadence();
             speedRatio = cadence > 1.0 ? 1.0 : cadence;
-            canvas.getHeader().getOverallBar().setProgress( speedRatio );
-            canvas.getHeader().getOverallBar().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getOverallBar().getValue() ) ).append( " %" ).toString() );
+            canvas.getHeader().getHeartGauge().setProgress( speedRatio );
+            canvas.getHeader().getHeartGauge().getLabel().setText( new StringBuffer().append( String.valueOf( canvas.getHeader().getHeartGauge().getPercent() ) ).append( " %" ).toString() );
           }
         }
       }
       // The speed gauge is left as it is until getLastHeartRate() returns a value.
       if (session.getLastHeartRate() != null) {
-        canvas.getHeader().getSpeedGauge().setProgress( session.routeSpeedModel.normalizedSpeed( session.getLastHeartRate().doubleValue() ) );
-        canvas.getHeader().getSpeedGauge().getLabel().setText( session.routeSpeedModel.formatSpeedLabel( session.getLastHeartRate().doubleValue() ) );
+        canvas.getHeader().getDistanceGauge().setProgress( session.routeSpeedModel.getIntensityFraction( session.getLastHeartRate().doubleValue() ) );
+        canvas.getHeader().getDistanceGauge().getLabel().setText( session.routeSpeedModel.getLevelName( session.getLastHeartRate().doubleValue() ) );
       }
     }
   }
@@ -358,13 +358,13 @@ public final class WorkoutController implements CommandListener {
   public final void showShareOptions() {
     // Mode 0 offers the network in a selection dialog. Mode 1 shares without asking. With neither
     // mode set, the details screen opens directly.
-    facebookEnabled = SettingsManager.getInstance().getFacebookShareMode() == 0;
-    twitterEnabled = SettingsManager.getInstance().getTwitterShareMode() == 0;
-    facebookPrompt = SettingsManager.getInstance().getFacebookShareMode() == 1;
-    twitterPrompt = SettingsManager.getInstance().getTwitterShareMode() == 1;
+    facebookEnabled = SettingsManager.getInstance().getFacebookIndex() == 0;
+    twitterEnabled = SettingsManager.getInstance().getTwitterIndex() == 0;
+    facebookPrompt = SettingsManager.getInstance().getFacebookIndex() == 1;
+    twitterPrompt = SettingsManager.getInstance().getTwitterIndex() == 1;
     if (!facebookEnabled && !twitterEnabled) {
       if (!facebookPrompt && !twitterPrompt) {
-        SportyPal.midlet.workoutDetailsCanvas.setRouteSession( session.getRouteSession() );
+        SportyPal.midlet.workoutDetailsCanvas.setListener( session.getRouteSession() );
         SportyPal.midlet.switchDisplayable( SportyPal.midlet.workoutDetailsCanvas );
       } else {
         shareOnFacebook();
@@ -380,7 +380,7 @@ public final class WorkoutController implements CommandListener {
     // The dialog is released first. Facebook is shared if its option was picked or its mode is 1;
     // otherwise the twitter choice is evaluated.
     MessageDialog.getInstance().release();
-    if( MessageDialog.getInstance().getFirstOption().isSelected() || facebookPrompt ) {
+    if( MessageDialog.getInstance().getFirstOption().isOn() || facebookPrompt ) {
       MessageDialog.getInstance().showInfo( canvas, SettingsStore.translate( "Sharing workout on facebook..." ) );
       new PollingTask( new UploadWorkoutTask(this), new ShareFinishTask(this) );
     } else {
@@ -391,13 +391,13 @@ public final class WorkoutController implements CommandListener {
   public final void shareOnTwitter() {
     // The selection is read before any release, and the dialog is released only on the path that
     // leaves for the details screen.
-    boolean accepted = MessageDialog.getInstance().getSecondOption().isSelected();
+    boolean accepted = MessageDialog.getInstance().getSecondOption().isOn();
     if( accepted || twitterPrompt ) {
       MessageDialog.getInstance().showInfo( canvas, SettingsStore.translate( "Sharing workout on twitter..." ) );
       new PollingTask( new DeleteWorkoutTask(this), new ShareResultTask(this) );
     } else {
       MessageDialog.getInstance().release();
-      SportyPal.midlet.workoutDetailsCanvas.setRouteSession( session.getRouteSession() );
+      SportyPal.midlet.workoutDetailsCanvas.setListener( session.getRouteSession() );
       SportyPal.midlet.switchDisplayable( SportyPal.midlet.workoutDetailsCanvas );
     }
   }
@@ -417,14 +417,14 @@ public final class WorkoutController implements CommandListener {
         clockTimer.cancel();
         clockTimer = null;
       }
-      this.canvas.getHeader().clearTimers();
+      this.canvas.getHeader().showEndWorkout();
       this.canvas.getStartButton().setVisible( false );
-      this.canvas.getBottomBar().setVisible( false );
+      this.canvas.getStopButton().setVisible( false );
       updateButtons();
-      this.canvas.getPauseToggleButton().setState( 0 );
+      this.canvas.getPauseToggleButton().setValue( 0 );
       // An attached dialog keeps focus; the sort menu becomes active only when no dialog is shown.
       if( !MessageDialog.getInstance().isAttached() ) {
-        this.canvas.setActiveMenu( this.canvas.getSortButton() );
+        this.canvas.setFocus( this.canvas.getSortButton() );
       }
       session.updateDisplay( true );
       if( SettingsStore.getInstance().isEnableVoicePal() ) {
@@ -450,7 +450,7 @@ public final class WorkoutController implements CommandListener {
   public final void pauseWorkout() {
     if( session != null ) {
       session.pause();
-      canvas.getHeader().markPaused();
+      canvas.getHeader().showPause();
     }
   }
 
@@ -462,32 +462,32 @@ public final class WorkoutController implements CommandListener {
   }
 
   public final void showDisplayable() {
-    canvas.setActiveMenu(canvas.getPauseOverlay().getPauseCommandMenu());
+    canvas.setFocus(canvas.getPauseOverlay().getLeftPanel());
     canvas.repaint();
   }
 
   public final void resetControls() {
     canvas.getStartButton().setVisible( false );
-    canvas.getBottomBar().setVisible( false );
+    canvas.getStopButton().setVisible( false );
     canvas.getPauseToggleButton().setVisible( false );
     canvas.getPauseButton().setVisible( false );
     canvas.repaint();
   }
 
   public final void setTargetValue(int targetValue) {
-    canvas.getPauseOverlay().setTargetDigits( targetValue );
+    canvas.getPauseOverlay().setLeftIndex( targetValue );
   }
   
   public final int getTargetValue() {
-    return canvas.getPauseOverlay().getTargetDigits();
+    return canvas.getPauseOverlay().getLeftIndex();
   }
 
   public final void setRoundValue(int roundValue) {
-    canvas.getPauseOverlay().setRoundDigits( roundValue);
+    canvas.getPauseOverlay().setRightIndex( roundValue);
   }
   
   public final int getRoundValue() {
-    return canvas.getPauseOverlay().getRoundDigits();
+    return canvas.getPauseOverlay().getRightIndex();
   }
   
   public final WorkoutTracker getSession() {
@@ -500,7 +500,7 @@ public final class WorkoutController implements CommandListener {
    */
   public final void commandAction(Command command, Displayable sender) {
     if( command.getCommandType() == Command.ITEM ) {
-      this.canvas.hideBottomMenu();
+      this.canvas.hideOverlay();
       this.canvas.repaint();
       if( command == this.canvas.getMapCommand() ) {
         this.onEditAction.run();
@@ -557,13 +557,13 @@ public final class WorkoutController implements CommandListener {
     if( controller.autoPausing ) {
       controller.canvas.getHeader().showCountdown();
       controller.updateTimer = new Timer();
-      controller.updateTimer.scheduleAtFixedRate( new CountdownTimerTask( controller ), new Date(), SettingsStore.getInstance().getCountDown() * 100 );
+      controller.updateTimer.scheduleAtFixedRate( new LoopTimerTask( controller ), new Date(), SettingsStore.getInstance().getCountDown() * 100 );
       return;
     }
     if( controller.session != null ) {
       controller.session.startSession();
     }
-    controller.canvas.getHeader().update( controller.session.getActivity(), controller.session.hasActiveGps() );
+    controller.canvas.getHeader().showWorkoutResults( controller.session.getActivity(), controller.session.hasActiveGps() );
     controller.resetControls();
     controller.updateButtons();
     controller.showDisplayable();

@@ -345,7 +345,7 @@ public final class WorkoutDetailScreen extends
 	 */
 	public final void onResize() {
 		closeOverlay();
-		MessageDialog.getInstance().dismiss();
+		MessageDialog.getInstance().release();
 	}
 
 	/**

@@ -14,7 +14,7 @@ final class WorkoutFinishTask implements Runnable {
    public final void run() {
       this.controller.resetControls();
       this.controller.updateButtons();
-      WorkoutController.getCanvas(this.controller).getModel().setStatus(0);
+      WorkoutController.getCanvas(this.controller).getPauseToggleButton().setValue(0);
       if(this.controller.getSession().isPaused()) {
          WorkoutController.getInstance().resumeWorkout();
       }

@@ -38,12 +38,12 @@ public final class WorkoutGoalForm extends PaddedPanel
         this.weightPanel.addChild(roundedRectangle);
         (this.weightLabel = new TextLabel(0.02, 0.0, 0.4, 1.0, SettingsStore.translate("Weight"), 1)).setHorizontalAlign(0);
         this.weightPanel.addChild(this.weightLabel);
-        (this.weightField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getTrack().getKnob().getBorder().setWidth(3.0);
-        this.weightField.getTrack().getKnob().setSize(1.0);
+        this.weightField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true);
+        this.weightField.getKnob().setScale(1.0);
         this.weightField.setMaximum(999.0);
-        this.weightField.setDefaultValue(UserProfile.getInstance().getWeight());
+        this.weightField.setValue(UserProfile.getInstance().getWeight());
         this.weightField.setValue(SettingsStore.getInstance().getWeightValue());
-        this.weightField.getListener().add(new WeightUpdateTask(this));
+        this.weightField.setOnChange(new SliderSyncTask(this));
         this.weightPanel.addChild(this.weightField);
         this.vo2Panel = new CompositeItem(0.05, 0.28, 0.9, 0.2, this.getLayoutType());
         this.addChild(this.vo2Panel);
@@ -54,12 +54,11 @@ public final class WorkoutGoalForm extends PaddedPanel
         final TextLabel textLabel2;
         (textLabel2 = new TextLabel(0.02, 0.5, 0.4, 0.5, "(ml/kg/min)", 1)).setHorizontalAlign(0);
         this.vo2Panel.addChild(textLabel2);
-        (this.vo2Field = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getTrack().getKnob().setSize(1.0);
-        this.vo2Field.getTrack().getKnob().getBorder().setWidth(3.0);
+        (this.vo2Field = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getKnob().setScale(1.0);
         this.vo2Field.setMaximum(99.0);
-        this.vo2Field.setDefaultValue(1.0);
+        this.vo2Field.setValue(1.0);
         this.vo2Field.setValue(UserProfile.getInstance().getVO2Max());
-        this.vo2Field.getListener().add(new Vo2UpdateTask(this));
+        this.vo2Field.setOnChange(new SliderSyncOtherTask(this));
         this.vo2Panel.addChild(this.vo2Field);
         this.heartRatePanel = new CompositeItem(0.05, 0.51, 0.9, 0.2, this.getLayoutType());
         this.addChild(this.heartRatePanel);
@@ -67,13 +66,13 @@ public final class WorkoutGoalForm extends PaddedPanel
         this.restingHeartRateLabel = new TextLabel(0.02, 0.0, 0.4, 1.0, SettingsStore.translate("Resting HR(bps)"), 1);
         this.restingHeartRateLabel.setHorizontalAlign(0);
         this.heartRatePanel.addChild(this.restingHeartRateLabel);
-        (this.restingHeartRateField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getTrack().getKnob().getBorder().setWidth(3.0);
-        this.restingHeartRateField.getTrack().getKnob().setSize(1.0);
+        this.restingHeartRateField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true);
+        this.restingHeartRateField.getKnob().setScale(1.0);
         // Resting rate is capped at 999. Its default and start value both come from the profile.
         this.restingHeartRateField.setMaximum(999.0);
-        this.restingHeartRateField.setDefaultValue(UserProfile.getInstance().getRestHeartRate());
         this.restingHeartRateField.setValue(UserProfile.getInstance().getRestHeartRate());
-        this.restingHeartRateField.getListener().add(new RestingHeartRateUpdateTask(this));
+        this.restingHeartRateField.setValue(UserProfile.getInstance().getRestHeartRate());
+        this.restingHeartRateField.setOnChange(new SliderSyncAltTask(this));
         this.heartRatePanel.addChild(this.restingHeartRateField);
         this.maxHeartRatePanel = new CompositeItem(0.05, 0.74, 0.9, 0.2, this.getLayoutType());
         this.addChild(this.maxHeartRatePanel);
@@ -81,13 +80,13 @@ public final class WorkoutGoalForm extends PaddedPanel
         this.maxHeartRateLabel = new TextLabel(0.02, 0.0, 0.4, 1.0, SettingsStore.translate("Max HR(bps)"), 1);
         this.maxHeartRateLabel.setHorizontalAlign(0);
         this.maxHeartRatePanel.addChild(this.maxHeartRateLabel);
-        (this.maxHeartRateField = new Slider(0.25, 0.02, 0.48, 0.96, 1, false, true)).getTrack().getKnob().getBorder().setWidth(3.0);
-        this.maxHeartRateField.getTrack().getKnob().setSize(1.0);
+        this.maxHeartRateField = new Slider(0.25, 0.02, 0.48, 0.96, 1, false, true);
+        this.maxHeartRateField.getKnob().setScale(1.0);
         // Max heart rate is capped at 300 and starts at the profile's value.
         this.maxHeartRateField.setMaximum(300.0);
-        this.maxHeartRateField.setDefaultValue(UserProfile.getInstance().getMaxHeartRate());
         this.maxHeartRateField.setValue(UserProfile.getInstance().getMaxHeartRate());
-        this.maxHeartRateField.getListener().add(new MaxHeartRateUpdateTask(this));
+        this.maxHeartRateField.setValue(UserProfile.getInstance().getMaxHeartRate());
+        this.maxHeartRateField.setOnChange(new MaxHeartRateUpdateTask(this));
         this.maxHeartRatePanel.addChild(this.maxHeartRateField);
         (this.autoButtonWidget = new ProgressWidget(0.74, 0.02, 0.25, 0.96, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setStyle(1);
         this.autoButtonWidget.loadClass(SettingsStore.translate("Auto"));

@@ -52,6 +52,9 @@ public final class WorkoutImporter {
     public double progressScale = 1.0D;
     private boolean finished;
     private double mapProgress = 0.0D;
+    // Name and date of the workout being imported, shown in the sync dialog.
+    private String workoutTypeName = "";
+    private String startTimeText = "";
     /**
      * While the importer is marked running, this returns true and does nothing else. If the fetch
      * fails, the failure callback runs (when set) and the result is false.
@@ -74,10 +77,10 @@ public final class WorkoutImporter {
                     }
 
                     Sport sport = new Sport(response.getInt("workoutTypeId"));
-                    new StringBuffer().append(" ").append(SettingsStore.translate(sport.getName())).toString();
+                    workoutTypeName = new StringBuffer().append(" ").append(SettingsStore.translate(sport.getName())).toString();
                     Date startTime = new Date(response.getLong("startTime"));
                     CalendarDate calendarDate = new CalendarDate(startTime);
-                    new StringBuffer().append(" ").append(calendarDate.formatDate()).toString();
+                    startTimeText = new StringBuffer().append(" ").append(calendarDate.formatDate()).toString();
                     workout.setWorkoutType(sport);
                     workout.resetId(0);
                     // Samples come from the segments in the "map" array. Each coordinate takes the
@@ -195,6 +198,14 @@ public final class WorkoutImporter {
 
     public final boolean isFinished() {
         return finished;
+    }
+
+    public final String getWorkoutTypeName() {
+        return workoutTypeName;
+    }
+
+    public final String getStartTimeText() {
+        return startTimeText;
     }
 
     /**

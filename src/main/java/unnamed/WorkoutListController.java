@@ -505,7 +505,7 @@ public final class WorkoutListController implements CommandListener {
                     return;
                 }
                 if (WorkoutListController.getView(this).getCommandMenu().getSelectedCommand() == WorkoutListController.getView(this).getCloseCommand()) {
-                    MessageDialog.getInstance().dismiss();
+                    MessageDialog.getInstance().release();
                     WorkoutListController.getView(this).closeOverlay();
                     WorkoutListController.getView(this).repaint();
                 }

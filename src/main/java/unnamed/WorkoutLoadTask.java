@@ -57,10 +57,10 @@ final class WorkoutLoadTask implements Runnable {
           }
         }
 
-        this.owner.zoom = toImport.count();
-        if (this.owner.zoom > 0.0) {
+        this.owner.progressScale = toImport.count();
+        if (this.owner.progressScale > 0.0) {
           WorkoutImporter.markFinished(this.owner, true);
-          this.owner.scale = 1.0;
+          this.owner.progressOffset = 1.0;
           WorkoutImporter.getOnCancel(this.owner).run();
 
           // Stops early once isRunning reports true. A failed import runs onFailure, waits 3 s,
@@ -72,10 +72,10 @@ final class WorkoutLoadTask implements Runnable {
               WorkoutImporter.getOnCancel(this.owner).run();
             }
 
-            ++this.owner.scale;
+            ++this.owner.progressOffset;
             // scale starts at 1, so after the first of 4 imports the total progress is 2 / 4 =
             // 0.5.
-            WorkoutImporter.setTotalProgress(this.owner, this.owner.scale / (double)toImport.count());
+            WorkoutImporter.setTotalProgress(this.owner, this.owner.progressOffset / (double)toImport.count());
           }
 
           this.owner.setRunning(false);

@@ -314,7 +314,7 @@ public final class WorkoutMonthScreen extends MainCanvas {
      */
     public final void onResize() {
         closeOverlay();
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         WorkoutListController.getInstance().saveSettings();
     }
 

@@ -22,6 +22,10 @@ public final class WorkoutRecorder {
 	private boolean finished;
 	private Vector samples;
 	Track activeSession;
+	/** Name and date of the track being synced, and the last format error (read by the sync dialog tasks). */
+	private String title = "";
+	private String date = "";
+	AppException error;
 	/**
 	 * Created once, and attached as progress listener to every session that startWorkout creates.
 	 */
@@ -55,8 +59,8 @@ public final class WorkoutRecorder {
 						workout.delete();
 					}
 					JsonObject response;
-					(response = recordStore.getResponse()).getString("Name");
-					new CalendarDate(new Date(response.getLong("DateModified"))).formatDate();
+					title = (response = recordStore.getResponse()).getString("Name");
+					date = new CalendarDate(new Date(response.getLong("DateModified"))).formatDate();
 					activeSession = Track.fromJson(response, 0);
 					activeSession.setProgressListener(tickTask);
 					activeSession.save();
@@ -65,6 +69,7 @@ public final class WorkoutRecorder {
 					elapsedSeconds = 1;
 					return true;
 				} catch (AppException exception) {
+					error = exception;
 					if (failCallback != null) {
 						failCallback.run();
 					}
@@ -148,6 +153,14 @@ public final class WorkoutRecorder {
 
 	public final Runnable getFailCallback() {
 		return failCallback;
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+
+	public final String getDate() {
+		return date;
 	}
 
 	static Vector setSamples(WorkoutRecorder recorder, Vector value) {

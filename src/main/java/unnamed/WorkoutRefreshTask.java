@@ -11,7 +11,7 @@ final class WorkoutRefreshTask implements Runnable {
      * Pushes the session's current display value into the stats panel and forces a refresh.
      */
     public final void run() {
-        WorkoutController.getCanvas(this.workout).getStatsPanel().setValue(WorkoutController.getSessionOf(this.workout).getDisplayValue());
-        WorkoutController.getCanvas(this.workout).getStatsPanel().refresh(true);
+        WorkoutController.getCanvas(this.workout).getHeader().setHeartValue(WorkoutController.getSessionOf(this.workout).currentHeartRate());
+        WorkoutController.getCanvas(this.workout).getHeader().setHeartVisible(true);
     }
 }

@@ -12,19 +12,19 @@ final class WorkoutResumeTask implements Runnable {
     * touch.
     */
    public final void run() {
-      if(WorkoutController.getCanvas(this.controller).getModel().getStatus() == 1) {
+      if(WorkoutController.getCanvas(this.controller).getPauseToggleButton().getValue() == 1) {
          this.controller.pauseWorkout();
          this.controller.resetControls();
-         WorkoutController.getCanvas(this.controller).getPrimaryButton().setVisible(true);
+         WorkoutController.getCanvas(this.controller).getStartButton().setVisible(true);
          if(!WorkoutController.getCanvas(this.controller).isTouchUsable()) {
-            WorkoutController.getCanvas(this.controller).getSecondaryButton().setVisible(true);
+            WorkoutController.getCanvas(this.controller).getStopButton().setVisible(true);
          }
 
          // An attached dialog keeps focus; otherwise the old focus is told it lost focus before
          // the primary button takes it.
          if(!MessageDialog.getInstance().isAttached()) {
             WorkoutController.getCanvas(this.controller).getFocus().onFocusLost();
-            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getPrimaryButton());
+            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getStartButton());
          }
 
          WorkoutController.getCanvas(this.controller).repaint();

@@ -71,7 +71,7 @@ public final class WorkoutScreenController implements CommandListener {
         }
 
         if (view.getListener().getTrack() != null &&
-                view.getListener().getTrack().needsMatching()) {
+                view.getListener().getTrack().isSyncedButNotMatched()) {
             matchTrackCheckPoints();
         } else {
             updateTrackStatus();
@@ -141,7 +141,7 @@ public final class WorkoutScreenController implements CommandListener {
                         view.getListener().getTrack().loadCheckpoints();
 
                 final int matchedCheckPoints =
-                        view.getListener().getTrack().getMatchedCheckPoints();
+                        view.getListener().getTrack().getCheckpointsLeft();
 
                 String title = SettingsStore.translate("Track") + ": ";
 
@@ -167,7 +167,7 @@ public final class WorkoutScreenController implements CommandListener {
             // distanceGoal, timeGoal, calorieGoal. With none set, no bar is shown and the logo
             // stays hidden.
             if ((goal = view.getListener().getPlainGoalTrack())
-                    .combinedGoal) {
+                    .hasGoals) {
 
                 final double timeLeft = goal.getTimeLeft();
 
@@ -189,7 +189,7 @@ public final class WorkoutScreenController implements CommandListener {
                                             view.getRedProgressBar().
                                                     getPercent()) + " %");
                 }
-            } else if (goal.distanceGoal) {
+            } else if (goal.hasDistance) {
 
                 final double maxSpeed = goal.getMaxSpeed();
 
@@ -208,7 +208,7 @@ public final class WorkoutScreenController implements CommandListener {
                                             view.getRedProgressBar().
                                                     getPercent()) + " %");
                 }
-            } else if (goal.timeGoal) {
+            } else if (goal.hasTime) {
 
                 final double maxHr = goal.getHeartRate();
 
@@ -228,7 +228,7 @@ public final class WorkoutScreenController implements CommandListener {
                                             view.getRedProgressBar().
                                                     getPercent()) + " %");
                 }
-            } else if (goal.calorieGoal) {
+            } else if (goal.hasCalories) {
 
                 final double avgHr =
                         goal.getCadence();
@@ -409,7 +409,7 @@ public final class WorkoutScreenController implements CommandListener {
             return;
         }
 
-        view.closeMenu();
+        view.hideOverlay();
 
         view.repaint();
 
@@ -444,4 +444,35 @@ public final class WorkoutScreenController implements CommandListener {
                 new ValidateAndStartTask(controller));
     }
 
+
+    /**
+     * Static accessors give the package's task classes access to private state.
+     */
+    static WorkoutSummaryScreen viewOf(WorkoutScreenController c) {
+        return c.view;
+    }
+
+    static WorkoutSummaryScreen getScreen(WorkoutScreenController c) {
+        return c.view;
+    }
+
+    static Runnable getPendingAction(WorkoutScreenController c) {
+        return c.pendingAction;
+    }
+
+    static Runnable setPendingAction(WorkoutScreenController c, Runnable action) {
+        return c.pendingAction = action;
+    }
+
+    static void matchTrack(WorkoutScreenController c) {
+        c.matchTrackCheckPoints();
+    }
+
+    static int getLastMapAction(WorkoutScreenController c) {
+        return c.selectedIndex;
+    }
+
+    static int setLastMapAction(WorkoutScreenController c, int workoutId) {
+        return c.selectedIndex = workoutId;
+    }
 }

@@ -76,23 +76,23 @@ public final class WorkoutScreenController2 implements CommandListener {
      */
     public final void refreshWorkoutView() {
 		if (!Workout.hasPendingUploads()) {
-            this.screen.getMonthTab().showBadges((Vector) null);
-            this.screen.getMonthTab().getProgressBars().setText("0");
+            this.screen.getMonthTab().setGalleryImages((Vector) null);
+            this.screen.getMonthTab().getSpeedValue().setText("0");
             String distanceText = RouteViewUnits.formatPreferredDistance(0);
             this.screen.getMonthTab().getDistanceValue().setText(distanceText);
             String timeText = RouteViewUnits.formatTime("hh:mm:ss", 0.0D);
             this.screen.getMonthTab().getTimeValue().setText(timeText);
             String caloriesText = RouteViewUnits.formatPreferredEnergy(0.0D);
             this.screen.getMonthTab().getCaloriesValue().setText(caloriesText);
-            this.screen.getMonthTab().getInfoBox().setValue(0.0D);
+            this.screen.getMonthTab().getProgressBar().setProgress(0.0D);
             new CalendarDate(new Date());
-            this.screen.getMonthTab().getInfoBox().getStatusLabel().setText(SettingsStore.translate("View Workouts"));
+            this.screen.getMonthTab().getProgressBar().getLabel().setText(SettingsStore.translate("View Workouts"));
         } else {
             MonthWorkoutList currentDaySummary;
             if ((currentDaySummary = WorkoutStore.getInstance().getCurrentDaySummary()) != null) {
-                this.screen.getMonthTab().showBadges(currentDaySummary.getWorkoutTypes());
+                this.screen.getMonthTab().setGalleryImages(currentDaySummary.getWorkoutTypes());
                 String countText = String.valueOf(currentDaySummary.getWorkoutCount());
-                this.screen.getMonthTab().getProgressBars().setText(countText);
+                this.screen.getMonthTab().getSpeedValue().setText(countText);
                 // The total is cast to int before formatting, so fractions are dropped, e.g.
                 // 1234.9 shows as 1234.
                 String totalDistanceText = RouteViewUnits.formatPreferredDistance((int) currentDaySummary.totalDistance());
@@ -107,25 +107,25 @@ public final class WorkoutScreenController2 implements CommandListener {
                     // Day calories over month calories, e.g. 300 of 1200 gives 0.25 for the info
                     // box.
                     value = currentDaySummary.totalCalories() / currentMonthSummary.totalCalories();
-                    this.screen.getMonthTab().getInfoBox().setValue(value);
-                    this.screen.getMonthTab().getInfoBox().getStatusLabel().setText(SettingsStore.translate("View Workouts"));
+                    this.screen.getMonthTab().getProgressBar().setProgress(value);
+                    this.screen.getMonthTab().getProgressBar().getLabel().setText(SettingsStore.translate("View Workouts"));
                 } else {
-                    this.screen.getMonthTab().getInfoBox().setValue(0.0D);
+                    this.screen.getMonthTab().getProgressBar().setProgress(0.0D);
                     new CalendarDate(new Date());
-                    this.screen.getMonthTab().getInfoBox().getStatusLabel().setText(SettingsStore.translate("View Workouts"));
+                    this.screen.getMonthTab().getProgressBar().getLabel().setText(SettingsStore.translate("View Workouts"));
                 }
             } else {
-                this.screen.getMonthTab().showBadges((Vector) null);
-                this.screen.getMonthTab().getProgressBars().setText("0");
+                this.screen.getMonthTab().setGalleryImages((Vector) null);
+                this.screen.getMonthTab().getSpeedValue().setText("0");
                 String zeroDistanceText = RouteViewUnits.formatPreferredDistance(0);
                 this.screen.getMonthTab().getDistanceValue().setText(zeroDistanceText);
                 String zeroTimeText = RouteViewUnits.formatTime("hh:mm:ss", 0.0D);
                 this.screen.getMonthTab().getTimeValue().setText(zeroTimeText);
                 String zeroCaloriesText = RouteViewUnits.formatPreferredEnergy(0.0D);
                 this.screen.getMonthTab().getCaloriesValue().setText(zeroCaloriesText);
-                this.screen.getMonthTab().getInfoBox().setValue(0.0D);
+                this.screen.getMonthTab().getProgressBar().setProgress(0.0D);
                 new CalendarDate(new Date());
-                this.screen.getMonthTab().getInfoBox().getStatusLabel().setText(SettingsStore.translate("View Workouts"));
+                this.screen.getMonthTab().getProgressBar().getLabel().setText(SettingsStore.translate("View Workouts"));
             }
         }
 
@@ -141,11 +141,11 @@ public final class WorkoutScreenController2 implements CommandListener {
      * always cleared first, so a missing year or an empty month list leaves it empty.
      */
     private void updateWorkoutList() {
-        this.screen.getYearTab().getStatusLabel().clearItems();
+        this.screen.getYearTab().getMenuList().clearItems();
         if (!Workout.hasPendingUploads()) {
             this.screen.getYearTab().repaint();
         } else {
-            YearWorkouts yearWorkouts = WorkoutStore.getInstance().getWorkouts((new CalendarDate(new Date())).getYear());
+            YearWorkouts yearWorkouts = WorkoutStore.getInstance().getMonth((new CalendarDate(new Date())).getYear());
             Vector months = null;
             if (yearWorkouts != null) {
                 months = yearWorkouts.getMonths();
@@ -153,7 +153,7 @@ public final class WorkoutScreenController2 implements CommandListener {
 
             if (months != null) {
                 // Sorted before the panels are added, so list order follows ValueComparator.
-                Sorter.sort(months, new ValueComparator());
+                ResourceLoader2.sort(months, new ValueComparator());
             }
 
             if (months != null && months.size() > 0) {
@@ -173,19 +173,19 @@ public final class WorkoutScreenController2 implements CommandListener {
                         ratio = month.totalCalories() / monthSummary.totalCalories();
                     }
 
-                    panel.getProgressBar().setValue(ratio);
+                    panel.getProgressBar().setProgress(ratio);
                     String monthName = CalendarDate.getMonthName(month.getMonth());
-                    panel.getProgressBar().getStatusLabel().setText(SettingsStore.translate(monthName));
+                    panel.getProgressBar().getLabel().setText(SettingsStore.translate(monthName));
                     // The panel keeps the month number alongside its display name.
                     panel.setValue(month.getMonth());
-                    this.screen.getYearTab().getStatusLabel().add(panel);
+                    this.screen.getYearTab().getMenuList().addItem(panel);
                 }
             }
 
             // The saved selection is restored only when it is above 0 and still inside the rebuilt
             // list. Otherwise the list keeps its default selection.
-            if (this.screen.selectedIndex > 0 && this.screen.getYearTab().getStatusLabel().getItemCount() > this.screen.selectedIndex) {
-                this.screen.getYearTab().getStatusLabel().selectAndRefresh(this.screen.selectedIndex);
+            if (this.screen.selectedIndex > 0 && this.screen.getYearTab().getMenuList().getItemCount() > this.screen.selectedIndex) {
+                this.screen.getYearTab().getMenuList().selectAndRefresh(this.screen.selectedIndex);
             }
 
         }
@@ -208,7 +208,7 @@ public final class WorkoutScreenController2 implements CommandListener {
         percentBar.loadClass((new StringBuffer()).append(((int) (this.settings.getProgress(true) * 100.0D))).append("%").toString());
         planTab.showBadges(this.settings.getTypes());
         planTab.getStatusValue().setText(this.settings.getCount(true));
-        planTab.getRemainingCountValue().setText(this.settings.getCount(false));
+        planTab.getRemainingStatusValue().setText(this.settings.getCount(false));
         // Status 1 and 2 select their own pointer. Any other value falls back to pointer 0. The
         // time and calories blocks below follow the same rule.
         if (this.settings.getDistanceStatus() == 1) {
@@ -256,10 +256,10 @@ public final class WorkoutScreenController2 implements CommandListener {
             if (this.screen == null) {
                 return false;
             } else {
-                this.screen.getInfoBox().getPlanTab().selectAndRefresh(store.getInt("TabSelectButtonWellcome"));
+                this.screen.getInfoBox().getTabBar().selectAndRefresh(store.getInt("TabSelectButtonWellcome"));
                 this.screen.selectedIndex = store.getInt("ListIndTabQuarter");
-                this.screen.getToolbar().setFontSize(store.getInt("GalleryIndex"));
-                this.screen.selectWorkout(this.screen.getToolbar().getPlanMenu().getValue());
+                this.screen.getToolbar().selectIndex(store.getInt("GalleryIndex"));
+                this.screen.selectWorkout(this.screen.getToolbar().getSelectedItem().getValue());
                 this.loaded = true;
                 this.screen.repaint();
                 return true;
@@ -281,7 +281,7 @@ public final class WorkoutScreenController2 implements CommandListener {
             if (this.screen == null || !this.loaded) {
                 return false;
             } else {
-                store.setInt("TabSelectButtonWellcome", this.screen.getInfoBox().getPlanTab().getSelectedIndex());
+                store.setInt("TabSelectButtonWellcome", this.screen.getInfoBox().getTabBar().getSelectedIndex());
                 store.setInt("ListIndTabQuarter", this.screen.selectedIndex);
                 store.setInt("GalleryIndex", this.screen.getToolbar().getSelectedIndex());
                 store.save();
@@ -306,15 +306,15 @@ public final class WorkoutScreenController2 implements CommandListener {
      */
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getCommandType() == 8) {
-            this.screen.clearBadges();
+            this.screen.hideOverlay();
             this.screen.repaint();
-            if (command == this.screen.getProfileCommand()) {
+            if (command == this.screen.getSettingsCommand()) {
                 this.firstCommandTask.run();
-            } else if (command == this.screen.getWeatherCommand()) {
+            } else if (command == this.screen.getProfileCommand()) {
                 this.secondCommandTask.run();
             } else if (command == this.screen.getHelpCommand()) {
                 this.thirdCommandTask.run();
-            } else if (command == this.screen.getSettingsCommand()) {
+            } else if (command == this.screen.getWeatherCommand()) {
                 this.fourthCommandTask.run();
             }
         }

@@ -11,16 +11,16 @@ final class WorkoutStartedTask implements Runnable {
     * Acts only when the model status is 1: pauses, restores the controls and shows both buttons.
     */
    public final void run() {
-      if(WorkoutController.getCanvas(this.controller).getModel().getStatus() == 1) {
+      if(WorkoutController.getCanvas(this.controller).getPauseToggleButton().getValue() == 1) {
          this.controller.pauseWorkout();
          this.controller.resetControls();
-         WorkoutController.getCanvas(this.controller).getPrimaryButton().setVisible(true);
-         WorkoutController.getCanvas(this.controller).getSecondaryButton().setVisible(true);
+         WorkoutController.getCanvas(this.controller).getStartButton().setVisible(true);
+         WorkoutController.getCanvas(this.controller).getStopButton().setVisible(true);
          // Focus moves to the primary button only when no dialog is attached, so an open dialog
          // keeps focus.
          if(!MessageDialog.getInstance().isAttached()) {
             WorkoutController.getCanvas(this.controller).getFocus().onFocusLost();
-            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getPrimaryButton());
+            WorkoutController.getCanvas(this.controller).setFocus(WorkoutController.getCanvas(this.controller).getStartButton());
          }
 
          WorkoutController.getCanvas(this.controller).repaint();

@@ -28,14 +28,14 @@ public final class WorkoutStatsPanel extends BaseWidget {
 
     public WorkoutStatsPanel() {
         this.backgroundBox = new RoundedRectangle(0.02D, 0.01D, 0.95D, 0.98D);
-        this.backgroundBox.setFillColor(getFillColor());
+        this.backgroundBox.setFillColor(this.backgroundBox.getFillColor());
         this.backgroundBox.setCornerRatio(0.1D);
         this.backgroundBox.setStrokeColor(1780533);
         this.addChild(this.backgroundBox);
         // The outline is slightly larger than the background and starts disabled.
         this.highlightBox = (new RoundedRectangle(0.01D, 0.01D, 0.98D, 0.98D)).setStrokeColor(3297124);
         this.highlightBox.setCornerRatio(0.1D);
-        this.highlightBox.enable(false);
+        this.highlightBox.setVisible(false);
         this.addChild(this.highlightBox);
         // The slash label starts hidden.
         this.slashLabel = new TextLabel(0.05D, 0.02D, 0.93D, 0.2D, "/", 1);
@@ -84,12 +84,12 @@ public final class WorkoutStatsPanel extends BaseWidget {
     }
 
     private WorkoutStatsPanel showHighlight() {
-        this.highlightBox.enable(true);
+        this.highlightBox.setVisible(true);
         return this;
     }
 
     private WorkoutStatsPanel hideHighlight() {
-        this.highlightBox.enable(false);
+        this.highlightBox.setVisible(false);
         return this;
     }
 
@@ -98,9 +98,9 @@ public final class WorkoutStatsPanel extends BaseWidget {
      * highlighted, shown if it is. When not activated, the outline is left as deactivate set it.
      */
     public final void paintContent(Graphics graphics, int x, int y, int width, int height, boolean focused) {
-        if (!this.getLayoutType().isHighlighted() && this.highlighted) {
+        if (!this.getNavigator().hasItems() && this.highlighted) {
             this.hideHighlight();
-        } else if (this.getLayoutType().isHighlighted() && this.highlighted) {
+        } else if (this.getNavigator().hasItems() && this.highlighted) {
             this.showHighlight();
         }
 

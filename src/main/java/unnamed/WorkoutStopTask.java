@@ -13,8 +13,8 @@ final class WorkoutStopTask implements Runnable {
      * either way.
      */
     public final void run() {
-        if (WorkoutController.getSessionOf(this.workout).getRecord().size() > 10 && !WorkoutController.isAutoPausing(this.workout)) {
-            SettingsManager.getInstance().setUnfinishedWorkout(WorkoutController.getSessionOf(this.workout).getRecord().getId(), WorkoutController.getSessionOf(this.workout).getRecord().getType().getCode());
+        if (WorkoutController.getSessionOf(this.workout).getRouteSession().partCount() > 10 && !WorkoutController.isCompleted(this.workout)) {
+            SettingsManager.getInstance().setUnfinishedWorkout(WorkoutController.getSessionOf(this.workout).getRouteSession().getWorkoutId(), WorkoutController.getSessionOf(this.workout).getRouteSession().getWorkoutType().getSportIndex());
             WorkoutController.markCompleted(this.workout, true);
         }
         this.workout.updateDisplay(false);

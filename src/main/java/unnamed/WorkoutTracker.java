@@ -337,7 +337,7 @@ public final class WorkoutTracker
     {
         SourceSelectCanvas intervalCanvas = SportyPal.midlet.intervalCanvas;
         WorkoutDetailsController.getInstance();
-        WorkoutDetailsController.fillWorkoutFields(lapRecorder, SportyPal.midlet.intervalCanvas.getAutoTab().getWorkout());
+        WorkoutDetailsController.updateWorkoutStats(lapRecorder, SportyPal.midlet.intervalCanvas.getAutoTab().getCountBadge());
     }
 
     public final void setFinishListener(Runnable finishlistener)

@@ -153,6 +153,10 @@ public final class WrappedTextLabel extends LayoutComponent {
     public final void onLayout(int x, int y, int width, int height, boolean fromParent) {
     }
 
+    public final void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
     public final String getText() {
         return this.text;
     }

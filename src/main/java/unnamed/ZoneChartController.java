@@ -3,14 +3,14 @@ package unnamed;
 public final class ZoneChartController {
 
     private static ZoneChartController instance;
-    private view.ZoneChartView chartView;
+    private view.MainScreen2 chartView;
     /**
      * Six colors, used in order for the zone bars.
      */
-    private static final int[] ZONE_COLORS = new int[]{ColorRect.make(0.0D, 57.69230769230769D, 250.0D), ColorRect.make(0.0D, 211.53846153846155D, 211.53846153846155D), ColorRect.make(0.0D, 211.53846153846155D, 0.0D), ColorRect.make(230.76923076923077D, 230.76923076923077D, 0.0D), ColorRect.make(250.0D, 0.0D, 0.0D), ColorRect.make(211.53846153846155D, 0.0D, 211.53846153846155D)};
+    private static final int[] ZONE_COLORS = new int[]{ArgbColor.fromRgb(0.0D, 57.69230769230769D, 250.0D), ArgbColor.fromRgb(0.0D, 211.53846153846155D, 211.53846153846155D), ArgbColor.fromRgb(0.0D, 211.53846153846155D, 0.0D), ArgbColor.fromRgb(230.76923076923077D, 230.76923076923077D, 0.0D), ArgbColor.fromRgb(250.0D, 0.0D, 0.0D), ArgbColor.fromRgb(211.53846153846155D, 0.0D, 211.53846153846155D)};
     public Runnable refreshTask = new ShowGraphRunnable2(this);
 
-    private ZoneChartController(view.ZoneChartView chartView) {
+    private ZoneChartController(view.MainScreen2 chartView) {
         this.chartView = chartView;
     }
 
@@ -18,7 +18,7 @@ public final class ZoneChartController {
      * Same rule as the other controllers: created once, then rebound to the latest view on every
      * call.
      */
-    public static ZoneChartController getInstance(view.ZoneChartView chartView) {
+    public static ZoneChartController getInstance(view.MainScreen2 chartView) {
         if (instance == null) {
             instance = new ZoneChartController(chartView);
         }
@@ -39,10 +39,10 @@ public final class ZoneChartController {
     public final void updateChart() {
         HeartRateZones zones = new HeartRateZones(UserProfile.getInstance().getMaxHeartRate());
         double[] counts = new double[HeartRateZones.LEVEL_NAMES.length];
-        for (int i = 0; i < this.chartView.statusBar.getCount(); ++i) {
-            counts[zones.getLevelIndex(this.chartView.statusBar.getItem(i).getTimeStamp())] += 1.0D;
+        for (int i = 0; i < this.chartView.pendingAction.partCount(); ++i) {
+            counts[zones.getLevelIndex(this.chartView.pendingAction.partAt(i).getHeartRate())] += 1.0D;
         }
 
-        this.chartView.getChart().drawBars(counts, ZONE_COLORS, HeartRateZones.LEVEL_NAMES, 2, 2);
+        this.chartView.getContentPanel().setData(counts, ZONE_COLORS, HeartRateZones.LEVEL_NAMES, 2, 2);
     }
 }

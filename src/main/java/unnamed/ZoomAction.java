@@ -11,7 +11,7 @@ final class ZoomAction implements Runnable {
      * Dismisses the dialog first, then reapplies the screen's current zoom value and repaints.
      */
     public final void run() {
-        MessageDialog.getInstance().dismiss();
+        MessageDialog.getInstance().release();
         RouteScreenController.getScreen(this.screen).setZoom(RouteScreenController.getScreen(this.screen).getZoom());
         RouteScreenController.getScreen(this.screen).repaint();
     }

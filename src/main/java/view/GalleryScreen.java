@@ -169,23 +169,23 @@ public final class GalleryScreen extends ScreenCanvas {
         // 190 / 1000.0 is a double division giving 0.19; 190 / 1000 would be integer 0.
         this.zoomOutButton = new ButtonPanel(0.28, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
-        this.zoomOutButton.getContent().setImage("/imagesAll/map/mapIconZoomOut.png");
-        this.zoomOutButton.setBorderColor(0x5B8DAE).setColor(0xffffff).setScale(1.0);
+        this.zoomOutButton.getContent().setText("/imagesAll/map/mapIconZoomOut.png");
+        this.zoomOutButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
         this.zoomOutButton.getContent().setScale(0.4);
-        this.zoomOutButton.setText("");
+        this.zoomOutButton.loadClass("");
         this.zoomPanel.addChild(this.zoomOutButton);
         this.zoomInButton = new ButtonPanel(0.45, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
-        this.zoomInButton.getContent().setImage("/imagesAll/map/mapIconZoomIn.png");
-        this.zoomInButton.setBorderColor(0x5B8DAE).setColor(0xffffff).setScale(1.0);
-        this.zoomInButton.setText("");
+        this.zoomInButton.getContent().setText("/imagesAll/map/mapIconZoomIn.png");
+        this.zoomInButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
+        this.zoomInButton.loadClass("");
         this.zoomPanel.addChild(this.zoomInButton);
         this.fullScreenButton = new ButtonPanel(0.61, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
-        this.fullScreenButton.getContent().setImage("/imagesAll/map/mapIconFull.png");
+        this.fullScreenButton.getContent().setText("/imagesAll/map/mapIconFull.png");
         this.fullScreenButton.getContent().setScale(0.7);
-        this.fullScreenButton.setBorderColor(0x5B8DAE).setColor(0xffffff).setScale(1.0);
-        this.fullScreenButton.setText("");
+        this.fullScreenButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
+        this.fullScreenButton.loadClass("");
         this.zoomPanel.addChild(this.fullScreenButton);
         this.deleteButton = new ProgressWidget(0.80, 0.1, 0.19, 0.9, 1);
         this.deleteButton.setDistanceText("/imagesAll/buttons/focusCircle.png", true);
@@ -287,7 +287,7 @@ public final class GalleryScreen extends ScreenCanvas {
         // build command menu
         this.commandMenu = new CommandMenu(0.0, 0.7, 0.7, 0.3, 2);
         final CommandMenu cmenu = this.commandMenu;
-        cmenu.setCommandListener(this);
+        cmenu.setCommandListener(RouteController.getCurrent());
         cmenu.setHighlightColor(0xCCCCCC);
         cmenu.setSelectedIndex2(0);
         cmenu.setBorderColor(0x33465D);
@@ -337,7 +337,7 @@ public final class GalleryScreen extends ScreenCanvas {
                 this.repaint();
             } else {
                 MessageDialog.getInstance().release();
-                this.backButton.getTouchArea().getClickHandler().run();
+                this.backButton.Disposer().getOnTap().run();
             }
         }
         // On type 1, only the pressed digit is highlighted. '7' and '9' have no cell, so they

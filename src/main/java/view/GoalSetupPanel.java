@@ -82,37 +82,37 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		// The fields start at 0.15, 0.355, 0.56 and 0.765, a step of 0.205, each 0.2 high.
 		distanceField = new OptionsPanel(0.03, 0.15, 0.98, 0.2, 1,
 				SettingsStore.translate("Distance") + "(km)", false);
-		distanceField.setOnClear(TripSummaryController.getInstance().resetAction);
-		distanceField.setOnDone(TripSummaryController.getInstance().stopAction);
-		distanceField.setEditable(this.supportsPointerDrag());
-		distanceField.setOnDone(new RoundedNumberFormatterAlt(this));
-		distanceField.getSlider().getTrack().getThumb().getKnob().setFraction(0.5);
+		distanceField.setOnChange(TripSummaryController.getInstance().resetAction);
+		distanceField.setOnValueChange(TripSummaryController.getInstance().stopAction);
+		distanceField.setSliderEnabled(this.supportsPointerDrag());
+		distanceField.setFormatter(new RoundedNumberFormatterAlt(this));
+		distanceField.getSlider().setStep(0.5);
 		detailsPanel.addChild(distanceField);
 
 		speedField = new OptionsPanel(0.03, 0.355, 0.98, 0.2, 1,
 				SettingsStore.translate("Speed") + "(km/h)", false);
-		speedField.setEditable(this.supportsPointerDrag());
+		speedField.setSliderEnabled(this.supportsPointerDrag());
 		// Speed starts disabled, unlike the other three fields.
 		speedField.setEnabled(false);
-		speedField.setOnDone(new RoundedNumberFormatter(this));
-		speedField.getTrack().setFractionWidth(0.5);
+		speedField.setFormatter(new RoundedNumberFormatter(this));
+		speedField.getSlider().setFractionWidth(0.5);
 		detailsPanel.addChild(speedField);
 
 		timeField = new OptionsPanel(0.03, 0.56, 0.98, 0.2, 1,
 				SettingsStore.translate("Time") + "(H:M)", true);
-		timeField.setEditable(this.supportsPointerDrag());
-		timeField.setOnClear(TripSummaryController.getInstance().resetAction);
-		timeField.setOnDone(TripSummaryController.getInstance().stopAction);
-		timeField.setOnDone(new TimeOfDayFormatter(this));
-		timeField.getSlider().getTrack().getThumb().getKnob().setFraction(2.0);
+		timeField.setSliderEnabled(this.supportsPointerDrag());
+		timeField.setOnChange(TripSummaryController.getInstance().resetAction);
+		timeField.setOnValueChange(TripSummaryController.getInstance().stopAction);
+		timeField.setFormatter(new TimeOfDayFormatter(this));
+		timeField.getSlider().setStep(2.0);
 		detailsPanel.addChild(timeField);
 
 		// 0.56 + 0.205, written out in full.
 		caloriesField = new OptionsPanel(0.03, 0.7650000000000001, 0.98, 0.2, 1,
 				SettingsStore.translate("Calories"), true);
-		caloriesField.setEditable(this.supportsPointerDrag());
-		caloriesField.setOnClear(TripSummaryController.getInstance().pauseAction);
-		caloriesField.setOnDone(TripSummaryController.getInstance().stopAction);
+		caloriesField.setSliderEnabled(this.supportsPointerDrag());
+		caloriesField.setOnChange(TripSummaryController.getInstance().pauseAction);
+		caloriesField.setOnValueChange(TripSummaryController.getInstance().stopAction);
 		detailsPanel.addChild(caloriesField);
 
 		footerPanel = new CompositeItem(0.0, 0.9, 1.0, 0.1, 0);
@@ -133,7 +133,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 			detailsPanel.setFractionY(0.16);
 		}
 		// Initial focus goes to the distance input.
-		this.setFocus(distanceField.getInputField());
+		this.setFocus(distanceField.getToggle());
 	}
 
 	/**
@@ -169,25 +169,25 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 	 * Each setter moves a field, repaints only that field and returns this for chaining.
 	 */
 	public final GoalSetupPanel setDistance(double value) {
-		this.distanceField.setPosition(value);
+		this.distanceField.setValue(value);
 		this.distanceField.repaint();
 		return this;
 	}
 
 	public final GoalSetupPanel setSpeed(double value) {
-		this.speedField.setPosition(value);
+		this.speedField.setValue(value);
 		this.speedField.repaint();
 		return this;
 	}
 
 	public final GoalSetupPanel setTime(double value) {
-		this.timeField.setPosition(value);
+		this.timeField.setValue(value);
 		this.timeField.repaint();
 		return this;
 	}
 
 	public final GoalSetupPanel setCalories(double value) {
-		this.caloriesField.setPosition(value);
+		this.caloriesField.setValue(value);
 		this.caloriesField.repaint();
 		return this;
 	}

@@ -94,11 +94,19 @@ public final class LoadingScreen extends ScreenCanvas {
 		return this.progressGauge;
 	}
 
+	static double getProgress(LoadingScreen screen) {
+		return screen.progress;
+	}
+
+	static void setProgress(LoadingScreen screen, double progress) {
+		screen.progress = progress;
+	}
+
 	// Loads the settings and sets up the shared singletons.
 	static void initialize(LoadingScreen screen) {
 		// The getInstance() calls below are made only for their side effect; their results are
 		// discarded.
-		SettingsManager.create(SportyPal.midlet.settingCanvas).loadSettings();
+		SettingsManager.init(SportyPal.midlet.settingCanvas).loadSettings();
 		Workout.reloadAll();
 		ModuleLicence.getInstance();
 		Notifier.getInstance();

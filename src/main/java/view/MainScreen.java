@@ -176,7 +176,7 @@ public final class MainScreen extends ScreenCanvas
         (this.contentPanel = new CompositeItem(0.065, 0.32, 0.9, 0.68, 2)).setScale(1.0);
         this.contentPanel.setNavigationMode(1);
         this.addLayerItem(this.contentPanel);
-        this.infoBox = new TabbedPanel(0.0, 0.0, 1.0, 0.9, 1).loadClass("/imagesAll/background/infoBackground.png");
+        this.infoBox = new TabbedPanel(0.0, 0.0, 1.0, 0.9, 1).setTitle("/imagesAll/background/infoBackground.png");
         this.infoBox.setNavigationMode(0);
         final PagedListCanvas tabBar = this.infoBox.getTabBar();
         for(int i = 0; i < tabBar.getItemCount(); ++i) {
@@ -207,7 +207,7 @@ public final class MainScreen extends ScreenCanvas
         this.sortButton.setOnClick(WorkoutScreenController2.getExistingInstance().logoutTask);
         this.sortButton.setLocked(false);
         this.bottomPanel.addChild(this.sortButton);
-        (this.menuBar = new CommandMenu(0.0, 0.45, 0.7, 0.55, 4)).setCommandListener(this);
+        (this.menuBar = new CommandMenu(0.0, 0.45, 0.7, 0.55, 4)).setCommandListener(WorkoutScreenController2.getExistingInstance());
         this.menuBar.setHighlightColor(13421772);
         this.menuBar.setSelectedIndex2(0);
         this.menuBar.setBorderColor(3360349);
@@ -286,7 +286,7 @@ public final class MainScreen extends ScreenCanvas
     public final void selectWorkout(final int type) {
         this.selectedWorkout = new Sport(type);
         unnamed.SettingsStore.getInstance().setWorkoutType(type);
-        SportyPal.midlet.workoutCanvas.startWorkout(new Sport(unnamed.SettingsStore.getInstance().getWorkoutType()));
+        SportyPal.midlet.workoutCanvas.setNavigator(new Sport(unnamed.SettingsStore.getInstance().getWorkoutType()));
     }
     
     @Override

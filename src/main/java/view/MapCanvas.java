@@ -114,17 +114,17 @@ public final class MapCanvas extends ScreenCanvas {
             "/imagesAll/buttons/focusHole.png",
             null, true );
     zoomOutIcon.getContent().setText("/imagesAll/map/mapIconZoomOut.png");
-    zoomOutIcon.setFocusColor(6000046).setTextColor(16777215).setScale(1.0);
+    zoomOutIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
     zoomOutIcon.getContent().setScale(0.4);
-    zoomOutIcon.setLabel("");
+    zoomOutIcon.loadClass("");
     zoomBar.addChild(zoomOutIcon);
     zoomInIcon = new ButtonPanel(0.45, 0.1, 0.19, 0.9, 1,
             "/imagesAll/map/mapIconBg.png",
             "/imagesAll/buttons/focusHole.png",
             null, true );
     zoomInIcon.getContent().setText("/imagesAll/map/mapIconZoomIn.png");
-    zoomInIcon.setFocusColor(6000046).setTextColor(16777215).setScale(1.0);
-    zoomInIcon.setLabel("");
+    zoomInIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
+    zoomInIcon.loadClass("");
     zoomBar.addChild(zoomInIcon);
     fullscreenIcon = new ButtonPanel(0.61, 0.1, 0.19, 0.9, 1,
             "/imagesAll/map/mapIconBg.png",
@@ -132,8 +132,8 @@ public final class MapCanvas extends ScreenCanvas {
             null, true );
     fullscreenIcon.getContent().setText("/imagesAll/map/mapIconFull.png");
     fullscreenIcon.getContent().setScale(0.7);
-    fullscreenIcon.setFocusColor(6000046).setTextColor(16777215).setScale(1.0);
-    fullscreenIcon.setLabel("");
+    fullscreenIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
+    fullscreenIcon.loadClass("");
     zoomBar.addChild(fullscreenIcon);
 
     backIcon = new ButtonPanel(0.78, 0.1, 0.2, 0.9, 1,
@@ -141,8 +141,8 @@ public final class MapCanvas extends ScreenCanvas {
             "/imagesAll/buttons/focusHole.png",
             null, true );
     backIcon.getContent().setText("/imagesAll/background/back.png");
-    backIcon.setFocusColor(6000046).setTextColor(16777215).setScale(1.0);
-    backIcon.setLabel("");
+    backIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
+    backIcon.loadClass("");
     zoomBar.addChild(backIcon);
     // The touch back icon runs TriggerTask, while the keypad-mode back button below runs
     // TriggerAltTask.
@@ -309,7 +309,7 @@ public final class MapCanvas extends ScreenCanvas {
    * the keypad overlay for 5000 ms, and then mapReadyCallback runs.
    */
   public final void onActivate() {
-    Workout workout = WorkoutScreenController.current().getView().getWorkout();
+    Workout workout = WorkoutScreenController.current().getView().getListener();
     if (!workout.hasTrackHeartRate()) {
       endLabel.setVisible(false);
       startIconAlt.setVisible(false);

@@ -80,24 +80,24 @@ public final class MapScreen extends  ScreenCanvas {
                 .setFillColor (0xDDDDDD));
         mapPanel = new CompositeItem (0.0, 0.0, 1.0, 1.0, 1);
         addLayerItem (mapPanel);
-        mapPanel.setMode (1);
+        mapPanel.setNavigationMode (1);
         titleBar = new CompositeItem (0.0, 0.0, 1.0, 0.1, 1);
-        titleBar.setRatio (1.0 / 7.0);
+        titleBar.setScale (1.0 / 7.0);
         titleBar.setAnchor (10);
-        titleBar.setMode (1);
+        titleBar.setNavigationMode (1);
         addLayerItem (titleBar);
-        titleBar.add (new RoundedRectangle().setFillColor (0x5B8DAE));
+        titleBar.addChild (new RoundedRectangle().setFillColor (0x5B8DAE));
         infoLabel = new TextLabel (0.05, 0.0, 0.9, 1.0, "", 1);
         infoLabel.setVerticalAlign (2);
-        infoLabel.setTextMode (Font.STYLE_PLAIN);
-        titleBar.add (infoLabel);
+        infoLabel.setFontSize (Font.STYLE_PLAIN);
+        titleBar.addChild (infoLabel);
        
 		// On devices without pointer drag, or in landscape, the title text spans the full bar
 		// width instead of keeping the 0.05 side margins.
 		if (!supportsPointerDrag() || isLandscape()) { 
-            infoLabel.setX (0.0).setWidth (1.0);
+            infoLabel.setFractionX (0.0).setFractionWidth (1.0);
             infoLabel.setVerticalAlign (1);
-            infoLabel.setTextMode (16);
+            infoLabel.setFontSize (16);
         }
 
         mapCanvas = new MapCanvas();
@@ -130,69 +130,69 @@ public final class MapScreen extends  ScreenCanvas {
         startMarkerAlt.setVisible (false);
         endMarkerAlt.setVisible (false);
         routeLine.setVisible (false);
-        mapPanel.add (mapCanvas);
+        mapPanel.addChild (mapCanvas);
 
         zoomBar = new CompositeItem (0.0, 0.84, 1.0, 0.15);
-        zoomBar.setMode (1);
+        zoomBar.setNavigationMode (1);
         addLayerItem (zoomBar);
-        zoomBar.setRatio (1.0 / 6.0);
+        zoomBar.setScale (1.0 / 6.0);
         zoomBar.setAnchor (12);
         zoomBar.setVisible (supportsPointerDrag());
         
 		zoomOutButton = new ButtonPanel (0.0, 0.1, 0.19, 0.9, 1, "/imagesAll/map/mapIconBg.png", 
                 "/imagesAll/buttons/focusHole.png", null, true);
-        zoomOutButton.getIcon().setImage ("/imagesAll/map/mapIconZoomOut.png");
-        zoomOutButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        zoomOutButton.getIcon().setScale (0.4);
-        zoomOutButton.setText ("");
-        zoomBar.add (zoomOutButton);
+        zoomOutButton.getContent().setText ("/imagesAll/map/mapIconZoomOut.png");
+        zoomOutButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        zoomOutButton.getContent().setScale (0.4);
+        zoomOutButton.loadClass ("");
+        zoomBar.addChild (zoomOutButton);
         zoomInButton = new ButtonPanel (0.19, 0.1, 0.19, 0.9, 1, "/imagesAll/map/mapIconBg.png", 
                 "/imagesAll/buttons/focusHole.png", null, true);
-        zoomInButton.getIcon().setImage ("/imagesAll/map/mapIconZoomIn.png");
-        zoomInButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        zoomInButton.setText ("");
-        zoomBar.add (zoomInButton);
+        zoomInButton.getContent().setText ("/imagesAll/map/mapIconZoomIn.png");
+        zoomInButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        zoomInButton.loadClass ("");
+        zoomBar.addChild (zoomInButton);
         followButton = new ButtonPanel (0.38, 0.1, 0.19, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
-        followButton.getIcon().setImage ("/imagesAll/map/mapIconFollow.png");
-        followButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        followButton.setText ("");
-        zoomBar.add (followButton);
+        followButton.getContent().setText ("/imagesAll/map/mapIconFollow.png");
+        followButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        followButton.loadClass ("");
+        zoomBar.addChild (followButton);
         fullScreenButton = new ButtonPanel (0.57, 0.1, 0.19, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
-        fullScreenButton.getIcon().setImage ("/imagesAll/map/mapIconFull.png");
-        fullScreenButton.getIcon().setScale (0.7);
-        fullScreenButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        fullScreenButton.setText ("");
-        zoomBar.add (fullScreenButton);
+        fullScreenButton.getContent().setText ("/imagesAll/map/mapIconFull.png");
+        fullScreenButton.getContent().setScale (0.7);
+        fullScreenButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        fullScreenButton.loadClass ("");
+        zoomBar.addChild (fullScreenButton);
         backButton = new ButtonPanel (0.78, 0.1, 0.20, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
-        backButton.getIcon().setImage ("/imagesAll/background/back.png");
-        backButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        backButton.setText ("");
-        zoomBar.add (backButton);
-        zoomOutButton.setAction (new DecrementTask (this));
-        zoomInButton.setAction (new ProgressTickTask (this));
-        followButton.setAction (new StatsRefreshTask (this));
-        fullScreenButton.setAction (TrackViewController.getInstance().refreshTask);
-        backButton.setAction (new DialogActionRunner (this));
+        backButton.getContent().setText ("/imagesAll/background/back.png");
+        backButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        backButton.loadClass ("");
+        zoomBar.addChild (backButton);
+        zoomOutButton.setOnClick (new DecrementTask (this));
+        zoomInButton.setOnClick (new ProgressTickTask (this));
+        followButton.setOnClick (new StatsRefreshTask (this));
+        fullScreenButton.setOnClick (TrackViewController.getInstance().refreshTask);
+        backButton.setOnClick (new DialogActionRunner (this));
 
         // exitBar covers the same area as zoomBar. The two use opposite pointer-drag tests, so
         // exactly one of them is visible.
         exitBar = new CompositeItem (0.0, 0.84, 1.0, 0.15);
-        exitBar.setMode (1);
+        exitBar.setNavigationMode (1);
         addLayerItem (exitBar);
-        exitBar.setRatio (1.0 / 6.0);
+        exitBar.setScale (1.0 / 6.0);
         exitBar.setAnchor (12);
         exitBar.setVisible (!supportsPointerDrag());
         
 		exitButton = new ButtonPanel (0.78, 0.1, 0.20, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
-        exitButton.getIcon().setImage ("/imagesAll/background/back.png");
-        exitButton.setFocusColor (0x5B8DAE).setTextColor(0xFFFFFF).setScale(1.0);
-        exitButton.setText ("");
-        exitButton.setAction (new ExitActionRunner (this));
-        exitBar.add (exitButton);
+        exitButton.getContent().setText ("/imagesAll/background/back.png");
+        exitButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
+        exitButton.loadClass ("");
+        exitButton.setOnClick (new ExitActionRunner (this));
+        exitBar.addChild (exitButton);
 
 		Font font = Font.getFont (Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
@@ -201,28 +201,28 @@ public final class MapScreen extends  ScreenCanvas {
 		// the same rectangle, and the background shows only while that key is highlighted.
 		keypadLeft = new CompositeItem (0, 0, 0.2, 1.0, 1);
 		addLayerItem (keypadLeft);
-		keypadLeft.add (oneBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadLeft.add (oneLabel = new TextLabel (0, 0.1, 1, 0.15, "1", 1).setFont (font));
-		keypadLeft.add (fourBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadLeft.add (fourLabel = new TextLabel (0, 0.4, 1, 0.15, "4", 1).setFont (font));
+		keypadLeft.addChild (oneBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadLeft.addChild (oneLabel = new TextLabel (0, 0.1, 1, 0.15, "1", 1).setFont (font));
+		keypadLeft.addChild (fourBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadLeft.addChild (fourLabel = new TextLabel (0, 0.4, 1, 0.15, "4", 1).setFont (font));
 
 		keypadMiddle = new CompositeItem (0.4, 0, 0.2, 1.0, 1);
 		addLayerItem (keypadMiddle);
-		keypadMiddle.add (twoBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadMiddle.add (twoLabel = new TextLabel (0, 0.1, 1, 0.15, "2", 1).setFont (font));
-		keypadMiddle.add (fiveBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadMiddle.add (fiveLabel = new TextLabel (0, 0.4, 1, 0.15, "5", 1).setFont (font));
-		keypadMiddle.add (eightBg = new LabelItem (0, 0.6, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadMiddle.add (eightLabel = new TextLabel (0, 0.6, 1, 0.15, "8", 1).setFont (font));
-		keypadMiddle.add (zeroBg = new LabelItem (0, 0.85, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadMiddle.add (zeroLabel = new TextLabel (0, 0.85, 1, 0.15, "0", 1).setFont (font));
+		keypadMiddle.addChild (twoBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadMiddle.addChild (twoLabel = new TextLabel (0, 0.1, 1, 0.15, "2", 1).setFont (font));
+		keypadMiddle.addChild (fiveBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadMiddle.addChild (fiveLabel = new TextLabel (0, 0.4, 1, 0.15, "5", 1).setFont (font));
+		keypadMiddle.addChild (eightBg = new LabelItem (0, 0.6, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadMiddle.addChild (eightLabel = new TextLabel (0, 0.6, 1, 0.15, "8", 1).setFont (font));
+		keypadMiddle.addChild (zeroBg = new LabelItem (0, 0.85, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadMiddle.addChild (zeroLabel = new TextLabel (0, 0.85, 1, 0.15, "0", 1).setFont (font));
 
 		keypadRight = new CompositeItem (0.8, 0, 0.2, 1.0, 1);
 		addLayerItem (keypadRight);
-		keypadRight.add (threeBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadRight.add (threeLabel = new TextLabel (0, 0.1, 1, 0.15, "3", 1).setFont (font));
-		keypadRight.add (sixBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
-		keypadRight.add (sixLabel = new TextLabel (0, 0.4, 1, 0.15, "6", 1).setFont (font));
+		keypadRight.addChild (threeBg = new LabelItem (0, 0.1, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadRight.addChild (threeLabel = new TextLabel (0, 0.1, 1, 0.15, "3", 1).setFont (font));
+		keypadRight.addChild (sixBg = new LabelItem (0, 0.4, 1, 0.15, "/imagesAll/background/rectangle.png", 1));
+		keypadRight.addChild (sixLabel = new TextLabel (0, 0.4, 1, 0.15, "6", 1).setFont (font));
 
 		// This starts hidden, and setKeypadVisible also clears any highlight.
 		setKeypadVisible (false);
@@ -357,7 +357,7 @@ public final class MapScreen extends  ScreenCanvas {
 		if (keyCode == Canvas.KEY_NUM0) {
 			// This runs for every event type on key 0, and the key is never passed on to
 			// super.dispatchKey.
-			fullScreenButton.getButton().getAction().run();
+			fullScreenButton.Disposer().getOnTap().run();
 			return;
 		}
 

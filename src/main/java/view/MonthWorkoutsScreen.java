@@ -210,7 +210,7 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
         leftListPanel.setNavigationMode(1);
         workoutsPanel.addChild(leftListPanel);
         leftList = new PagedListCanvas(0.0, 0.0, 1.0, 1.0, 1, 4);
-        leftList.setColor(0);
+        leftList.setHighlightColor(0);
         leftList.setNavigationMode(0);
         // Firing an item in the left list runs nextTask; firing one in the right list runs
         // prevTask.
@@ -222,7 +222,7 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
         rightListPanel.setVisible(false);
         workoutsPanel.addChild(rightListPanel);
         rightList = new PagedListCanvas(0.0, 0.0, 1.0, 1.0, 1, 4);
-        rightList.setColor(0);
+        rightList.setHighlightColor(0);
         rightList.setNavigationMode(0);
         rightList.setOnFireAction(MonthController.getExisting().prevTask);
         rightListPanel.addChild(rightList);
@@ -277,7 +277,7 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
         // The 5 equals the number of commands added below; revisit it when commands change.
         sortMenu = new CommandMenu(0.0, 0.4, 0.7, 0.6,
                 5);
-        sortMenu.setCommandListener(this);
+        sortMenu.setCommandListener(MonthController.getExisting());
         sortMenu.setHighlightColor(0x00CCCCCC);
         sortMenu.setSelectedIndex(0);
         sortMenu.setBorderColor(0x0033465D);

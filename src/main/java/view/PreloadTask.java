@@ -18,7 +18,7 @@ final class PreloadTask implements Runnable {
 		// Stops when nothing is pending or when preloadNextImage returns false.
 		while (ImageCache2.hasPendingPreload() && ImageCache2.preloadNextImage()) {
 			// keep the device awake while a long preload is shown
-			if (app.loadCanvas.loadingPanel.isVisible() && System.currentTimeMillis() - lastStandbyTime > 14000) {
+			if (app.loadCanvas.statusLabel.isVisible() && System.currentTimeMillis() - lastStandbyTime > 14000) {
 				lastStandbyTime = System.currentTimeMillis();
 				CMidlet.preventStandby();
 			}
@@ -29,10 +29,10 @@ final class PreloadTask implements Runnable {
 			// 0.7.
 			double pct = app.getCanvasFinish() + loadingFraction * progressUnits / totalUnits;
 			// progress runs from the canvas share up to 1.0
-			app.loadCanvas.getProgressWidget().setProgress(pct);
+			app.loadCanvas.getProgressGauge().setProgress(pct);
 		}
 		System.gc();
 		// Forced to 1.0 even if the loop ended early.
-		app.loadCanvas.getProgressWidget().setProgress(1.0);
+		app.loadCanvas.getProgressGauge().setProgress(1.0);
 	}
 }

@@ -61,7 +61,7 @@ public final class SettingsScreen extends ScreenCanvas {
 	public SettingsScreen() {
 		// Runs before the SettingsManager.getInstance() calls below that supply the HR action and
 		// the back action.
-		SettingsManager.create(this);
+		SettingsManager.init(this);
 
 		this.addLayerItem(SportyPal.midlet.backgroundGradient);
 		this.headerPanel = new CompositeItem(0.0d, 0.0d, 1.0d, 0.1d, 0);
@@ -165,7 +165,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		this.backButton = new ProgressWidget(0.83d, 0.08d, 0.15d, 0.88d, 0, "/imagesAll/buttons/back_button_in_month_workouts.png", "/imagesAll/buttons/focusCircle.png", false );
 		this.backButton.setScale(1d);
 		this.backButton.setNavigationMode(0);
-		this.backButton.setOnClick(SettingsManager.getInstance().backAction);
+		this.backButton.setOnClick(SettingsManager.getInstance().returnToWelcome);
 		this.backButton.required().setLayoutType(1);
 		this.backButton.setLocked(supportsPointerDrag());
 		this.footerPanel.addChild(this.backButton);
@@ -204,7 +204,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		if (key == -7) {
 			if (state == 2)  {
 				MessageDialog.getInstance().release();
-				SettingsManager.getInstance().backAction.run();
+				SettingsManager.getInstance().returnToWelcome.run();
 			} 
 		}
 		else super.dispatchKey(key, state);
@@ -212,7 +212,7 @@ public final class SettingsScreen extends ScreenCanvas {
 
 	/**
 	 * Accessor pairs map to switches as follows: setMetricSecond and getMetricUnits to energy,
-	 * setMetricThird and getMetricThird to distance, getNext and getMetricAlt to weight,
+	 * setMetricThird and getMetricThird to distance, setMetricAlt and getMetricAlt to weight,
 	 * setMetricFourth and getMetricFourth to height.
 	 */
 	public SettingsScreen setMetricSecond(final int a){
@@ -233,7 +233,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		return this.metricSetting.getWeightSwitch().getSelected();
 	}
 
-	public SettingsScreen getNext(final int a) {
+	public SettingsScreen setMetricAlt(final int a) {
 		this.metricSetting.getWeightSwitch().select(a);
 		return this;
 	}
@@ -253,11 +253,11 @@ public final class SettingsScreen extends ScreenCanvas {
 	}
 
 	public int getLanguageIndex() {
-		return this.langSetting.getLanguageSpinner().getSelectedIndex();
+		return this.langSetting.getLanguageSwitch().getValue();
 	}
 
 	public SettingsScreen setLanguageIndex(final int a) {
-		this.langSetting.getLanguageSpinner().setSelectedIndex(a);
+		this.langSetting.getLanguageSwitch().setValue(a);
 		return this;
 	}
 
@@ -265,12 +265,12 @@ public final class SettingsScreen extends ScreenCanvas {
 	 * Sets the language text field, not the spinner index.
 	 */
 	public SettingsScreen loadClass(final String a) {
-		this.langSetting.getLanguageField().setValue(a);
+		this.langSetting.getSelector().selectByName(a);
 		return this;
 	}
 
 	public String getLanguage(){
-		return this.langSetting.getLanguageField().getValue();
+		return this.langSetting.getSelector().getSelectedName();
 	}
 
 	/**

@@ -98,8 +98,8 @@ public final class SpeedometerCanvas extends ScreenCanvas {
       this.pauseBackground = new StatsPanel(0.0D, 0.4D, 1.0D, 0.6D, Graphics.HCENTER, 
               "/imagesAll/background/pauseBackground.png", "/imagesAll/buttons/focusHoleBig.png");
       this.timerPanel.addChild(this.pauseBackground);
-      this.pauseBackground.setOffset(0);
-      this.pauseBackground.setSpacing(5);
+      this.pauseBackground.setLeftIndex(0);
+      this.pauseBackground.setRightIndex(5);
       this.toolbar = new CompositeItem(0.0D, 0.9D, 1.0D, 0.1D, 0);
       this.toolbar.setNavigationMode(1);
       this.addLayerItem(this.toolbar);
@@ -246,7 +246,7 @@ public final class SpeedometerCanvas extends ScreenCanvas {
     * Key focus starts on the pause panel's focus item.
     */
    public final void onActivate() {
-      this.setFocus(this.pauseBackground.getFocusItem());
+      this.setFocus(this.pauseBackground.getLeftPanel());
    }
 
    public final StatsPanel getPauseView() {

@@ -20,20 +20,20 @@ final class SplashProgressTask extends TimerTask {
    public final void run() {
       // Repaints only when the gauge moved since the last run, then stores the new value for the
       // next comparison.
-      if (LoadingScreen.getProgress(screen) != LoadingScreen.progressGaugeOf(screen).getValue()) {
+      if (LoadingScreen.getProgress(screen) != screen.getProgressGauge().getProgress()) {
          if (ImageCache2.isImagePreloaded()) {
             screen.statusLabel.setVisible(true);
          }
          screen.repaint();
-         LoadingScreen.setProgress(screen, LoadingScreen.progressGaugeOf(screen).getValue());
+         LoadingScreen.setProgress(screen, screen.getProgressGauge().getProgress());
       }
 
       // Waits until the gauge reaches 1.0 and more than 1000 ms have passed since startTime. The
       // first unmet step wins: license, then measurements, then login, otherwise the welcome
       // screen. The timer is then cancelled.
-      if (LoadingScreen.progressGaugeOf(screen).getValue() >= 1.0D)
+      if (screen.getProgressGauge().getProgress() >= 1.0D)
          if (System.currentTimeMillis() - startTime > 1000L) {
-            LoadingScreen.finishLoading(screen);
+            LoadingScreen.initialize(screen);
             if (!SettingsStore.getInstance().isAcceptedLicense()) {
                SportyPal.midlet.switchDisplayable(SportyPal.midlet.agreementCanvas);
             } else if (!SettingsStore.getInstance().isEditMeasurements()) {

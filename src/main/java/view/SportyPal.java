@@ -94,98 +94,98 @@ public class SportyPal  extends CMidlet{
         backgroundGradient = new GradientPanel(0, 0, 1, 1, 0x191919 , 0x3F6F9F, 0, 1);
         
         // Progress fractions increase with each screen built.
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.05);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.05);
         
         settingCanvas = new SettingsScreen();
         settingCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.15);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.15);
                
         wellcomScreen = new MainScreen();
         wellcomScreen.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.2);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.2);
         
         goalCanvas = new GoalSetupPanel();
         goalCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.25);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.25);
         
         monthCanvas = new MonthWorkoutsScreen();
         monthCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.35);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.35);
         
         workoutDetailsCanvas = new WorkoutSummaryScreen();
         workoutDetailsCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.4);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.4);
         
         graphCanvas = new WorkoutChartScreen();
         graphCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.45);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.45);
         
         graphSingleCanvas = new WorkoutDetailsPanel();
         graphCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.5);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.5);
                 
         workoutCanvas = new WorkoutScreen();
         workoutCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.55);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.55);
         
         mainRegisterCanvas = new WelcomeScreen();
         mainRegisterCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.6);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.6);
         
         loginCanvas = new LoginCanvas();
         loginCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.65);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.65);
         
         agreementCanvas = new LicenseScreen();
         agreementCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.7);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.7);
         
         startSettingsCanvas = new UnitsSettingsScreen();
         startSettingsCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.75);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.75);
         
         registerNewUserCanvas = new UserInfoScreen();
         registerNewUserCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.8);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.8);
         
         profileCanvas = new UserInfoCanvas();
         profileCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.85);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.85);
         
         licenseCanvas = new LicenseScreen2();
         licenseCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.9);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.9);
         
         logOffCanvas = new LoggedInMenuScreen();
         logOffCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.92);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.92);
         
         changeWrkTypeCanvas  = new WorkoutTypePanel();
         changeWrkTypeCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.935);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.935);
         
         weatherCanvas = new WeatherCanvas();
         weatherCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.945);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.945);
                 
         hrPieCanvas = new MainScreen2();
         hrPieCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.95);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.95);
         
         intervalCanvas = new SourceSelectCanvas(false, false);
         intervalCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.95);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.95);
         
         trackCanvas = new TracksScreen();
         trackCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.970);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.970);
                 
         trackViewCanvas = new GalleryScreen();
         trackViewCanvas.layoutForScreen();
                       
         workoutMapCanvas =  new MapScreen();;
         workoutMapCanvas.layoutForScreen();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *0.990);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.990);
         
         bikeCanvas =  new SpeedometerCanvas();
         bikeCanvas.layoutForScreen();
@@ -193,7 +193,7 @@ public class SportyPal  extends CMidlet{
         detailMapCanvas = new MapCanvas();
                        
         CMidlet.preventStandby();
-        loadCanvas.getProgressGauge().updateProgress(getCanvasFinish() *1);
+        loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *1);
          
         // Further work runs on its own thread so startApp can return.
         Thread t = new Thread(progressRunnable);

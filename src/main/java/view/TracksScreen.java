@@ -54,9 +54,9 @@ public final class TracksScreen extends ScreenCanvas {
         this.listPanel = new CompositeItem(0.0, 0.12, 1.0, 0.76, 2);
         this.addLayerItem(this.listPanel);
         this.trackList = new PagedListCanvas(0.0, 0.0, 1.0, 1.0, 1, 4);
-        this.trackList.setSpacing(0);
+        this.trackList.setAnchor(0);
         this.trackList.setNavigationMode(0);
-        this.trackList.setOnFireAction(TrackListScreen.getInstance().onFire);
+        this.trackList.setOnFireAction(TrackListScreen.getInstance().onOpen);
         this.listPanel.addChild(this.trackList);
         this.footerPanel = new CompositeItem(0.0, 0.88, 1.0, 0.12, 0);
         this.footerPanel.setNavigationMode(1);
@@ -80,7 +80,7 @@ public final class TracksScreen extends ScreenCanvas {
         this.footerPanel.addChild(this.backButton);
         // build command menu and commands
         this.commandMenu = new CommandMenu(0.0, 0.8, 0.7, 0.2, 1);
-        this.commandMenu.setCommandListener(this);
+        this.commandMenu.setCommandListener(TrackListScreen.getInstance());
         this.commandMenu.setHighlightColor(0xCCCCCC);
         this.commandMenu.setSelectedIndex2(0);
         this.commandMenu.setBorderColor(0x33465D);
@@ -124,7 +124,7 @@ public final class TracksScreen extends ScreenCanvas {
                     screen.hideOverlay();
                     screen.repaint();
                 } else {
-                    TrackListScreen.getInstance().onBack.run();
+                    TrackListScreen.getInstance().onRefreshView.run();
                 }
             } else {
                 MessageDialog.getInstance().release();

@@ -88,15 +88,15 @@ public final class WorkoutChartScreen extends ScreenCanvas
         (this.heartRateSeries = new ChartSeries()).setChart(this.heartRateChart);
         (this.chartArea = new CompositeItem(0.0, 0.0, 1.0, 0.88, 1)).setNavigationMode(1);
         this.addLayerItem(this.chartArea);
-        (this.chartPanel = new SwitchItem(0.0, 0.0, 1.0, 1.0, 1, 3)).setColor(0);
+        (this.chartPanel = new SwitchItem(0.0, 0.0, 1.0, 1.0, 1, 3)).setHighlightColor(0);
         // The switch panel holds the three series in the order pace, altitude, heart rate;
         // toggling it runs ApplySettingsTask.
         this.chartPanel.setNavigationMode(0);
-        this.chartPanel.setOnToggle(new ApplySettingsTask(this));
+        this.chartPanel.setOnFireAction(new ApplySettingsTask(this));
         this.chartArea.addChild(this.chartPanel);
-        this.chartPanel.addChild(this.paceSeries);
-        this.chartPanel.addChild(this.altitudeSeries);
-        this.chartPanel.addChild(this.heartRateSeries);
+        this.chartPanel.addItem(this.paceSeries);
+        this.chartPanel.addItem(this.altitudeSeries);
+        this.chartPanel.addItem(this.heartRateSeries);
         (this.toolbarPanel = new CompositeItem(0.0, 0.88, 1.0, 0.12, 1)).addChild(new unnamed.LabelItem("/imagesAll/background/transparentToolbar.png"));
         this.toolbarPanel.setNavigationMode(1);
         this.addLayerItem(this.toolbarPanel);
@@ -112,7 +112,7 @@ public final class WorkoutChartScreen extends ScreenCanvas
         this.sortButton.setOnClick(CommandHandler.getInstance().refreshDataTask);
         this.sortButton.setLocked(false);
         this.toolbarPanel.addChild(this.sortButton);
-        (this.menuBar = new CommandMenu(0.0, 0.85, 0.7, 0.15, 1)).setCommandListener(this);
+        (this.menuBar = new CommandMenu(0.0, 0.85, 0.7, 0.15, 1)).setCommandListener(CommandHandler.getInstance());
         this.menuBar.setHighlightColor(13421772);
         this.menuBar.setSelectedIndex2(0);
         this.menuBar.setBorderColor(3360349);

@@ -126,8 +126,8 @@ public final class WorkoutScreen extends ScreenCanvas {
 				"/imagesAll/buttons/pauseButton.png", "", "/imagesAll/buttons/focus.png");
 		this.pauseToggleButton.setAnimated(false);
 		this.pauseToggleButton.setVisible(false);
-		this.pauseToggleButton.getSlider().setEnabled(
-				!supportsPointerDrag());
+		this.pauseToggleButton.getSlider().setLocked(
+				supportsPointerDrag());
 		this.bottomBar.addChild(this.pauseToggleButton);
 		// x is about 0.82, close to the stop button's 0.81. The pause, pause toggle, start and
 		// stop buttons all start hidden.
@@ -163,7 +163,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		this.stopButton.setOnClick(WorkoutController.getInstance().onLap);
 		this.sortButton.setOnClick(WorkoutController.getInstance().onEndAction);
 		this.bottomMenu = new CommandMenu(0, 0.65d, 0.7d, 0.35d, 3);
-		this.bottomMenu.setParentCanvas(this);
+		this.bottomMenu.setContainer(this);
 		this.bottomMenu.setHighlightColor(0xcccccc);
 		// The menu opens with its first entry selected and no scroll offset.
 		this.bottomMenu.setSelectedIndex2(0);
@@ -187,7 +187,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 			this.stopButton.setVisible(false);
 		}
 		// Initial focus goes to the pause overlay's focus item, not to the bottom bar.
-		this.setFocus(this.pauseOverlay.getFocusItem());
+		this.setFocus(this.pauseOverlay.getLeftPanel());
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 		// menu is already closed does it run the end action.
 		if ((key == -6) && (state == 2)) {
 			MessageDialog.getInstance().release();
-			if (this.bottomMenu.isOpen()) {
+			if (this.bottomMenu.isVisible()) {
 				this.hideOverlay();
 				this.repaint();
 			} else

@@ -174,7 +174,7 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
         addLayerItem(statsPanel);
         {
             statsGrid = new PagedListCanvas(0.0, 0.0, 1.0, 1.0, 1, 4);
-            statsGrid.setColor(0);
+            statsGrid.setHighlightColor(0);
             statsGrid.setNavigationMode(0);
             statsGrid.setOnFireAction(WorkoutScreenController.current().refreshAction);
             statsPanel.addChild(statsGrid);
@@ -234,13 +234,13 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
             
             sortButton.setTimeText(
                     "/imagesAll/buttons/sortButton.png", true);
-            sortButton.setOnClick(WorkoutScreenController.current().settingsAction);
+            sortButton.setOnClick(WorkoutScreenController.current().closeDialogAction);
             bottomBar.addChild(sortButton);
         }
         // The 7 equals the number of commands added below; revisit it when commands are added or
         // removed.
         commandMenu = new CommandMenu(0.0, 0.3, 0.8, 0.7, 7);
-        commandMenu.setCommandListener(this);
+        commandMenu.setCommandListener(WorkoutScreenController.current());
         commandMenu.setHighlightColor(0x00CCCCCC);
         commandMenu.setSelectedIndex(0);
         commandMenu.setBorderColor(0x0033465D);
@@ -312,7 +312,7 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
                 hideOverlay();
                 repaint();
             } else {
-                WorkoutScreenController.current().settingsAction.run();
+                WorkoutScreenController.current().closeDialogAction.run();
             }
         } else if (action == 2 && keyCode == -7) {
             if (commandMenu.isVisible()) {

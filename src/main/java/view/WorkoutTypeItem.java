@@ -12,7 +12,7 @@ import unnamed.TextLabel;
 /**
  * List row for one sport type: an icon panel, a name panel and a selection highlight.
  */
-public final class WorkoutTypeItem extends CompositeItem {
+public final class WorkoutTypeItem extends unnamed.BaseWidget {
     private LabelItem thumbnail;
     private TextLabel nameLabel;
     private RoundedRectangle highlight;
