@@ -13,6 +13,6 @@ final class ActivityRefresher implements Runnable {
 	 * Prepares storage on the workout taken from the share task.
 	 */
 	public final void run() {
-		ShareFinishTask.getWorkout(task).prepareStorage();
+		ShareFinishTask.getWorkout(task).shareOnTwitter();
 	}
 }

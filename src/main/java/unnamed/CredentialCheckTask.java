@@ -18,18 +18,18 @@ implements Runnable
     @Override
     public final void run()
     {
-        ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).primaryCall.requestTrial(3);
-        if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).primaryCall.isSuccess())
+        ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).saveDialog.requestTrial(3);
+        if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).saveDialog.isSuccess())
         {
-            ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).fallbackCall.requestTrial(4);
-            if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).fallbackCall.isSuccess())
+            ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).waitDialog.requestTrial(4);
+            if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).waitDialog.isSuccess())
             {
-                ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).errorText = null;
+                ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).statusText = null;
                 return;
             }
-            ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).errorText = ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).fallbackCall.getErrorText();
+            ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).statusText = ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).waitDialog.getErrorText();
             return;
         }
-        ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).errorText = ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).primaryCall.getErrorText();
+        ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).statusText = ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).saveDialog.getErrorText();
     }
 }

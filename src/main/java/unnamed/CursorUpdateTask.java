@@ -5,11 +5,11 @@ package unnamed;
  */
 final class CursorUpdateTask implements Runnable {
 
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    CursorUpdateTask(ProfileValidator validator) { this.owner = validator; }
+    CursorUpdateTask(UserProfileController validator) { this.owner = validator; }
 
     public final void run() {
-        owner.loadingDialog.setPosition(ProfileValidator.getProfileHolder(owner).getLayout().getWidth(), ProfileValidator.getProfileHolder(owner).getLayout().getHeight());
+        owner.loadingDialog.login(UserProfileController.getProfileHolder(owner).getForm().getEmail(), UserProfileController.getProfileHolder(owner).getForm().getPassword());
     }
 }

@@ -11,6 +11,6 @@ final class DeleteWorkoutTask implements Runnable {
      * Takes the current session's record out of the pending queue.
      */
     public final void run() {
-        this.workout.pendingEvents.remove(WorkoutController.getSessionOf(this.workout).getRecord());
+        this.workout.pendingEvents.publishToTwitter(WorkoutController.getSessionOf(this.workout).getRouteSession());
     }
 }

@@ -9,6 +9,6 @@ final class EmailValidatedTask implements Runnable {
      * The validator's callback is read at run time, not at construction.
      */
     public final void run() {
-        ProfileValidator.getInstance().onEmailValidated.run();
+        UserProfileController.getInstance().onEmailValidated.run();
     }
 }

@@ -17,7 +17,7 @@ final class ExitToWelcomeTask implements Runnable {
         if (WeatherController.getUpdateTimer(owner) != null && !WeatherController.getUpdateTimer(owner).isPaused()) {
             WeatherController.getUpdateTimer(owner).pause();
             WeatherController.getUpdateTimer(owner).stopGps();
-            WeatherController.clearUpdateTimer(owner, (GpsTracker) null);
+            WeatherController.setUpdateTimerNull(owner, (GpsTracker) null);
         }
 
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);

@@ -19,8 +19,8 @@ package unnamed;
 					selectedItem.getAction().run();
 				}
 
-				if(TabbedPanel.getChangeListenerOf(owner) != null)
-					TabbedPanel.getChangeListenerOf(owner).run();
+				if(TabbedPanel.getChangeListener(owner) != null)
+					TabbedPanel.getChangeListener(owner).run();
 			}
 		}
 	}

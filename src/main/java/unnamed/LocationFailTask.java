@@ -12,11 +12,11 @@ final class LocationFailTask implements Runnable {
      * paused.
      */
     public final void run() {
-        WeatherController.getView(owner).getStatusLabel().setText("Location not updated.").repaint();
+        WeatherController.getView(owner).getUpdatingLabel().setText("Location not updated.").repaint();
         if (WeatherController.getUpdateTimer(owner) != null && !WeatherController.getUpdateTimer(owner).isPaused()) {
             WeatherController.getUpdateTimer(owner).pause();
             WeatherController.getUpdateTimer(owner).stopGps();
-            WeatherController.clearUpdateTimer(owner, (GpsTracker) null);
+            WeatherController.setUpdateTimerNull(owner, (GpsTracker) null);
         }
 
     }

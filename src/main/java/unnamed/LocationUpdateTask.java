@@ -14,7 +14,7 @@ final class LocationUpdateTask implements Runnable {
     public final void run() {
         double latitude = WeatherController.getUpdateTimer(owner).getAverageCoordinates().getLatitude();
         double longitude = WeatherController.getUpdateTimer(owner).getAverageCoordinates().getLongitude();
-        WeatherController.getView(owner).getStatusLabel().setText("Location updated.").repaint();
+        WeatherController.getView(owner).getUpdatingLabel().setText("Location updated.").repaint();
         WeatherController.fetchWeather(owner, latitude, longitude);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class LoginFinishTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    LoginFinishTask(ProfileValidator owner) {
+    LoginFinishTask(UserProfileController owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ final class LoginFinishTask implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        ProfileValidator.copyProfileToSettings(owner);
+        UserProfileController.copyProfileToSettings(owner);
     }
 }

@@ -14,14 +14,14 @@ public final class LoginForm extends PaddedPanel {
 		emailField.setMark(1);
 
 		emailField.getInput().setInputType(((int)0x0001));
-		emailField.setListener(new EmailChangeListener(this));
+		emailField.setListener(new EmailValidatedTask(this));
 		addChild(emailField);
 
 		passwordField=new PromptPanel(0.05,0.45,0.9,0.25,1,SettingsStore.translate("Password"));
 		passwordField.setMark(1);
 
 		passwordField.getInput().setInputType(((int)0x10000));
-		passwordField.setListener(new PasswordChangeListener(this));
+		passwordField.setListener(new NameValidatedTask(this));
 		addChild(passwordField);
 	}
 	public final String getEmail(){

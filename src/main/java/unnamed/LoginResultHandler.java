@@ -1,9 +1,9 @@
 package unnamed;
 
 final class LoginResultHandler implements Runnable {
-	private final ProfileValidator owner;
+	private final UserProfileController owner;
 
-	LoginResultHandler(ProfileValidator loginTask) {
+	LoginResultHandler(UserProfileController loginTask) {
 		this.owner = loginTask;
 	}
 
@@ -13,14 +13,14 @@ final class LoginResultHandler implements Runnable {
 	 */
 	public final void run() {
 		if (owner.loadingDialog.isSuccess()) {
-			MessageDialog.getInstance().showInfoTimed(ProfileValidator.getProfileHolder(owner),
+			MessageDialog.getInstance().showInfoTimed(UserProfileController.getProfileHolder(owner),
 							SettingsStore.translate("Login successful"), 3.0D, new ProfileLoadTask(this));
 		} else {
-			MessageDialog.getInstance().showErrorAction(ProfileValidator.getProfileHolder(owner), owner.loadingDialog.getErrorText(), null);
+			MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(owner), owner.loadingDialog.getErrorText(), null);
 		}
 	}
 
-	static ProfileValidator getOwner(LoginResultHandler handler) {
+	static UserProfileController getOwner(LoginResultHandler handler) {
 		return handler.owner;
 	}
 }

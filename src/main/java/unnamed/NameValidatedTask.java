@@ -9,6 +9,6 @@ final class NameValidatedTask implements Runnable {
      * The validator's callback is read at run time, not at construction.
      */
     public final void run() {
-        ProfileValidator.getInstance().onNameValidated.run();
+        UserProfileController.getInstance().onNameValidated.run();
     }
 }

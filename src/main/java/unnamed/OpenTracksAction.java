@@ -23,7 +23,7 @@ final class OpenTracksAction implements Runnable {
          }
       } else {
          // This warning text is not localized and has no follow-up action.
-         MessageDialog.getInstance().showWarning(ProgressScreenUpdater.getMainForm(owner), "You need to login first in order to use this future!", 3.0, null);
+         MessageDialog.getInstance().showWarningTimed(ProgressScreenUpdater.getMainForm(owner), "You need to login first in order to use this future!", 3.0, null);
       }
    }
 }

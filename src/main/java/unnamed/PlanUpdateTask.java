@@ -1,9 +1,9 @@
 package unnamed;
 
 final class PlanUpdateTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    PlanUpdateTask(ProfileValidator owner) {
+    PlanUpdateTask(UserProfileController owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ final class PlanUpdateTask implements Runnable {
      * list.
      */
     public final void run() {
-        ProfileValidator.getProfileHolder(this.owner).getProfile().getPlanPanel().getPlanList().setPlan(UserProfile.getInstance().buildPlan(ProfileValidator.getProfileHolder(owner).getProfile().getPlanData().getWorkoutType(), ProfileValidator.getProfileHolder(owner).getProfile().getPlanData().getDuration(), ProfileValidator.getProfileHolder(owner).getProfile().getPlanData().getIntensity()));
+        UserProfileController.getProfileHolder(this.owner).getProfile().getPlanPanel().getPlanList().setPlan(UserProfile.getInstance().buildPlan(UserProfileController.getProfileHolder(owner).getProfile().getPlanData().getWorkoutType(), UserProfileController.getProfileHolder(owner).getProfile().getPlanData().getDuration(), UserProfileController.getProfileHolder(owner).getProfile().getPlanData().getIntensity()));
     }
 }

@@ -22,6 +22,6 @@ final class ProfileApplyTask implements Runnable {
      */
     public final void run() {
         // Reads the owner's note when the task runs, not when it was built.
-        owner.getOwner().apiClient.register(owner.getOwner().getNote());
+        ProfileSubmitTask.getOwner(owner).loadingDialog.register(UserProfileController.getNote(ProfileSubmitTask.getOwner(owner)));
     }
 }

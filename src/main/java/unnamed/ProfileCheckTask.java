@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ProfileCheckTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    ProfileCheckTask(ProfileValidator owner) {
+    ProfileCheckTask(UserProfileController owner) {
         this.owner = owner;
     }
 

@@ -19,14 +19,14 @@ final class ProfileLoadTask implements Runnable
             SettingsStore.getInstance().save();
 
             try {
-                UserProfile.getInstance().setEmail(ProfileValidator.getProfileHolder(LoginResultHandler.getOwner(profileSource)).getProfile().getEmail());
-                UserProfile.getInstance().setName((LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getString("palName")));
-                UserProfile.getInstance().setWeight(LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("weight"));
-                UserProfile.getInstance().setHeight(LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("height"));
-                SettingsStore.getInstance().setMetric((LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getInt("unitSystem")));
+                UserProfile.getInstance().setEmail(UserProfileController.getProfileHolder(LoginResultHandler.getOwner(profileSource)).getForm().getEmail());
+                UserProfile.getInstance().setName((LoginResultHandler.getOwner(profileSource).loadingDialog.getResponse().getString("palName")));
+                UserProfile.getInstance().setWeight(LoginResultHandler.getOwner(profileSource).loadingDialog.getResponse().getInt("weight"));
+                UserProfile.getInstance().setHeight(LoginResultHandler.getOwner(profileSource).loadingDialog.getResponse().getInt("height"));
+                SettingsStore.getInstance().setMetric((LoginResultHandler.getOwner(profileSource).loadingDialog.getResponse().getInt("unitSystem")));
 
                 try {
-                    String place = LoginResultHandler.getOwner(profileSource).apiClient.getResponse().getString("birthday");
+                    String place = LoginResultHandler.getOwner(profileSource).loadingDialog.getResponse().getString("birthday");
                     String[] parts = GoalData.splitString(place, "-");
                     double ii = Double.parseDouble(parts[0]);
                     double kk = Double.parseDouble(parts[1]);

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ProfileLoadTask2 implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    ProfileLoadTask2(ProfileValidator owner) {
+    ProfileLoadTask2(UserProfileController owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ProfileRefreshTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    ProfileRefreshTask(ProfileValidator owner) {
+    ProfileRefreshTask(UserProfileController owner) {
         this.owner = owner;
     }
 
@@ -11,6 +11,6 @@ final class ProfileRefreshTask implements Runnable {
      * Runs the validator's profile refresh when this task is invoked.
      */
     public final void run() {
-        ProfileValidator.refreshProfile(owner);
+        UserProfileController.copySettingsToProfile(owner);
     }
 }

@@ -12,6 +12,6 @@ final class ProfileSaveTask implements Runnable {
     * the VO2 slider.
     */
    public final void run() {
-      ProfileSyncManager.getView(this.owner).getGoalForm().setVo2(UserProfile.getInstance().estimateMaxHeartRate(ProfileSyncManager.getView(this.owner).getGoalForm().getWeightValue(), ProfileSyncManager.getView(this.owner).getGoalForm().getVo2Value(), ProfileSyncManager.getView(this.owner).getGoalForm().getHeightValue()));
+      ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().setVo2(UserProfile.getInstance().estimateMaxHeartRate(ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getWeightValue(), ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getVo2Value(), ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getHeightValue()));
    }
 }

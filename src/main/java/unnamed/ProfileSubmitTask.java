@@ -1,35 +1,35 @@
 package unnamed;
 
 final class ProfileSubmitTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    ProfileSubmitTask(ProfileValidator owner) {
+    ProfileSubmitTask(UserProfileController owner) {
         this.owner = owner;
     }
 
     public final void run() {
         // The checks run in order and only the first failure is shown. The signup request is sent
         // only when every check passes.
-        if (!ProfileValidator.isEmailValid(owner)) {
-            MessageDialog.getInstance().showErrorAction(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Invalid email"), (Runnable) null);
-        } else if (!ProfileValidator.isNameValid(owner)) {
-            MessageDialog.getInstance().showErrorAction(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Invalid pasword"), (Runnable) null);
-        } else if (ProfileValidator.getProfileHolder(owner).getProfile().getWeight() == 0.0D) {
-            MessageDialog.getInstance().showErrorAction(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Invalid Weight value"), (Runnable) null);
-        } else if (ProfileValidator.getProfileHolder(owner).getProfile().getMaxHeartRate() == 0.0D) {
-            MessageDialog.getInstance().showErrorAction(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Invalid Max Heart Rate value. If you don't now your max Heart-Rate value, click the auto button so max Heart Rate can be estimate"), (Runnable) null);
+        if (!UserProfileController.isEmailValid(owner)) {
+            MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Invalid email"), (Runnable) null);
+        } else if (!UserProfileController.isNameValid(owner)) {
+            MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Invalid pasword"), (Runnable) null);
+        } else if (UserProfileController.getProfileHolder(owner).getForm().getWeight() == 0.0D) {
+            MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Invalid Weight value"), (Runnable) null);
+        } else if (UserProfileController.getProfileHolder(owner).getForm().getMaxHeartRate() == 0.0D) {
+            MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Invalid Max Heart Rate value. If you don't now your max Heart-Rate value, click the auto button so max Heart Rate can be estimate"), (Runnable) null);
         } else {
             // The signup JSON is stored on the validator before the request starts. Day, month and
             // year are truncated to int.
-            ProfileValidator.setNote(owner, ModuleLicence.getInstance().buildSignupJson(ProfileValidator.getProfileHolder(owner).getProfile().getEmail(), ProfileValidator.getProfileHolder(owner).getProfile().getWeight(), ProfileValidator.getProfileHolder(owner).getProfile().getHeight(), (int) ProfileValidator.getProfileHolder(owner).getProfile().getDay(), (int) ProfileValidator.getProfileHolder(owner).getProfile().getMonth(), (int) ProfileValidator.getProfileHolder(owner).getProfile().getYear(), ProfileValidator.getProfileHolder(owner).getProfile().getGender(), ProfileValidator.getProfileHolder(owner).getProfile().getPassword(), ProfileValidator.getProfileHolder(owner).getProfile().getName(), ProfileValidator.getProfileHolder(owner).getProfile().getRestHeartRate(), ProfileValidator.getProfileHolder(owner).getProfile().getMaxHeartRate(), ProfileValidator.getProfileHolder(owner).getProfile().getVO2Max()));
-            MessageDialog.getInstance().showInfo(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Waiting for response..."));
+            UserProfileController.setNote(owner, ModuleLicence.getInstance().buildSignupJson(UserProfileController.getProfileHolder(owner).getForm().getName(), UserProfileController.getProfileHolder(owner).getForm().getWeight(), UserProfileController.getProfileHolder(owner).getForm().getHeight(), (int) UserProfileController.getProfileHolder(owner).getForm().getYear(), (int) UserProfileController.getProfileHolder(owner).getForm().getMonth(), (int) UserProfileController.getProfileHolder(owner).getForm().getDay(), UserProfileController.getProfileHolder(owner).getForm().getGender(), UserProfileController.getProfileHolder(owner).getForm().getEmail(), UserProfileController.getProfileHolder(owner).getForm().getPassword(), UserProfileController.getProfileHolder(owner).getForm().getMaxHeartRate(), UserProfileController.getProfileHolder(owner).getForm().getRestingHeartRate(), UserProfileController.getProfileHolder(owner).getForm().getVo2()));
+            MessageDialog.getInstance().showInfo(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Waiting for response..."));
             // Every submit gets a new client. The request and its result task run asynchronously.
             owner.loadingDialog = new ApiClient();
-            new PollingTask(new SignupRequestTask(this), new SignupResultTask(this));
+            new PollingTask(new ProfileApplyTask(this), new RegistrationResultTask(this));
         }
     }
 
-    static ProfileValidator getOwner(ProfileSubmitTask task) {
+    static UserProfileController getOwner(ProfileSubmitTask task) {
         return task.owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ProfileSyncTask implements Runnable {
-    private final ProfileValidator owner;
+    private final UserProfileController owner;
 
-    ProfileSyncTask(ProfileValidator owner) {
+    ProfileSyncTask(UserProfileController owner) {
         this.owner = owner;
     }
 
@@ -12,14 +12,14 @@ final class ProfileSyncTask implements Runnable {
      * credential check asynchronously.
      */
     public final void run() {
-        MessageDialog.getInstance().showInfo(ProfileValidator.getProfileHolder(owner), SettingsStore.translate("Waiting for response..."));
+        MessageDialog.getInstance().showInfo(UserProfileController.getProfileHolder(owner), SettingsStore.translate("Waiting for response..."));
         owner.saveDialog = new ApiClient();
         owner.waitDialog = new ApiClient();
         owner.statusText = null;
         new PollingTask(new CredentialCheckTask(this), new TrialStartTask(this));
     }
 
-    static ProfileValidator getOwner(ProfileSyncTask task) {
+    static UserProfileController getOwner(ProfileSyncTask task) {
         return task.owner;
     }
 

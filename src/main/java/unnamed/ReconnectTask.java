@@ -11,7 +11,7 @@ final class ReconnectTask implements Runnable {
     * The unfinished workout is cleared only after execute returns; an exception leaves it stored.
     */
    public final void run() {
-      SaveWorkoutTask.getOwner(this.connection).execute();
+      SaveWorkoutTask.getOwner(this.connection).stopWorkout();
       SettingsManager.getInstance().clearUnfinishedWorkout();
    }
 }

@@ -6,7 +6,7 @@ final class RegisterCanvasOpener implements Runnable {
     /**
      * The validator argument is not kept; running this only switches screens.
      */
-    RegisterCanvasOpener(ProfileValidator validator) {
+    RegisterCanvasOpener(UserProfileController validator) {
     }
 
     public final void run() {

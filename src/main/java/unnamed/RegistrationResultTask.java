@@ -23,13 +23,13 @@ final class RegistrationResultTask implements Runnable {
     public final void run() {
         // On success, the info message closes after 3.0 seconds and then runs onSuccess. On
         // failure, the client's error text is shown with no follow-up action.
-        if (owner.getOwner().apiClient.isSuccess()) {
-            MessageDialog.getInstance().showInfoTimed(owner.getOwner().getProfileHolder(),
+        if (ProfileSubmitTask.getOwner(owner).loadingDialog.isSuccess()) {
+            MessageDialog.getInstance().showInfoTimed(UserProfileController.getProfileHolder(ProfileSubmitTask.getOwner(owner)),
                     SettingsStore.translate("Registration successful"), 3.0,
-                    owner.getOwner().onSuccess);
+                    ProfileSubmitTask.getOwner(owner).onStatusRefresh);
         } else {
-            MessageDialog.getInstance().showErrorAction(owner.getOwner().getProfileHolder(),
-                    owner.getOwner().apiClient.getErrorText(), null);
+            MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(ProfileSubmitTask.getOwner(owner)),
+                    ProfileSubmitTask.getOwner(owner).loadingDialog.getErrorText(), null);
         }
     }
 }

@@ -13,10 +13,10 @@ final class ReloadTask2 implements Runnable
 		 * change listener.
 		 */
 		public final void run() {
-			TabbedPanel.getViewOf(owner).selectTab(TabbedPanel.getViewOf(owner).getTabBar().getSelectedIndex());
-			TabbedPanel.getViewOf(owner).repaint();
-			if (TabbedPanel.getChangeListenerOf(owner) != null) {
-				TabbedPanel.getChangeListenerOf(owner).run();
+			TabbedPanel.getSelf(owner).selectTab(TabbedPanel.getSelf(owner).getTabBar().getSelectedIndex());
+			TabbedPanel.getSelf(owner).repaint();
+			if (TabbedPanel.getChangeListener(owner) != null) {
+				TabbedPanel.getChangeListener(owner).run();
 			}
 		}
 	}

@@ -15,7 +15,7 @@ final class RetryTask extends TimerTask {
 	 * Clears the host first; a null callback is allowed.
 	 */
 	public final void run() {
-		this.owner.setHost(null);
+		this.owner.attachHost(null);
 		if (this.callback != null) {
 			this.callback.run();
 		}

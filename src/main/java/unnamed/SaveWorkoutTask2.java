@@ -12,6 +12,6 @@ final class SaveWorkoutTask2 implements Runnable {
      * flag.
      */
     public final void run() {
-        this.workout.pendingEvents.enqueue(this.workout.getSession().getRecord(), true);
+        this.workout.pendingEvents.uploadWorkout(this.workout.getSession().getRouteSession(), true);
     }
 }

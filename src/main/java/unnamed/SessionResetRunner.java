@@ -9,6 +9,6 @@ final class SessionResetRunner implements Runnable {
 
 	public final void run() {
 		// Only detaches the dialog's host.
-		this.owner.setHost(null);
+		this.owner.attachHost(null);
 	}
 }

@@ -13,10 +13,10 @@ final class ShareFinishTask implements Runnable {
      */
     public final void run() {
         if (this.workout.pendingEvents.isSuccess()) {
-            DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, new ActivityRefresher(this));
+            MessageDialog.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, new ActivityRefresher(this));
         }
         else {
-            DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), null);
+            MessageDialog.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), null);
             this.workout.shareOnTwitter();
         }
     }

@@ -13,9 +13,9 @@ final class ShareResultTask implements Runnable {
      */
     public final void run() {
         if (this.workout.pendingEvents.isSuccess()) {
-            DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, this.workout.onFinish);
+            MessageDialog.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Sharing successful"), 1.0, this.workout.onFinish);
             return;
         }
-        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
+        MessageDialog.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
     }
 }

@@ -9,6 +9,6 @@ final class ShowDialogTask implements Runnable {
 
     public void run() {
         // Starts polling with a reset task and the outer owner's fallback task.
-        new PollingTask(new ResetStateTask2(this), StorageFullAlertTask2.getOwner(this.owner).fallbackTask);
+        new PollingTask(new ResetStateTask2(this), StorageFullAlertTask2.getOwner(this.owner).onDiscard);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class SliderFormatter implements ValueFormatter {
 
-    private final SliderScreen sc;
+    private final VoiceAnnouncementForm sc;
 
-    SliderFormatter(SliderScreen sc) {
+    SliderFormatter(VoiceAnnouncementForm sc) {
         this.sc = sc;
     }
 
@@ -13,11 +13,11 @@ final class SliderFormatter implements ValueFormatter {
      * numbers with 0 shown as 1, e.g. 0.7 gives "1".
      */
     public final String format(double value) {
-        if (SliderScreen.modeOf(sc) == 0) {
-            SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getPosition());
+        if (VoiceAnnouncementForm.modeOf(sc) == 0) {
+            VoiceAnnouncementForm.assignDistanceValue(sc, VoiceAnnouncementForm.paceSliderOf(sc).getValue());
             return String.valueOf(MathUtil.floor(value));
         } else {
-            SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getWholeValue());
+            VoiceAnnouncementForm.assignTimeMinutes(sc, (int) VoiceAnnouncementForm.paceSliderOf(sc).getValue());
             return String.valueOf(((int) value == 0 ? 1 : (int) value));
         }
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class SliderUpdateTask implements Runnable {
 
-    private final SliderScreen sc;
+    private final VoiceAnnouncementForm sc;
 
-    SliderUpdateTask(SliderScreen sc) {
+    SliderUpdateTask(VoiceAnnouncementForm sc) {
         this.sc = sc;
     }
 
@@ -13,12 +13,12 @@ final class SliderUpdateTask implements Runnable {
      * the whole-number value.
      */
     public final void run() {
-        SliderScreen.sliderOf(sc).getValueDisplay().showValue(SliderScreen.sliderOf(sc).getTrack().getPosition());
+        VoiceAnnouncementForm.paceSliderOf(sc).repaint();
 
-        if (SliderScreen.modeOf(sc) == 0) {
-            SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getPosition());
+        if (VoiceAnnouncementForm.modeOf(sc) == 0) {
+            VoiceAnnouncementForm.assignDistanceValue(sc, VoiceAnnouncementForm.paceSliderOf(sc).getValue());
         } else {
-            SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getTrack().getWholeValue());
+            VoiceAnnouncementForm.assignTimeMinutes(sc, (int) VoiceAnnouncementForm.paceSliderOf(sc).getValue());
         }
     }
 }

@@ -15,7 +15,7 @@ final class StartWorkoutTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SportyPal.midlet.workoutCanvas.setSport(new Sport(ContinueWorkoutTask.getOwner(this.screen).authManager.getWorkoutType().getSportIndex()));
+        SportyPal.midlet.workoutCanvas.setNavigator(new Sport(ContinueWorkoutTask.getOwner(this.screen).authManager.getWorkoutType().getSportIndex()));
         WorkoutController.getInstance().loadWorkout(ContinueWorkoutTask.getOwner(this.screen).authManager);
         // The reset comes before showWorkout, so the view starts from a cleared state.
         TrackViewController.getInstance().resetView();

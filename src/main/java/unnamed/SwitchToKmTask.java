@@ -2,9 +2,9 @@ package unnamed;
 
 final class SwitchToKmTask implements Runnable {
 
-    private final SliderScreen sc;
+    private final VoiceAnnouncementForm sc;
 
-    SwitchToKmTask(SliderScreen sc) {
+    SwitchToKmTask(VoiceAnnouncementForm sc) {
         this.sc = sc;
     }
 
@@ -14,10 +14,10 @@ final class SwitchToKmTask implements Runnable {
      */
     public final void run() {
         sc.setMode(0);
-        SliderScreen.sliderOf(sc).setWholeNumbers(false);
-        SliderScreen.labelOf(sc).setText((new StringBuffer()).append(SettingsStore.translate("After")).append("(").append(SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil").append(")").toString());
-        SliderScreen.storeValue(sc, (int) SliderScreen.sliderOf(sc).getValue());
-        SliderScreen.sliderOf(sc).setValue(SliderScreen.distanceOf(sc));
+        VoiceAnnouncementForm.paceSliderOf(sc).setSnapping(false).setStep(0.1D);
+        VoiceAnnouncementForm.paceLabelOf(sc).setText((new StringBuffer()).append(SettingsStore.translate("After")).append("(").append(SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil").append(")").toString());
+        VoiceAnnouncementForm.assignTimeMinutes(sc, (int) VoiceAnnouncementForm.paceSliderOf(sc).getValue());
+        VoiceAnnouncementForm.paceSliderOf(sc).setValue(VoiceAnnouncementForm.distanceValueOf(sc));
         sc.repaint();
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class SwitchToMilTask implements Runnable {
 
-    private final SliderScreen sc;
+    private final VoiceAnnouncementForm sc;
 
-    SwitchToMilTask(SliderScreen sc) {
+    SwitchToMilTask(VoiceAnnouncementForm sc) {
         this.sc = sc;
     }
 
@@ -14,10 +14,10 @@ final class SwitchToMilTask implements Runnable {
      */
     public final void run() {
         sc.setMode(1);
-        SliderScreen.sliderOf(sc).setWholeNumbers(true);
-        SliderScreen.labelOf(sc).setText((new StringBuffer()).append(SettingsStore.translate("After")).append("(min)").toString());
-        SliderScreen.storeValue(sc, SliderScreen.sliderOf(sc).getValue());
-        SliderScreen.sliderOf(sc).setValue(SliderScreen.durationOf(sc));
+        VoiceAnnouncementForm.paceSliderOf(sc).setSnapping(true).setStep(1.0D);
+        VoiceAnnouncementForm.paceLabelOf(sc).setText((new StringBuffer()).append(SettingsStore.translate("After")).append("(min)").toString());
+        VoiceAnnouncementForm.assignDistanceValue(sc, VoiceAnnouncementForm.paceSliderOf(sc).getValue());
+        VoiceAnnouncementForm.paceSliderOf(sc).setValue(VoiceAnnouncementForm.timeMinutesOf(sc));
         sc.repaint();
     }
 }

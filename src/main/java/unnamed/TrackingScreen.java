@@ -217,10 +217,10 @@ public final class TrackingScreen extends MainCanvas {
     public final void dispatchKey(int keyCode, int type) {
         // Only type 2 events are handled here, and only while no message dialog is showing.
         // Everything else goes to the superclass.
-        if(keyCode == -6 && type == 2 && !MessageDialog.getInstance().isShowing()) {
+        if(keyCode == -6 && type == 2 && !MessageDialog.getInstance().isAttached()) {
             MessageDialog.getInstance().release();
             WorkoutController.getInstance().mapTask.run();
-        } else if(keyCode == -7 && type == 2 && !MessageDialog.getInstance().isShowing()) {
+        } else if(keyCode == -7 && type == 2 && !MessageDialog.getInstance().isAttached()) {
             // When stop is visible this key stops the workout. Otherwise it sets the pause toggle
             // by hand, because auto toggle is off, and then pauses.
             if(this.stopButton.isVisible()) {

@@ -19,7 +19,7 @@ final class TrialResultNotice implements Runnable {
                  ProgressScreenUpdater.getDeleteTask(TrialRequestTask.getOwner(task))
          );
       } else {
-         MessageDialog.getInstance().showErrorWithAction(
+         MessageDialog.getInstance().showErrorAction(
                  ProgressScreenUpdater.getMainForm(TrialRequestTask.getOwner(task)),
                  TrialRequestTask.getOwner(task).summaryRight.getErrorText(),
               null

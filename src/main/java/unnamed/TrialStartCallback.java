@@ -16,7 +16,7 @@ final class TrialStartCallback implements Runnable {
       if (TrialRequestTask.getOwner(task).summaryLeft.isSuccess()) {
          TrialRequestTask.getOwner(task).summaryRight.requestTrial(4);
       } else {
-         MessageDialog.getInstance().showErrorWithAction(
+         MessageDialog.getInstance().showErrorAction(
                  ProgressScreenUpdater.getMainForm(TrialRequestTask.getOwner(task)),
                  TrialRequestTask.getOwner(task).summaryLeft.getErrorText(),
                  null

@@ -17,12 +17,12 @@ implements Runnable
     @Override
     public final void run()
     {
-        if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).errorText == null)
+        if (ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).statusText == null)
         {
-            MessageDialog.getInstance().showInfoAction(ProfileValidator.getScreenOf(ProfileSyncTask.getOwner((ProfileSyncTask)this.owner)), SettingsStore.translate("Trial after register"), new TrialNoticeCallback(this));
+            MessageDialog.getInstance().showInfoAction(UserProfileController.getProfileHolder(ProfileSyncTask.getOwner((ProfileSyncTask)this.owner)), SettingsStore.translate("Trial after register"), new TrialNoticeCallback(this));
             return;
         }
-        MessageDialog.getInstance().showErrorAction(ProfileValidator.getScreenOf(ProfileSyncTask.getOwner((ProfileSyncTask)this.owner)), ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).errorText, null);
+        MessageDialog.getInstance().showErrorAction(UserProfileController.getProfileHolder(ProfileSyncTask.getOwner((ProfileSyncTask)this.owner)), ProfileSyncTask.getOwner((ProfileSyncTask)this.owner).statusText, null);
     }
 
     static ProfileSyncTask getOwner(TrialStartTask _worker)

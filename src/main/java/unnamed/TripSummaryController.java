@@ -57,7 +57,7 @@ public class TripSummaryController {
 	   */
 	  public final void refreshStats()
 	  {
-	    Workout workout = WorkoutStore.getInstance().findWorkout(this.view.getSettings().getId());
+	    Workout workout = WorkoutStore.getInstance().findWorkout(this.view.getSettings().getSportIndex());
 	    if (workout != null) {
 	      // Speed and distance are converted to preferred units, then floored to tenths.
 	      this.view.setSpeed(MathUtil.floor(RouteViewUnits.toPreferredSpeed(workout.getAverageSpeed())));
@@ -70,7 +70,7 @@ public class TripSummaryController {
 	    else {
 	      // With no stored workout, only the speed is reset. Distance, time and calories keep what
 	      // they showed.
-	      this.view.setSpeed(this.view.getSettings().getDefaultSpeed());
+	      this.view.setSpeed(this.view.getSettings().getPace());
 	    }
 	  }
 
@@ -156,7 +156,7 @@ public class TripSummaryController {
 	    }
 	    else {
 	      // Time is passed in seconds here.
-	      cals = ctl.view.getSettings().computeCalories(speed, time, UserProfile.getInstance().getWeight());
+	      cals = ctl.view.getSettings().calculateCalories(speed, time, UserProfile.getInstance().getWeight());
 	    }
 	    // Values are written back in preferred units, with time in minutes.
 	    ctl.view.setDistance(RouteViewUnits.toPreferredDistance(dist));
@@ -180,7 +180,7 @@ public class TripSummaryController {
 	    ctl.view.getDistanceField().setToggled(store.getBoolean("GoalDistanceCheck"));
 	    ctl.view.getTimeField().setToggled(store.getBoolean("GoalTimeCheck"));
 	    ctl.view.getCaloriesField().setToggled(store.getBoolean("GoalCaloriesCheck"));
-	    if (SettingsManager.getInstance().isMetric()) {
+	    if (SettingsStore.getInstance().isMetricDistance()) {
 	      ctl.view.getSpeedField().setTitleWithUnit(SettingsStore.translate("Speed"), "km/h");
 	      ctl.view.getDistanceField().setTitleWithUnit(SettingsStore.translate("Distance"), "km");
 	    }

@@ -11,9 +11,9 @@ final class UpdateCounterTask implements Runnable {
     public final void run() {
         // The sport must be set first, because the badge key is read back from the view's sport
         // index.
-        TripSummaryController.getView(this.screen).setSport(new Sport(SettingsStore.getInstance().getWorkoutType()));
+        TripSummaryController.getView(this.screen).setSettings(new Sport(SettingsStore.getInstance().getWorkoutType()));
         TripSummaryController.resetDisplays(this.screen);
         this.screen.refreshStats();
-        TripSummaryController.setBadgeImage(this.screen, String.valueOf(TripSummaryController.getView(this.screen).getSport().getSportIndex()));
+        TripSummaryController.setBadgeImage(this.screen, String.valueOf(TripSummaryController.getView(this.screen).getSettings().getSportIndex()));
     }
 }

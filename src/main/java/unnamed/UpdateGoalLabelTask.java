@@ -11,7 +11,7 @@ final class UpdateGoalLabelTask implements Runnable {
     public final void run() {
         // Disables the calorie row, then rebuilds the "Set goal by:" label and repaints so the
         // change appears.
-        TripSummaryController.getView(this.screen).getCalorieRow().setEnabled(false);
+        TripSummaryController.getView(this.screen).getCaloriesField().setEnabled(false);
         TripSummaryController.getView(this.screen).getGoalLabel().setText(new StringBuffer().append(SettingsStore.translate("Set goal by: ")).append(TripSummaryController.buildGoalLabel(this.screen)).toString());
         TripSummaryController.getView(this.screen).repaint();
     }

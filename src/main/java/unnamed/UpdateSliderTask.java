@@ -2,9 +2,9 @@ package unnamed;
 
 final class UpdateSliderTask implements Runnable {
 
-    private final SliderScreen sc;
+    private final VoiceAnnouncementForm sc;
 
-    UpdateSliderTask(SliderScreen sc) {
+    UpdateSliderTask(VoiceAnnouncementForm sc) {
         this.sc = sc;
     }
 
@@ -12,6 +12,6 @@ final class UpdateSliderTask implements Runnable {
      * Only refreshes the second slider's display; no value is stored.
      */
     public final void run() {
-        SliderScreen.secondSliderOf(sc).getValueDisplay().showValue(SliderScreen.secondSliderOf(sc).getTrack().getPosition());
+        VoiceAnnouncementForm.volumeSliderOf(sc).repaint();
     }
 }

@@ -14,10 +14,10 @@ final class UploadCompletionTask implements Runnable {
     public final void run() {
         if (this.workout.pendingEvents.getErrorCode() == 0) {
             this.workout.onWorkoutUpdate.run();
-            DialogManager.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Upload complete"), 3.0, new UploadDoneTask(this));
+            MessageDialog.getInstance().showInfoTimed(WorkoutController.getCanvas(this.workout), SettingsStore.translate("Upload complete"), 3.0, new UploadDoneTask(this));
             return;
         }
-        DialogManager.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
+        MessageDialog.getInstance().showErrorAction(WorkoutController.getCanvas(this.workout), this.workout.pendingEvents.getErrorText(), this.workout.onFinish);
     }
 
     static WorkoutController getWorkout(final UploadCompletionTask task) {

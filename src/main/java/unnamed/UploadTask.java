@@ -12,7 +12,7 @@ final class UploadTask implements Runnable {
     * three-second warning ends in the same cancel action.
     */
    public final void run() {
-      if(WorkoutController.getSessionOf(SaveWorkoutTask.getOwner(this.screen)).getWorkout().partCount() <= 4) {
+      if(WorkoutController.getSessionOf(SaveWorkoutTask.getOwner(this.screen)).getRouteSession().partCount() <= 4) {
          SaveWorkoutTask.getOwner(this.screen).onCancel.run();
       } else if(SettingsStore.getInstance().isLogged()) {
          WorkoutController.promptUpload(SaveWorkoutTask.getOwner(this.screen));

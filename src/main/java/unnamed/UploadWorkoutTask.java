@@ -11,6 +11,6 @@ final class UploadWorkoutTask implements Runnable {
      * Queues the session record without the flag that SaveWorkoutTask2 passes.
      */
     public final void run() {
-        this.workout.pendingEvents.enqueue(this.workout.getSession().getRecord());
+        this.workout.pendingEvents.publishToFacebook(this.workout.getSession().getRouteSession());
     }
 }

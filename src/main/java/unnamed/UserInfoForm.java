@@ -17,8 +17,8 @@ public final class UserInfoForm extends CompositeItem {
         this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).loadClass("/imagesAll/background/infoBackground.png");
 
         this.addChild(this.tabs);
-        this.tabs.getTabBar().setSpacing(0.1D);
-        this.tabs.getTabBar().setPadding(0.01D);
+        this.tabs.getTabBar().setFractionHeight(0.1D);
+        this.tabs.getTabBar().setFractionY(0.01D);
         // Tabs are added in step order, so tab positions follow steps 1, 2, 3.
         this.step1 = new LoginForm(1);
         this.tabs.addTab(this.step1, SettingsStore.translate("Step 1"));
@@ -102,7 +102,7 @@ public final class UserInfoForm extends CompositeItem {
 
     public final UserInfoForm setHeight(double height) {
         UserInfoForm form = this;
-        this.step3.setHeight(height);
+        this.step3.setDistance(height);
         return form;
     }
 
@@ -116,7 +116,7 @@ public final class UserInfoForm extends CompositeItem {
      */
     public final UserInfoForm setHeightFeet(double feet) {
         UserInfoForm form = this;
-        this.step3.setHeightFeet(feet);
+        this.step3.setTime(feet);
         return form;
     }
 
@@ -127,7 +127,7 @@ public final class UserInfoForm extends CompositeItem {
 
     public final UserInfoForm setHeightInches(double inches) {
         UserInfoForm form = this;
-        this.step3.setHeightInches(inches);
+        this.step3.setCalories(inches);
         return form;
     }
 
@@ -214,12 +214,10 @@ public final class UserInfoForm extends CompositeItem {
      * Metric and imperial inputs are always enabled or disabled together.
      */
     public final void enableMeasurements() {
-        this.step3.setMetricEnabled(true);
-        this.step3.setImperialEnabled(true);
+        this.step3.setFieldsEnabled(true);
     }
 
     public final void disableMeasurements() {
-        this.step3.setMetricEnabled(false);
-        this.step3.setImperialEnabled(false);
+        this.step3.setFieldsEnabled(false);
     }
 }

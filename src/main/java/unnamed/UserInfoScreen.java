@@ -22,7 +22,7 @@ public final class UserInfoScreen extends ScreenCanvas
     public UserInfoScreen()
     {
     	// Runs first, before any item is created.
-    	ProfileValidator.copyProfileToSettings(this);
+    	UserProfileController.create(this);
     	addLayerItem(SportyPal.midlet.backgroundGradient);
     	header = new CompositeItem(0.0D, 0.0D, 1.0D, 1.0D, 0);
     	addLayerItem(header);
@@ -39,11 +39,6 @@ public final class UserInfoScreen extends ScreenCanvas
     	form = new UserInfoForm();
     	addLayerItem(form);
 
-    	// Touch scrolling and touch input on the form are enabled only on devices with pointer
-    	// drag.
-    	form.getScrollPanel().setTouchScrolling(supportsPointerDrag());
-    	form.getContentPanel().setTouchEnabled(supportsPointerDrag());
-
     	bottomBar = new CompositeItem(0.0D, 0.88D, 1.0D, 0.12D, 0);
 
     	bottomBar.setNavigationMode(1);
@@ -56,11 +51,11 @@ public final class UserInfoScreen extends ScreenCanvas
     	registerButton.loadClass(SettingsStore.translate("Register"));
     	registerButton.setActiveTextColor(16777215);
     	registerButton.setInactiveTextColor(16777215);
-    	registerButton.setOnClick(ProfileValidator.getInstance().onNoteChanged);
+    	registerButton.setOnClick(UserProfileController.getInstance().onNoteChanged);
 
     	// On pointer-drag devices the buttons are not focusable, so key focus moves only through
     	// the form there.
-    	registerButton.setFocusable(!supportsPointerDrag());
+    	registerButton.setLocked(supportsPointerDrag());
     	bottomBar.addChild(registerButton);
 
     	backButton = new ProgressWidget(0.8D, 0.08D, 0.15D, 0.88D, 0,
@@ -68,17 +63,17 @@ public final class UserInfoScreen extends ScreenCanvas
     			"/imagesAll/buttons/focusCircle.png", false);
     	backButton.setScale(1.0D);
     	backButton.setNavigationMode(0);
-    	backButton.setOnClick(ProfileValidator.getInstance().onSaveStart);
-    	backButton.required().setStyle(1);
+    	backButton.setOnClick(UserProfileController.getInstance().onSaveStart);
+    	backButton.required().setLayoutType(1);
 
-    	backButton.setFocusable(!supportsPointerDrag());
+    	backButton.setLocked(supportsPointerDrag());
     	bottomBar.addChild(backButton);
 
     	// Focus starts on the form's first field.
-    	setFocus(form.getFieldPanel().getFirstItem());
+    	setFocus(form.getTabs().getTabBar());
     	// Key code -7 runs the same task as Back and -6 the same task as Register.
-    	registerHandler(-7, new FireHandler(ProfileValidator.getInstance().onSaveStart));
-    	registerHandler(-6, new FireHandler(ProfileValidator.getInstance().onNoteChanged));
+    	registerHandler(-7, new FireHandler(UserProfileController.getInstance().onSaveStart));
+    	registerHandler(-6, new FireHandler(UserProfileController.getInstance().onNoteChanged));
     }
 
     /**
@@ -86,11 +81,11 @@ public final class UserInfoScreen extends ScreenCanvas
      * once.
      */
     public final void onActivate() {
-    	ProfileValidator.getInstance().onLoadDone.run();
+    	UserProfileController.getInstance().onLoadDone.run();
     }
 
     public final void onDeactivate() {
-    	ProfileValidator.getInstance().onSaveDone.run();
+    	UserProfileController.getInstance().onSaveDone.run();
     }
 
     public final UserInfoForm getForm() {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class UserProfileController {
 	private static UserProfileController instance = null;
-	private ProfileCanvas profileHolder;
+	private UserInfoScreen profileHolder;
 	private boolean emailValid = false;
 	private boolean nameValid = false;
 	private String note;
@@ -17,27 +17,27 @@ public final class UserProfileController {
 	/**
 	 * Each callback is built at field initialisation and bound to this controller.
 	 */
-	public Runnable onEmailValidated = new EmailValidatedAction(this);
-	public Runnable onNameValidated = new NameValidatedAction(this);
-	public Runnable onSaveStart = new SaveStartAction(this);
-	public Runnable onSaveDone = new SaveDoneAction(this);
-	public Runnable onLoadDone = new LoadDoneAction(this);
+	public Runnable onEmailValidated = new ProfileCheckTask(this);
+	public Runnable onNameValidated = new ProfileLoadTask2(this);
+	public Runnable onSaveStart = new RegisterCanvasOpener(this);
+	public Runnable onSaveDone = new LoginFinishTask(this);
+	public Runnable onLoadDone = new ProfileRefreshTask(this);
 	public Runnable onLoadStart = new LoadStartAction(this);
 	ApiClient loadingDialog;
-	public Runnable onNoteChanged = new NoteChangedAction(this);
+	public Runnable onNoteChanged = new ProfileSubmitTask(this);
 	ApiClient saveDialog;
 	ApiClient waitDialog;
 	public String statusText;
-	public Runnable onStatusRefresh = new StatusRefreshAction(this);
+	public Runnable onStatusRefresh = new ProfileSyncTask(this);
 
-	public static UserProfileController create(ProfileCanvas holder) {
+	public static UserProfileController create(UserInfoScreen holder) {
 		if (instance == null) {
 			instance = new UserProfileController(holder);
 		}
 		return instance;
 	}
 
-	private UserProfileController(ProfileCanvas holder) {
+	private UserProfileController(UserInfoScreen holder) {
 		this.profileHolder = holder;
 	}
 
@@ -74,13 +74,13 @@ public final class UserProfileController {
 		}
 		if (result == 0) {
 			if (this.profileHolder.getForm().getEmail().length() > 0) {
-				this.profileHolder.getForm().setStatus(3);
+				this.profileHolder.getForm().setEmailMode(3);
 			} else {
-				this.profileHolder.getForm().setStatus(1);
+				this.profileHolder.getForm().setEmailMode(1);
 			}
 			this.emailValid = false;
 		} else {
-			this.profileHolder.getForm().setStatus(2);
+			this.profileHolder.getForm().setEmailMode(2);
 			this.emailValid = true;
 		}
 	}
@@ -91,7 +91,7 @@ public final class UserProfileController {
 	 */
 	public final void validateName() {
 		int n;
-		String name = this.profileHolder.getForm().getName();
+		String name = this.profileHolder.getForm().getPassword();
 		if (name != null) {
 			if (name.length() > 0) {
 				n = 1;
@@ -108,14 +108,14 @@ public final class UserProfileController {
 			n = 0;
 		}
 		if (n == 0) {
-			if (this.profileHolder.getForm().getName().length() > 0) {
-				this.profileHolder.getForm().setNameStatus(3);
+			if (this.profileHolder.getForm().getPassword().length() > 0) {
+				this.profileHolder.getForm().setPasswordMode(3);
 			} else {
-				this.profileHolder.getForm().setNameStatus(1);
+				this.profileHolder.getForm().setPasswordMode(1);
 			}
 			this.nameValid = false;
 		} else {
-			this.profileHolder.getForm().setNameStatus(2);
+			this.profileHolder.getForm().setPasswordMode(2);
 			this.nameValid = true;
 		}
 	}
@@ -126,16 +126,16 @@ public final class UserProfileController {
 	 */
 	static void copyProfileToSettings(UserProfileController userProfileForm) {
 		UserProfile.getInstance().setEmail(userProfileForm.profileHolder.getForm().getEmail());
-		UserProfile.getInstance().setNote(userProfileForm.profileHolder.getForm().getNote());
+		UserProfile.getInstance().setName(userProfileForm.profileHolder.getForm().getName());
 		UserProfile.getInstance().setGender(userProfileForm.profileHolder.getForm().getGender());
-		UserProfile.getInstance().setHeight(userProfileForm.profileHolder.getForm().getHeight());
-		UserProfile.getInstance().setWeight(userProfileForm.profileHolder.getForm().getWeight());
+		UserProfile.getInstance().setYear(userProfileForm.profileHolder.getForm().getYear());
+		UserProfile.getInstance().setMonth(userProfileForm.profileHolder.getForm().getMonth());
 		UserProfile.getInstance().setDay(userProfileForm.profileHolder.getForm().getDay());
-		UserProfile.getInstance().setDayValue(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getDayValue() : RouteViewUnits.metersToUnit(userProfileForm.profileHolder.getForm().getMonthValue(), userProfileForm.profileHolder.getForm().getYearValue()));
+		UserProfile.getInstance().setHeight(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getHeight() : RouteViewUnits.feetInchesToCm(userProfileForm.profileHolder.getForm().getHeightFeet(), userProfileForm.profileHolder.getForm().getHeightInches()));
 		// Divides by 2.20462262 (pounds to kilograms), so 154 becomes about 69.85.
-		UserProfile.getInstance().setWeightValue(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeightValue() : userProfileForm.profileHolder.getForm().getWeightValue() / 2.2046226200000001);
-		UserProfile.getInstance().setVO2Max(userProfileForm.profileHolder.getForm().getVO2Max());
-		UserProfile.getInstance().setRestHeartRate(userProfileForm.profileHolder.getForm().getRestHeartRate());
+		UserProfile.getInstance().setWeight(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeight() : userProfileForm.profileHolder.getForm().getWeight() / 2.2046226200000001);
+		UserProfile.getInstance().setVO2Max(userProfileForm.profileHolder.getForm().getVo2());
+		UserProfile.getInstance().setRestHeartRate(userProfileForm.profileHolder.getForm().getRestingHeartRate());
 		UserProfile.getInstance().setMaxHeartRate(userProfileForm.profileHolder.getForm().getMaxHeartRate());
 		UserProfile.getInstance().save();
 	}
@@ -145,30 +145,32 @@ public final class UserProfileController {
 	 */
 	static void copySettingsToProfile(UserProfileController userProfileForm) {
 		userProfileForm.profileHolder.getForm().setName(UserProfile.getInstance().getName());
+		userProfileForm.profileHolder.getForm().setYear(UserProfile.getInstance().getYear());
+		userProfileForm.profileHolder.getForm().setMonth(UserProfile.getInstance().getMonth());
+		userProfileForm.profileHolder.getForm().setGender(UserProfile.getInstance().getGender());
+		userProfileForm.profileHolder.getForm().setDay(UserProfile.getInstance().getDay());
 		userProfileForm.profileHolder.getForm().setHeight(UserProfile.getInstance().getHeight());
 		userProfileForm.profileHolder.getForm().setWeight(UserProfile.getInstance().getWeight());
-		userProfileForm.profileHolder.getForm().setGender(UserProfile.getInstance().getGender());
-		userProfileForm.profileHolder.getForm().setEmail(UserProfile.getInstance().getEmail());
-		userProfileForm.profileHolder.getForm().setDayValue(UserProfile.getInstance().getDayValue());
-		userProfileForm.profileHolder.getForm().setWeightValue(UserProfile.getInstance().getWeightValue());
-		userProfileForm.profileHolder.getForm().setVO2Max(UserProfile.getInstance().getVO2Max());
-		userProfileForm.profileHolder.getForm().setRestHeartRate(UserProfile.getInstance().getRestHeartRate());
+		userProfileForm.profileHolder.getForm().setVo2(UserProfile.getInstance().getVO2Max());
+		userProfileForm.profileHolder.getForm().setRestingHeartRate(UserProfile.getInstance().getRestHeartRate());
 		userProfileForm.profileHolder.getForm().setMaxHeartRate(UserProfile.getInstance().getMaxHeartRate());
 		if (SettingsStore.getInstance().getMetric() == 1) {
-			userProfileForm.profileHolder.getForm().setHeightCm(RouteViewUnits.getFeetPart(UserProfile.getInstance().getDayValue()));
-			userProfileForm.profileHolder.getForm().setHeightInches(RouteViewUnits.getInchesPart(UserProfile.getInstance().getDayValue()));
+			userProfileForm.profileHolder.getForm().setHeightFeet(RouteViewUnits.getFeetPart(UserProfile.getInstance().getHeight()));
+			userProfileForm.profileHolder.getForm().setHeightInches(RouteViewUnits.getInchesPart(UserProfile.getInstance().getHeight()));
 			// Overwrites the weight set earlier with the converted one: 70 × 2.20462262 is about
 			// 154.3.
-			userProfileForm.profileHolder.getForm().setWeightValue(UserProfile.getInstance().getWeightValue() * 2.2046226200000001);
-			userProfileForm.profileHolder.getForm().setMetricLayout();
+			userProfileForm.profileHolder.getForm().setWeight(UserProfile.getInstance().getWeight() * 2.2046226200000001);
+			userProfileForm.profileHolder.getForm().getGoalForm().setHeightUnit(false);
+			userProfileForm.profileHolder.getForm().getGoalForm().setWeightUnit(false);
 		} else {
-			userProfileForm.profileHolder.getForm().setImperialLayout();
+			userProfileForm.profileHolder.getForm().getGoalForm().setHeightUnit(true);
+			userProfileForm.profileHolder.getForm().getGoalForm().setWeightUnit(true);
 		}
 		// Repaints so the form shows the values just copied in.
 		userProfileForm.profileHolder.repaint();
 	}
 
-	static ProfileCanvas getProfileHolder(UserProfileController userProfileForm) {
+	static UserInfoScreen getProfileHolder(UserProfileController userProfileForm) {
 		return userProfileForm.profileHolder;
 	}
 
@@ -199,6 +201,6 @@ public final class UserProfileController {
 	static void startLoading(UserProfileController userProfileForm) {
 		MessageDialog.getInstance().showInfo(userProfileForm.profileHolder, SettingsStore.translate("Waiting for response..."));
 		userProfileForm.loadingDialog = new ApiClient();
-		new PollingTask(new ProfileRequestAction(userProfileForm), new ProfileResponseAction(userProfileForm));
+		new PollingTask(new CursorUpdateTask(userProfileForm), new LoginResultHandler(userProfileForm));
 	}
 }

@@ -8,7 +8,7 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
 
     private ToggleSwitch3 unitSwitch;
     private CompositeItem volumeRow;
-    private SliderItem volumeSlider;
+    private Slider volumeSlider;
     private TextLabel volumeLabel;
     private CompositeItem modeRow;
     private ToggleSwitch2 distanceToggle;
@@ -23,7 +23,7 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
      */
     private int timeMinutes = 300;
     private CompositeItem paceRow;
-    private SliderItem paceSlider;
+    private Slider paceSlider;
     private TextLabel paceLabel;
 
     VoiceAnnouncementForm(int style) {
@@ -32,48 +32,47 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
         this.unitSwitch = new ToggleSwitch3(0.37D, 0.1D, 0.6D, 0.8D, 1, SettingsStore.translate("Yes"), SettingsStore.translate("No") + "  ", "/imagesAll/buttons/switch-left.png", "/imagesAll/buttons/switch-right.png", "/imagesAll/buttons/focus.png");
         enabledRow.addChild(this.unitSwitch);
         this.addChild(enabledRow);
-        RowBackground rowBackground;
-        (rowBackground = new RowBackground()).setLayoutType(this.getLayoutType());
+        RoundedRectangle rowBackground;
+        (rowBackground = new RoundedRectangle()).setLayoutType(this.getLayoutType());
         rowBackground.setCornerRatio(0.1D);
-        rowBackground.setColor(6000046);
+        rowBackground.setFillColor(6000046);
         this.volumeRow = new CompositeItem(0.05D, 0.27D, 0.9D, 0.2D, this.getLayoutType());
         this.addChild(this.volumeRow);
         this.volumeRow.addChild(rowBackground);
 
         /* Description - Control panel volume */
         this.volumeLabel = new TextLabel(0.02D, 0.0D, 0.4D, 1.0D, SettingsStore.translate("Volume"), 1);
-        this.volumeLabel.setTextAlign(0);
+        this.volumeLabel.setHorizontalAlign(0);
         this.volumeRow.addChild(this.volumeLabel);
-        this.volumeSlider = new SliderItem(0.43D, 0.02D, 0.55D, 0.96D, 1, false, true);
+        this.volumeSlider = new Slider(0.43D, 0.02D, 0.55D, 0.96D, 1, false, true);
         /* Volume slider appearance and range */
-        this.volumeSlider.getTrack().getThumb().getOutline().setThickness(3.0D);
-        this.volumeSlider.getTrack().getThumb().setScale(1.0D);
+        this.volumeSlider.getKnob().setScale(1.0D);
         this.volumeSlider.setMaximum(100D);
         this.volumeSlider.setMinimum(0D);
         this.volumeSlider.setValue(100D);
 
-        this.volumeSlider.getHandler().setListener(new VolumeChangeTask(this));
+        this.volumeSlider.setOnChange(new UpdateSliderTask(this));
         this.volumeRow.addChild(this.volumeSlider);
 
         /* Description - Mode (Distance|Time) */
         this.modeRow = new CompositeItem(0.05D, 0.5D, 0.9D, 0.2D, this.getLayoutType());
-        this.modeRow.setAlignment(1);
+        this.modeRow.setNavigationMode(1);
         this.addChild(this.modeRow);
         this.modeRow.addChild(rowBackground);
         this.distanceToggle = new ToggleSwitch2(0.05D, 0.05D, 0.15D, 0.9D, 1);
         this.distanceToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
         this.distanceToggle.setOn(true);
-        this.distanceToggle.setAlignment(0);
-        this.distanceToggle.setOnToggle(new DistanceModeTask(this));
+        this.distanceToggle.setNavigationMode(0);
+        this.distanceToggle.setOnToggle(new SwitchToKmTask(this));
         this.modeRow.addChild(this.distanceToggle);
-        this.modeRow.addChild((new TextLabel(0.2D, 0.05D, 0.3D, 0.9D, SettingsStore.translate("Distance"), 1)).setTextAlign(0).setFontSize(8));
+        this.modeRow.addChild((new TextLabel(0.2D, 0.05D, 0.3D, 0.9D, SettingsStore.translate("Distance"), 1)).setHorizontalAlign(0).setFontSize(8));
         this.timeToggle = new ToggleSwitch2(0.6D, 0.05D, 0.15D, 0.9D, 1);
         this.timeToggle.setImages("/imagesAll/buttons/checked.png", "/imagesAll/buttons/sliderButton.png", "/imagesAll/buttons/focus.png");
         this.timeToggle.setOn(false);
-        this.timeToggle.setAlignment(0);
-        this.timeToggle.setOnToggle(new TimeModeTask(this));
+        this.timeToggle.setNavigationMode(0);
+        this.timeToggle.setOnToggle(new SwitchToMilTask(this));
         this.modeRow.addChild(this.timeToggle);
-        this.modeRow.addChild((new TextLabel(0.75D, 0.05D, 0.25D, 0.9D, SettingsStore.translate("Time"), 1)).setTextAlign(0).setFontSize(8));
+        this.modeRow.addChild((new TextLabel(0.75D, 0.05D, 0.25D, 0.9D, SettingsStore.translate("Time"), 1)).setHorizontalAlign(0).setFontSize(8));
 
         /* Description - Mode (Distance|Time)  Subsection (Kilometers | Minutes)*/
         this.paceRow = new CompositeItem(0.05D, 0.73D, 0.9D, 0.2D, this.getLayoutType());
@@ -82,20 +81,19 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
         this.paceLabel = new TextLabel(0.02D, 0.0D, 0.6D, 1.0D, "", 1);
         // The starting label uses distance units, matching the default mode 0. A metric setting of
         // 0 gives "km"; any other value gives "mil".
-        this.paceLabel.a(SettingsStore.translate("After") + "(" + (SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil") + ")");
-        this.paceLabel.setTextAlign(0);
+        this.paceLabel.setText(SettingsStore.translate("After") + "(" + (SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil") + ")");
+        this.paceLabel.setHorizontalAlign(0);
         this.paceRow.addChild(this.paceLabel);
-        this.paceSlider = new SliderItem(0.43D, 0.02D, 0.55D, 0.96D, 1, false, false);
-        this.paceSlider.setListener(new IntervalSlideTask(this));
+        this.paceSlider = new Slider(0.43D, 0.02D, 0.55D, 0.96D, 1, false, false);
+        this.paceSlider.setFormatter(new SliderFormatter(this));
         /* Interval slider appearance and range */
-        this.paceSlider.getTrack().getThumb().getOutline().setThickness(3.0D);
-        this.paceSlider.getTrack().getThumb().setScale(1.0D);
+        this.paceSlider.getKnob().setScale(1.0D);
         // Without a licence the range is 1 to 1, so the interval is fixed at 1. With a licence it
         // runs from 0.01 to 99999.
         this.paceSlider.setMaximum(ModuleLicence.getInstance().hasNoLicence() ? 1.0D : 99999.0D);
         this.paceSlider.setMinimum(ModuleLicence.getInstance().hasNoLicence() ? 1.0D : 0.01D);
         this.paceSlider.setValue(1D);
-        this.paceSlider.getHandler().setListener(new IntervalChangeTask(this));
+        this.paceSlider.setOnChange(new SliderUpdateTask(this));
         this.paceRow.addChild(this.paceSlider);
     }
 
@@ -147,9 +145,9 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
     public final VoiceAnnouncementForm setUnitMode(int mode) {
         this.setMode(mode);
         if(mode == 0) {
-            this.paceLabel.a(SettingsStore.translate("After") + "(" + (SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil") + ")");
+            this.paceLabel.setText(SettingsStore.translate("After") + "(" + (SettingsStore.getInstance().getMetric() == 0 ? "km" : "mil") + ")");
         } else {
-            this.paceLabel.a(SettingsStore.translate("After") + "(min)");
+            this.paceLabel.setText(SettingsStore.translate("After") + "(min)");
         }
 
         return this;
@@ -177,8 +175,8 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
      * Logs both values to standard output on every call.
      */
     public final double getDistanceForSave() {
-        System.out.println("Distance: " + this.distanceValue + " and Distance for save: " + RouteViewUnits.a(this.distanceValue));
-        return RouteViewUnits.a(this.distanceValue);
+        System.out.println("Distance: " + this.distanceValue + " and Distance for save: " + RouteViewUnits.preferredToMeters(this.distanceValue));
+        return RouteViewUnits.preferredToMeters(this.distanceValue);
     }
 
     public final VoiceAnnouncementForm setTimeSeconds(int seconds) {
@@ -206,11 +204,11 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
      * Package-level accessors for the task classes created with this form, which cannot reach the
      * private fields.
      */
-    static SliderItem volumeSliderOf(VoiceAnnouncementForm form) {
+    static Slider volumeSliderOf(VoiceAnnouncementForm form) {
         return form.volumeSlider;
     }
 
-    static SliderItem paceSliderOf(VoiceAnnouncementForm form) {
+    static Slider paceSliderOf(VoiceAnnouncementForm form) {
         return form.paceSlider;
     }
 

@@ -381,7 +381,7 @@ public final class WorkoutDetailScreen extends
 			// grid
 		}
 		else if (keyCode == -2 && ! hasPointer() 
-				 && getScreen () != statsGrid && ! menu.isOpen()  && ! MessageDialog.getInstance().isShowing()) {
+				 && getScreen () != statsGrid && ! menu.isOpen()  && ! MessageDialog.getInstance().isAttached()) {
 			// The component that has focus is stopped before focus moves back to the grid. This
 			// happens only when no menu or dialog is showing and focus is elsewhere.
 			getScreen ().stop();
@@ -389,7 +389,7 @@ public final class WorkoutDetailScreen extends
 			repaint();
 		}
 		else if (keyCode == -4 && ! hasPointer() 
-				 && getScreen () != statsGrid && ! menu.isOpen()  && ! MessageDialog.getInstance().isShowing()) {
+				 && getScreen () != statsGrid && ! menu.isOpen()  && ! MessageDialog.getInstance().isAttached()) {
 			getScreen ().stop();
 			setScreen(statsGrid);
 			repaint();

@@ -475,7 +475,7 @@ public final class WorkoutListController implements CommandListener {
                 // Sync requires a login first, then an active licence of kind 3. Without the
                 // licence, the question dialog runs requestTrialAction if the user accepts.
                 if (!SettingsStore.getInstance().isLogged()) {
-                    MessageDialog.getInstance().showWarning(WorkoutListController.getView(this), "You need to login first in order to use this future!", 3.0, null);
+                    MessageDialog.getInstance().showWarningTimed(WorkoutListController.getView(this), "You need to login first in order to use this future!", 3.0, null);
                     return;
                 }
                 if (LicenceStore.getInstance().isActive(3)) {

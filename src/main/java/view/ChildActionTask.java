@@ -17,7 +17,7 @@ final class ChildActionTask implements Runnable {
    
     public final void run() { 
         //Get the selected widget and perform the associated widget action
-        ActionOverlay selected = (ActionOverlay) MainScreen.getPlanMenu(screen).getSelectedItem();
+        ActionOverlay selected = (ActionOverlay) MainScreen.getPlanMenu(screen).getSelectedCell();
         Runnable act = selected.getAction();
         act.run();
         

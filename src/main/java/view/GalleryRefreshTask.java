@@ -24,11 +24,11 @@ final class GalleryRefreshTask implements Runnable {
         final MainScreen mainScreen = this.screen;
         // Persisted first, so the index is stored even if selecting the workout fails.
         WellcomeSettings .getInstance().setInt("GalleryIndex", mainScreen.getToolbar().getSelectedIndex());
-        mainScreen.selectWorkout(MainScreen.getToolbarOf(mainScreen).getCurrentTab().getIndex());
+        mainScreen.selectWorkout(MainScreen.getToolbarOf(mainScreen).getSelectedItem().getValue());
         
         if (this.screen.isLandscape() && !this.screen.isTouchUsable())
         {
-            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getCurrentTab().getTitle());
+            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getSelectedItem().getText());
             MainScreen.getTestPanel(mainScreen).repaint();
             // The timer is kept on the screen so ResetTimerTask can cancel the pending hide.
             MainScreen.setRefreshTimer(mainScreen, new Timer());

@@ -19,7 +19,7 @@ final class RefreshTask implements Runnable {
         if (this.screen.isLandscape() && !this.screen.isTouchUsable()) {
             MainScreen.getTestPanel(this.screen).setVisible(true);
             final MainScreen mainScreen = this.screen;
-            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getCurrentTab().getTitle());
+            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getSelectedItem().getText());
             this.screen.repaint();
             return;
         }

@@ -31,7 +31,7 @@ final class ResetTimerTask implements Runnable {
             final MainScreen mainScreen = this.screen;
                     
             MainScreen.getTestPanel(mainScreen).setVisible(true);
-            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getCurrentTab().getTitle());
+            MainScreen.getTestLabel(mainScreen).setText(MainScreen.getToolbarOf(mainScreen).getSelectedItem().getText());
             this.screen.repaint();
          }
 

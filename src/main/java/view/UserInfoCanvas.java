@@ -38,11 +38,8 @@ public final class UserInfoCanvas extends ScreenCanvas {
       headerPanel.addChild(titleLabel);
       infoList = new UserInfoPanel();
       addLayerItem(infoList);
-      // Drag and scroll are enabled only where pointer drag works; the back button takes key focus
-      // only where it does not.
-      infoList.getHeaderList().setDragEnabled(supportsPointerDrag());
-      infoList.getDetailsView().setScrollEnabled(supportsPointerDrag());
-      infoList.getFooterList().setDragEnabled(supportsPointerDrag());
+      // The back button takes key focus only where pointer drag does not work (the toolkit has no
+      // drag/scroll switches for the lists).
       footerPanel = new CompositeItem(0.0, 0.88, 1.0, 0.12, 0);
       footerPanel.setNavigationMode(1);
       addLayerItem(footerPanel);
@@ -51,7 +48,7 @@ public final class UserInfoCanvas extends ScreenCanvas {
       backButton.setScale(1.0);
       backButton.setNavigationMode(0);
       backButton.setOnClick(ProfileSyncManager.getInstance().onCancel);
-      backButton.required().setAlignment(1);
+      backButton.required().setLayoutType(1);
       backButton.setLocked(supportsPointerDrag());
       footerPanel.addChild(backButton);
       // On touch devices the footer is hidden and the list grows to 90% of the height.
@@ -60,7 +57,7 @@ public final class UserInfoCanvas extends ScreenCanvas {
          infoList.setFractionHeight(0.9);
       }
 
-      setFocus(infoList.getEntryView().getFirstItem());
+      setFocus(infoList.getTabs().getTabBar());
       // right soft key
       registerHandler(-7, new FireHandler(ProfileSyncManager.getInstance().onCancel));
    }

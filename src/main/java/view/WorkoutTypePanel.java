@@ -47,8 +47,6 @@ public final class WorkoutTypePanel extends com.syralio.componentsj2me.base.Scre
         addLayerItem(listPanel);
 
         workoutList = new PagedListCanvas(0.0, 0.0, 1.0, 1.0, 1, 4);
-        workoutList.setPadding(0);
-        workoutList.setSpacing(0);
         workoutList.setOnFireAction(AppSingleton.getInstance().onSelect);
         listPanel.addChild(workoutList);
 
