@@ -31,8 +31,8 @@ final class AnimationTask extends TimerTask
           elapsed = anim.getMaxValue();
           anim.markFinished(true);
         }
-        double x = anim.getSeries().interpolateUp(anim, elapsed);
-        double y = anim.getSeries().interpolateDown(anim, elapsed);
+        double x = anim.getSeries().calculate(anim, elapsed);
+        double y = anim.getSeries().calculateReverse(anim, elapsed);
         anim.getScreen().setFractionX(x);
         anim.getScreen().setFractionY(y);
         // Repaints only when the animated screen's container is the current displayable.

@@ -28,14 +28,13 @@ public final class BodyMetricsForm extends PaddedPanel
         this.weightPanel.addChild(roundedRectangle);
         (this.weightLabel = new TextLabel(0.02, 0.0, 0.4, 1.0, SettingsStore.translate("Weight"), 1)).setHorizontalAlign(0);
         this.weightPanel.addChild(this.weightLabel);
-        (this.weightField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getTrack().getKnob().getBorder().setWidth(3.0);
-        this.weightField.getTrack().getKnob().setSize(1.0);
+        (this.weightField = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getKnob().setScale(1.0);
         // Weight is capped at 999. The default comes from the profile, but the shown value comes
         // from SettingsStore.
         this.weightField.setMaximum(999.0);
-        this.weightField.setDefaultValue(UserProfile.getInstance().getWeight());
+        this.weightField.setValue(UserProfile.getInstance().getWeight());
         this.weightField.setValue(SettingsStore.getInstance().getWeightValue());
-        this.weightField.getListener().add(new BodyWeightUpdateTask(this));
+        this.weightField.setOnChange(new PlaylistUpdateTask(this));
         this.weightPanel.addChild(this.weightField);
         this.vo2Panel = new CompositeItem(0.05, 0.51, 0.9, 0.2, this.getLayoutType());
         this.addChild(this.vo2Panel);
@@ -46,13 +45,12 @@ public final class BodyMetricsForm extends PaddedPanel
         final TextLabel textLabel2;
         (textLabel2 = new TextLabel(0.02, 0.5, 0.4, 0.5, "(ml/kg/min)", 1)).setHorizontalAlign(0);
         this.vo2Panel.addChild(textLabel2);
-        (this.vo2Field = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getTrack().getKnob().setSize(1.0);
-        this.vo2Field.getTrack().getKnob().getBorder().setWidth(3.0);
+        (this.vo2Field = new Slider(0.43, 0.02, 0.55, 0.96, 1, false, true)).getKnob().setScale(1.0);
         this.vo2Field.setMaximum(99.0);
         // VO2 ranges up to 99 with default 1.0, and it starts at the profile's value.
-        this.vo2Field.setDefaultValue(1.0);
+        this.vo2Field.setValue(1.0);
         this.vo2Field.setValue(UserProfile.getInstance().getVO2Max());
-        this.vo2Field.getListener().add(new BodyVo2UpdateTask(this));
+        this.vo2Field.setOnChange(new PlaylistRefreshTask(this));
         this.vo2Panel.addChild(this.vo2Field);
     }
     

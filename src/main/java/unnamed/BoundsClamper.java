@@ -13,12 +13,12 @@ final class BoundsClamper implements Runnable {
      */
     public final void run() {
         int column;
-        if ((column = (int) (GridSelector.getColumns(owner) * GridSelector.getContainer(owner).getWidth())) > GridSelector.getColumns(owner)) {
+        if ((column = (int) (GridSelector.getColumns(owner) * GridSelector.getDragComponent(owner).getCurrentX())) > GridSelector.getColumns(owner)) {
             column = GridSelector.getColumns(owner);
         }
 
         int row;
-        if ((row = (int) (GridSelector.getRows(owner) * GridSelector.getContainer(owner).getHeight())) > GridSelector.getRows(owner)) {
+        if ((row = (int) (GridSelector.getRows(owner) * GridSelector.getDragComponent(owner).getCurrentY())) > GridSelector.getRows(owner)) {
             row = GridSelector.getRows(owner);
         }
 

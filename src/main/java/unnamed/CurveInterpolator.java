@@ -10,11 +10,11 @@ public final class CurveInterpolator extends ValueCalculator {
         return startVal + (width - startVal) * (1.0 - diff * diff / maxVal / maxVal);
     }
 
-    public final double interpolateUp(final AnimationItem element, final double value) {
+    public final double calculate(final AnimationItem element, final double value) {
         return quadraticBlend(element.getMaxValue(), value, element.getXPosition(), element.getWidth());
     }
 
-    public final double interpolateDown(final AnimationItem element, final double value) {
+    public final double calculateReverse(final AnimationItem element, final double value) {
         return quadraticBlend(element.getMaxValue(), value, element.getYPosition(), element.getHeight());
     }
 }

@@ -214,7 +214,7 @@ public final boolean isNotTracking(){
                 if (event == 2) {
                     // Create a new node and add it to the top of the stack
                     JsonObject currentNode = new JsonObject();
-                    stack[depth].put(parser.getName(), currentNode);
+                    stack[depth].accumulate(parser.getName(), currentNode);
                     depth++;
                     stack[depth] = currentNode;
 

@@ -38,17 +38,16 @@ public final class HeartRateSettingsPanel extends PaddedPanel {
             restingSlider =
                     new Slider(0.43, 0.02, 0.55, 0.96, 1, false,
                     true);
-            restingSlider.getValueBar().getLabel().getStyle().setSize(3.0);
-            restingSlider.getValueBar().getLabel().setScale(1.0);
+            restingSlider.getKnob().setScale(1.0);
             restingSlider.setMaximum(999.0);
             // The initial value and the current value both start from the stored profile. Changes
             // run OwnerRefreshTaskA.
-            restingSlider.setInitialValue(UserProfile.getInstance().getRestHeartRate());
+            restingSlider.setValue(UserProfile.getInstance().getRestHeartRate());
             restingSlider.setValue(
                     UserProfile.getInstance().getRestHeartRate());
-            restingSlider.getControl().setOnChange(new OwnerRefreshTaskA(this));
+            restingSlider.setOnChange(new OwnerRefreshTaskA(this));
             container3.addChild(restingSlider);
-            restingSlider.getControl().setNavigationMode(0);
+            restingSlider.setNavigationMode(0);
         }
 
         maxContainer =
@@ -65,18 +64,17 @@ public final class HeartRateSettingsPanel extends PaddedPanel {
         // This slider is narrower so it ends at 0.73, leaving room for the Auto button at 0.74.
         maxSlider = new Slider(0.25, 0.02, 0.48, 0.96, 1, false,
                 true);
-        maxSlider.getValueBar().getLabel().getStyle().setSize(3.0);
-        maxSlider.getValueBar().getLabel().setScale(1.0);
+        maxSlider.getKnob().setScale(1.0);
         maxSlider.setMaximum(300.0);
 
         {
-            maxSlider.setInitialValue(UserProfile.getInstance().getMaxHeartRate());
+            maxSlider.setValue(UserProfile.getInstance().getMaxHeartRate());
             maxSlider.setValue(
                     UserProfile.getInstance().getMaxHeartRate());
             // Changes run OwnerRefreshTaskB.
-            maxSlider.getControl().setOnChange(new OwnerRefreshTaskB(this));
+            maxSlider.setOnChange(new OwnerRefreshTaskB(this));
             maxContainer.addChild(maxSlider);
-            maxSlider.getControl().setNavigationMode(0);
+            maxSlider.setNavigationMode(0);
         }
         autoButton = new ProgressWidget(0.74, 0.02, 0.25, 0.96, 1,
                 "/imagesAll/buttons/planGoalButton.png",
@@ -84,8 +82,8 @@ public final class HeartRateSettingsPanel extends PaddedPanel {
         autoButton.setNavigationMode(0);
         autoButton.loadClass(
                 SettingsStore.translate("Auto"));
-        autoButton.setTextColor(16777215);
-        autoButton.setFocusedTextColor(16777215);
+        autoButton.setInactiveTextColor(16777215);
+        autoButton.setActiveTextColor(16777215);
         // Clicking Auto runs ProfileSyncManager's onTimeout Runnable.
         autoButton.setOnClick(
                 ProfileSyncManager.getInstance().onTimeout);

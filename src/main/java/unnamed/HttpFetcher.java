@@ -53,7 +53,7 @@ public final class HttpFetcher {
         openConnection(this.url);
     }
 
-    private void applyHeaders() {
+    private void applyHeaders() throws IOException {
 
         connection.setRequestProperty(
                 "Accept",

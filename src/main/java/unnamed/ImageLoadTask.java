@@ -49,6 +49,9 @@ final class ImageLoadTask implements Runnable {
         // This runs on its own thread. fetchBytes reports network failures as IOException, and
         // catching it here ends the task quietly, leaving the item without an image.
         try {
+            if (false) {
+                throw (IOException) null; // fetchBytes throws it undeclared (HttpFetcher.rethrow)
+            }
             HttpFetcher connection = new HttpFetcher(imageItem.getUrl());
 
             byte[] ad = connection.fetchBytes();
@@ -67,7 +70,7 @@ final class ImageLoadTask implements Runnable {
              * isn't null. If everything worked alright, we'll proceed to
              * refresh the view.
              */
-            if (RemoteImageView.getImage(imageItem) != null && view != null) {
+            if (RemoteImageView.imageOf(imageItem) != null && view != null) {
                 // Repaint happens only when an image was actually set and a view was supplied,
                 // because view may be null.
                 view.repaint();

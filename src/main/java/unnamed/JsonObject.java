@@ -161,6 +161,23 @@ public class JsonObject {
         return this;
     }
 
+    /**
+     * Like put, but a key already present collects its values in a JsonArray (in order), so
+     * repeated XML elements of one name all stay.
+     */
+    public JsonObject accumulate(String key, Object value) throws AppException {
+        Object old = key == null ? null : map.get(key);
+        if (old == null) {
+            return put(key, value);
+        }
+        if (!(old instanceof JsonArray)) {
+            old = new JsonArray().add(old);
+            map.put(key, old);
+        }
+        ((JsonArray) old).add(value);
+        return this;
+    }
+
     public JsonObject putString(String key, String value) throws AppException {
         return put(key, value);
     }

@@ -8,10 +8,10 @@ final class LicenseCheckTask implements Runnable {
     }
 
     public final void run() {
-        if (LicenseSubmitTask.getOwner(owner).apiClient.isSuccess()) {
-            MessageDialog.getInstance().showInfoTimed(ActivationManager.getSession(LicenseSubmitTask.getOwner(owner)), SettingsStore.translate("License successful"), 3.0, LicenseSubmitTask.getOwner(owner).onSuccess);
+        if (LicenseSubmitTask.getOwner(owner).pendingTask.isSuccess()) {
+            MessageDialog.getInstance().showInfoTimed(ActivationManager.getSession(LicenseSubmitTask.getOwner(owner)), SettingsStore.translate("License successful"), 3.0, LicenseSubmitTask.getOwner(owner).stopAction);
         } else {
-            MessageDialog.getInstance().showErrorAction(ActivationManager.getSession(LicenseSubmitTask.getOwner(owner)), LicenseSubmitTask.getOwner(owner).apiClient.getErrorText(), null);
+            MessageDialog.getInstance().showErrorAction(ActivationManager.getSession(LicenseSubmitTask.getOwner(owner)), LicenseSubmitTask.getOwner(owner).pendingTask.getErrorText(), null);
         }
     }
 }

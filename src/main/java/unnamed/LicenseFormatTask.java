@@ -9,7 +9,7 @@ final class LicenseFormatTask implements Runnable {
     LicenseFormatTask(ActivationManager manager) { this.owner = manager; }
 
     public final void run() {
-        String licenseText = ActivationManager.getSession(owner).getLicense().getText().getText();
+        String licenseText = ActivationManager.getSession(owner).getLicenseField().getText();
         // Strip all dashes from the entered license
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < licenseText.length(); i++) {

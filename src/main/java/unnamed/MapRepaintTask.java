@@ -12,8 +12,8 @@ final class MapRepaintTask implements Runnable {
      * repaints.
      */
     public final void run() {
-        GpsSettingsScreen.countdownToggleOf(this.owner).setChecked(GpsSettingsScreen.countdownToggleOf(this.owner).isChecked());
-        GpsSettingsScreen.distanceSliderOf(this.owner).setEnabled(GpsSettingsScreen.countdownToggleOf(this.owner).isChecked());
+        GpsSettingsScreen.countdownToggleOf(this.owner).setOn(GpsSettingsScreen.countdownToggleOf(this.owner).isOn());
+        GpsSettingsScreen.distanceSliderOf(this.owner).setEnabled(GpsSettingsScreen.countdownToggleOf(this.owner).isOn());
         GpsSettingsScreen.countdownPanelOf(this.owner).repaint();
     }
 }

@@ -22,6 +22,6 @@ final class PlaylistRefreshTask implements Runnable {
      */
     public final void run() {
         // Overwrites the input with the source value each time the task runs.
-        owner.getVo2Holder().getInput().setValue(owner.getVo2Holder().getSource().getValue());
+        BodyMetricsForm.getVo2Field(owner).setValue(BodyMetricsForm.getVo2Field(owner).getValue());
     }
 }

@@ -22,6 +22,6 @@ final class PlaylistUpdateTask implements Runnable {
      */
     public final void run() {
         // Overwrites the input with the source value each time the task runs.
-        owner.getWeightHolder().getInput().setValue(owner.getWeightHolder().getSource().getValue());
+        BodyMetricsForm.getWeightField(owner).setValue(BodyMetricsForm.getWeightField(owner).getValue());
     }
 }

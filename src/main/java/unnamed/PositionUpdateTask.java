@@ -11,6 +11,6 @@ final class PositionUpdateTask implements Runnable {
      * Copies the toggle's link-included state into the panel's setting.
      */
     public final void run() {
-        this.tracker.setIncludeLink(SharingOptionsPanel.getIncludeLinkToggle(this.tracker).isLinkIncluded());
+        this.tracker.setIncludeLink(SharingOptionsPanel.getIncludeLinkToggle(this.tracker).isOn());
     }
 }

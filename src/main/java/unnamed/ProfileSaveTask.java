@@ -8,10 +8,10 @@ final class ProfileSaveTask implements Runnable {
    }
 
    /**
-    * Writes the estimateMaxHeartRate result, computed from the weight, VO2 and height fields, into
-    * the VO2 slider.
+    * The Auto button: writes the max heart rate estimated from the birth date fields into the max
+    * heart rate slider.
     */
    public final void run() {
-      ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().setVo2(UserProfile.getInstance().estimateMaxHeartRate(ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getWeightValue(), ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getVo2Value(), ProfileSyncManager.getView(this.owner).getInfoList().getGoalForm().getHeightValue()));
+      ProfileSyncManager.getView(this.owner).getInfoList().setMaxHeartRate(UserProfile.getInstance().estimateMaxHeartRate(ProfileSyncManager.getView(this.owner).getInfoList().getDay(), ProfileSyncManager.getView(this.owner).getInfoList().getMonth(), ProfileSyncManager.getView(this.owner).getInfoList().getYear()));
    }
 }

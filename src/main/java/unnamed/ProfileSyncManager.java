@@ -69,9 +69,9 @@ public final class ProfileSyncManager {
     // Height in centimetres, converted from feet and inches if needed
     private double computeSpeed() {
         if (SettingsStore.getInstance().isMetricHeight()) {
-            return view.getInfoList().getGoalForm().getHeightValue();
+            return view.getInfoList().getBody().getHeightValue();
         } else {
-            return RouteViewUnits.feetInchesToCm(view.getInfoList().getGoalForm().getHeightFeet(), view.getInfoList().getGoalForm().getHeightInches());
+            return RouteViewUnits.feetInchesToCm(view.getInfoList().getBody().getHeightFeet(), view.getInfoList().getBody().getHeightInches());
         }
     }
 
@@ -95,27 +95,27 @@ public final class ProfileSyncManager {
         nThis.view.getInfoList().getPersonal().setMonth(UserProfile.getInstance().getMonth());
         nThis.view.getInfoList().getPersonal().setYear(UserProfile.getInstance().getYear());
         nThis.view.getInfoList().getPersonal().setGender(UserProfile.getInstance().getGender());
-        nThis.view.getInfoList().getGoalForm().setDistance(UserProfile.getInstance().getHeight());
+        nThis.view.getInfoList().getBody().setDistance(UserProfile.getInstance().getHeight());
         // Weight is first set as stored, in kg; the imperial branch below overwrites it in pounds.
         nThis.view.getInfoList().setWeight(UserProfile.getInstance().getWeight());
-        nThis.view.getInfoList().getGoalForm().setVo2(UserProfile.getInstance().getVO2Max());
-        nThis.view.getInfoList().getGoalForm().setRestingHeartRate(UserProfile.getInstance().getRestHeartRate());
+        nThis.view.getInfoList().getBody().setVo2(UserProfile.getInstance().getVO2Max());
+        nThis.view.getInfoList().getHeartRates().setRestingHr(UserProfile.getInstance().getRestHeartRate());
         nThis.view.getInfoList().setMaxHeartRate(UserProfile.getInstance().getMaxHeartRate());
         // Only the fields of the active unit keep values; the other unit's fields are cleared.
         if (SettingsStore.getInstance().isMetricHeight()) {
-            nThis.view.getInfoList().getGoalForm().setHeightUnit(true);
+            nThis.view.getInfoList().getBody().setHeightUnit(true);
         } else {
-            nThis.view.getInfoList().getGoalForm().setTime(RouteViewUnits.getFeetPart(UserProfile.getInstance().getHeight()));
-            nThis.view.getInfoList().getGoalForm().setCalories(RouteViewUnits.getInchesPart(UserProfile.getInstance().getHeight()));
-            nThis.view.getInfoList().getGoalForm().setHeightUnit(false);
+            nThis.view.getInfoList().getBody().setTime(RouteViewUnits.getFeetPart(UserProfile.getInstance().getHeight()));
+            nThis.view.getInfoList().getBody().setCalories(RouteViewUnits.getInchesPart(UserProfile.getInstance().getHeight()));
+            nThis.view.getInfoList().getBody().setHeightUnit(false);
         }
         //just set weight in KG or pounds
         if (SettingsStore.getInstance().isMetricWeight()) {
-            nThis.view.getInfoList().getGoalForm().setWeightUnit(true);
+            nThis.view.getInfoList().getBody().setWeightUnit(true);
         } else {
             // For example, 70 kg shows as about 154.32 lb.
             nThis.view.getInfoList().setWeight(UserProfile.getInstance().getWeight() * 2.20462262);
-            nThis.view.getInfoList().getGoalForm().setWeightUnit(false);
+            nThis.view.getInfoList().getBody().setWeightUnit(false);
         }
         nThis.view.repaint();
     }

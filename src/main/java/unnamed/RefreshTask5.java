@@ -10,6 +10,6 @@ final class RefreshTask5 implements Runnable {
     public final void run() {
         // Writes the toggle's own value back so setValue's handling runs again without changing
         // the state.
-        ShareSettingsForm.getMapToggle(form).setValue(ShareSettingsForm.getMapToggle(form).getValue());
+        ShareSettingsForm.getMapToggle(form).setOn(ShareSettingsForm.getMapToggle(form).isOn());
     }
 }

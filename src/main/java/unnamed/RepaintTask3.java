@@ -7,7 +7,7 @@ final class RepaintTask3 implements Runnable {
     private final ActivationManager owner;
     RepaintTask3(ActivationManager manager) { this.owner = manager; }
     public final void run() {
-        ActivationManager.getSession(owner).refresh();
+        ActivationManager.getSession(owner).onActivate();
         ActivationManager.getSession(owner).repaint();
     }
 }

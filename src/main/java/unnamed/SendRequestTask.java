@@ -12,6 +12,6 @@ final class SendRequestTask implements Runnable {
     }
 
     public final void run() {
-        LicenseSubmitTask.getOwner(this.owner).apiClient.bindLicense(ActivationManager.getCode(LicenseSubmitTask.getOwner(this.owner)), UserProfile.getInstance().getEmail());
+        LicenseSubmitTask.getOwner(this.owner).pendingTask.bindLicense(ActivationManager.getCode(LicenseSubmitTask.getOwner(this.owner)), UserProfile.getInstance().getEmail());
     }
 }

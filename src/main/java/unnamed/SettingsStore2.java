@@ -42,6 +42,8 @@ public final class SettingsStore2 {
 
     public final boolean hasSetting(String key) {
         try {
+            // Never executes. It only makes the AppException catch below legal in Java.
+            if (false) { throw (AppException) null; }
             return this.settings.has(key);
         } catch (AppException e) {
             return false;

@@ -35,7 +35,7 @@ final class SplitIntervalsTask implements Runnable {
             // Once the rule reports the lap done, its row is emitted and a fresh session collects
             // the following parts.
             if (limitRule.isWithinLimit(lapSession)) {
-                WorkoutDetailsController.addWorkoutRow(lapSession, SportyPal.midlet.intervalCanvas.getDistanceRow(), false);
+                WorkoutDetailsController.addWorkoutRow(lapSession, SportyPal.midlet.intervalCanvas.getAutoSource(), false);
                 lapSession = new Session(workout.getWorkoutType());
             }
             paceSession.addSample(workout.getParts(), i);
@@ -47,23 +47,23 @@ final class SplitIntervalsTask implements Runnable {
             }
             // The reference comparison keeps the workout's first part from closing a pace row on
             // its own.
-            if (paceSession.currentSample.isValid() && outsideSegment && workout.firstPart() != paceSession.currentSample) {
-                WorkoutDetailsController.addWorkoutRow(paceSession, SportyPal.midlet.intervalCanvas.getTimeRow(), false);
+            if (paceSession.currentSample.isCheckpointSet() && outsideSegment && workout.firstPart() != paceSession.currentSample) {
+                WorkoutDetailsController.addWorkoutRow(paceSession, SportyPal.midlet.intervalCanvas.getUserSource(), false);
                 paceSession = new Session(workout.getWorkoutType());
             }
             if (segmentSession == null) continue;
             segmentSession.addSample(workout.getParts(), i);
             if (!segmentTracker.hasAdvancedChecked(segmentSession)) continue;
-            WorkoutDetailsController.addWorkoutRow(segmentSession, SportyPal.midlet.intervalCanvas.getPaceRow(), false);
+            WorkoutDetailsController.addWorkoutRow(segmentSession, SportyPal.midlet.intervalCanvas.getTrackSource(), false);
             segmentSession = new Session(workout.getWorkoutType());
         }
         // Partial lap and pace sessions left at the end are flushed; a partial segment session is
         // not.
         if (lapSession.currentSample != null) {
-            WorkoutDetailsController.addWorkoutRow(lapSession, SportyPal.midlet.intervalCanvas.getDistanceRow(), false);
+            WorkoutDetailsController.addWorkoutRow(lapSession, SportyPal.midlet.intervalCanvas.getAutoSource(), false);
         }
         if (paceSession.currentSample != null) {
-            WorkoutDetailsController.addWorkoutRow(paceSession, SportyPal.midlet.intervalCanvas.getTimeRow(), false);
+            WorkoutDetailsController.addWorkoutRow(paceSession, SportyPal.midlet.intervalCanvas.getUserSource(), false);
         }
     }
 }

@@ -51,9 +51,9 @@ public class SummaryDisplay implements Curve {
 				speed = session.currentPaceSecondsPerKm();
 			}
 			panel.getSpeedField().loadClass(RouteViewUnits.formatPreferredSpeed(speed));
-			int ascent = (int) session.getRouteSession().totalAscent();
+			int ascent = (int) session.getRouteSession().getTotalClimb();
 			panel.getClimbField().loadClass(RouteViewUnits.formatHeight(ascent));
-			int descent = (int) session.getRouteSession().totalDescent();
+			int descent = (int) session.getRouteSession().getTotalDescent();
 			panel.getDescentField().loadClass(RouteViewUnits.formatHeight(descent));
 		}
 	}

@@ -16,9 +16,9 @@ final class TrialActivationTask
    */
   public final void run()
   {
-    if (LoginRequestTask.getManager(this.owner).errorMessage == null)
-      MessageDialog.getInstance().showInfoTimed(ActivationManager.getScreen(LoginRequestTask.getManager(this.owner)), SettingsStore.translate("Trial activated"), 3.0D, LoginRequestTask.getManager(this.owner).onActivated);
+    if (LoginRequestTask.getOwner(this.owner).statusText == null)
+      MessageDialog.getInstance().showInfoTimed(ActivationManager.getSession(LoginRequestTask.getOwner(this.owner)), SettingsStore.translate("Trial activated"), 3.0D, LoginRequestTask.getOwner(this.owner).stopAction);
     else
-      MessageDialog.getInstance().showErrorAction(ActivationManager.getScreen(LoginRequestTask.getManager(this.owner)), LoginRequestTask.getManager(this.owner).errorMessage, null);
+      MessageDialog.getInstance().showErrorAction(ActivationManager.getSession(LoginRequestTask.getOwner(this.owner)), LoginRequestTask.getOwner(this.owner).statusText, null);
   }
 }

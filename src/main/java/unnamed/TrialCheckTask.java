@@ -17,20 +17,20 @@ final class TrialCheckTask
    */
   public final void run()
   {
-    LoginRequestTask.getManager(this.owner).checkRequest.send(3);
+    LoginRequestTask.getOwner(this.owner).refreshTask.requestTrial(3);
 
-    if (LoginRequestTask.getManager(this.owner).checkRequest.isSuccessful())
+    if (LoginRequestTask.getOwner(this.owner).refreshTask.isSuccess())
     {
-      LoginRequestTask.getManager(this.owner).activateRequest.send(4);
+      LoginRequestTask.getOwner(this.owner).statusTask.requestTrial(4);
 
-      if (LoginRequestTask.getManager(this.owner).activateRequest.isSuccessful())
-        LoginRequestTask.getManager(this.owner).errorMessage = null;
+      if (LoginRequestTask.getOwner(this.owner).statusTask.isSuccess())
+        LoginRequestTask.getOwner(this.owner).statusText = null;
       else
-        LoginRequestTask.getManager(this.owner).errorMessage = LoginRequestTask.getManager(this.owner).activateRequest.getErrorMessage();
+        LoginRequestTask.getOwner(this.owner).statusText = LoginRequestTask.getOwner(this.owner).statusTask.getErrorText();
     }
     else
     {
-      LoginRequestTask.getManager(this.owner).errorMessage = LoginRequestTask.getManager(this.owner).checkRequest.getErrorMessage();
+      LoginRequestTask.getOwner(this.owner).statusText = LoginRequestTask.getOwner(this.owner).refreshTask.getErrorText();
     }
   }
 }

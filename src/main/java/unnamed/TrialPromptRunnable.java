@@ -14,6 +14,6 @@ final class TrialPromptRunnable implements Runnable
      * and null as the second.
      */
     public final void run() {
-        DialogManager.getInstance().showQuestion(ResponseScreen.getView(LoadWorkoutsTask.screenOf(this.task)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), ResponseScreen.getRefreshAction(LoadWorkoutsTask.screenOf(this.task)), null);
+        MessageDialog.getInstance().showQuestion(TripSummaryController.getView(LoadWorkoutsTask.screenOf(this.task)), SettingsStore.translate("This feature requires a SportyPal Pro subscription which you currently do not have. Would you like to request a trial?"), TripSummaryController.getRefreshAction(LoadWorkoutsTask.screenOf(this.task)), null);
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Profile editor of the profile screen: UserInfoForm without the login step. A personal tab (name,
- * birth date, gender) and a body tab (weight, VO2max, heart rates, height).
+ * Profile editor of the profile screen: a personal tab (name, birth date, gender), a body tab
+ * (height, weight, VO2max) and a heart-rate tab (resting and max, with Auto).
  */
 public final class UserInfoPanel extends CompositeItem {
 
     private TabbedPanel tabs;
     private UserProfilePanel personal;
-    private WorkoutGoalForm goalForm;
+    private BodyMetricsForm body;
+    private HeartRateSettingsPanel heartRates;
 
     public UserInfoPanel() {
         super(0.0D, 0.1D, 1.0D, 0.78D, 2);
@@ -17,9 +18,11 @@ public final class UserInfoPanel extends CompositeItem {
         this.tabs.getTabBar().setFractionHeight(0.1D);
         this.tabs.getTabBar().setFractionY(0.01D);
         this.personal = new UserProfilePanel(1);
-        this.tabs.addTab(this.personal, SettingsStore.translate("Step 2"));
-        this.goalForm = new WorkoutGoalForm(1);
-        this.tabs.addTab(this.goalForm, SettingsStore.translate("Step 3"));
+        this.tabs.addTab(this.personal, SettingsStore.translate("Personal"));
+        this.body = new BodyMetricsForm(1);
+        this.tabs.addTab(this.body, SettingsStore.translate("Body"));
+        this.heartRates = new HeartRateSettingsPanel(1);
+        this.tabs.addTab(this.heartRates, SettingsStore.translate("HR"));
     }
 
     public final TabbedPanel getTabs() {
@@ -30,8 +33,12 @@ public final class UserInfoPanel extends CompositeItem {
         return this.personal;
     }
 
-    public final WorkoutGoalForm getGoalForm() {
-        return this.goalForm;
+    public final BodyMetricsForm getBody() {
+        return this.body;
+    }
+
+    public final HeartRateSettingsPanel getHeartRates() {
+        return this.heartRates;
     }
 
     public final String getName() {
@@ -55,28 +62,28 @@ public final class UserInfoPanel extends CompositeItem {
     }
 
     public final double getWeightValue() {
-        return this.goalForm.getWeightValue();
+        return this.body.getWeightValue();
     }
 
     public final UserInfoPanel setWeight(double weight) {
-        this.goalForm.setWeight(weight);
+        this.body.setWeight(weight);
         return this;
     }
 
     public final double getVO2Max() {
-        return this.goalForm.getVo2Value();
+        return this.body.getVo2Value();
     }
 
     public final double getRestHeartRate() {
-        return this.goalForm.getRestingHeartRateValue();
+        return this.heartRates.getRestingHr();
     }
 
     public final double getMaxHeartRate() {
-        return this.goalForm.getMaxHeartRateValue();
+        return this.heartRates.getMaxHr();
     }
 
     public final UserInfoPanel setMaxHeartRate(double rate) {
-        this.goalForm.setMaxHeartRate(rate);
+        this.heartRates.setMaxHr(rate);
         return this;
     }
 }

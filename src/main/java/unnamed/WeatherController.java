@@ -133,6 +133,9 @@ public final class WeatherController {
 		// Does nothing while requestInProgress is set.
 		if (!requestInProgress) {
 			try {
+				// Never executes. It only makes the IOException and AppException catches below legal in Java.
+				if (false) { throw (IOException) null; }
+				if (false) { throw (AppException) null; }
 				Integer woeid;
 				if ((woeid = lookupWoeid(lat, lng)) != null) {
 					// The position and time are saved only after a successful lookup.

@@ -278,7 +278,8 @@ public final class Workout {
                 for (int savedPartCount2 = savedPartCount; savedPartCount2 < (b ? this.parts.count() : this.parts.count() - WorkoutTracker.smoothingWindow); ++savedPartCount2) {
                     this.recordStore.write(savedPartCount2, ((LocationSample) this.parts.get(savedPartCount2)).toRecord());
                 }
-                this.savedPartCount = this.parts.count() - 1;
+                // The held-back samples are written by the next save.
+                this.savedPartCount = Math.max(savedPartCount, b ? this.parts.count() : this.parts.count() - WorkoutTracker.smoothingWindow);
                 // Finishing closes the sample store and hands the workout to WorkoutStore.
                 // hasPendingUploads then counts it.
                 if (b) {

@@ -13,8 +13,8 @@ final class IdleCheckTask implements Runnable {
 	 * Starts the session only when the first user-tab entry is selected.
 	 */
 	public final void run() {
-		if (owner.getUserTab().getList().getSelectedIndex() == 0) {
-			WorkoutController.getInstance().getSession().start();
+		if (owner.getUserTab().getScrollArea().getSelectedIndex() == 0) {
+			WorkoutController.getInstance().getSession().finishLap();
 		}
 	}
 }

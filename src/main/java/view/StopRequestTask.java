@@ -14,7 +14,7 @@ final class StopRequestTask implements Runnable {
 	 */
 	public final void run() {
 		if (!stopRequested) {
-			WorkoutController.getInstance().getSession().stop();
+			WorkoutController.getInstance().getSession().refreshCanvas();
 		}
 	}
 }
