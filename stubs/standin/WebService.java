@@ -42,6 +42,11 @@ import javax.microedition.location.Coordinates;
  * always refuse: this is no licence server.</li>
  * <li>{@code *.tile.openstreetmap.org} map tiles and {@code icons.example} weather icons: blank
  * PNGs.</li>
+ * <li>{@code where.yahooapis.com/geocode?q=LAT,LNG} and {@code weather.yahooapis.com/forecastrss?w=WOEID&u=c|f}:
+ * the weather lookup and forecast, in Yahoo's XML shape, from the places in the JSON file named by
+ * {@code -Dwebservice.weather} (default stubs/data/weather.json; values in C, km, km/h): the lookup
+ * answers the place nearest to the asked position, the forecast that place's weather in the asked
+ * units, the two forecast days being today and tomorrow.</li>
  * </ul>
  * Start: {@code java -cp <classes> standin.WebService PORT [tracks.json]}.
  */
@@ -50,6 +55,7 @@ public final class WebService implements HttpHandler {
 
     private final HttpServer server;
     private final List tracks;
+    private final List places;
     private final Map users = new HashMap();
     private final Map sessions = new HashMap();
     private final Random random = new Random();
@@ -67,6 +73,9 @@ public final class WebService implements HttpHandler {
     private WebService(int port, String tracksFile) throws IOException {
         tracks = tracksFile == null ? new ArrayList()
                 : (List) Json.parse(new String(Files.readAllBytes(Paths.get(tracksFile)), "UTF-8"));
+        String weather = System.getProperty("webservice.weather", "stubs/data/weather.json");
+        places = !Files.exists(Paths.get(weather)) ? new ArrayList()
+                : (List) Json.parse(new String(Files.readAllBytes(Paths.get(weather)), "UTF-8"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         server.start();
@@ -117,10 +126,15 @@ public final class WebService implements HttpHandler {
                 send(ex, 200, "image/png", tilePng);
             } else if (host.equals("icons.example")) {
                 send(ex, 200, "image/png", iconPng);
+            } else if (host.equals("where.yahooapis.com") && path.equals("/geocode")) {
+                String xml = geocode(query(uri.getRawQuery()));
+                System.out.println("[web-service] GET " + uri + " -> " + tag(xml, "city"));
+                send(ex, 200, "text/xml; charset=utf-8", xml.getBytes("UTF-8"));
+            } else if (host.equals("weather.yahooapis.com") && path.equals("/forecastrss")
+                    && forecast(query(uri.getRawQuery())) != null) {
+                System.out.println("[web-service] GET " + uri);
+                send(ex, 200, "text/xml; charset=utf-8", forecast(query(uri.getRawQuery())).getBytes("UTF-8"));
             } else {
-                // Weather lookup (where.yahooapis.com/geocode) and forecast (weather.yahooapis.com/
-                // forecastrss) get their branch above this one in a later issue (from a data file
-                // of places); until then they fall through to 404 like any unknown host.
                 System.out.println("[web-service] no stand-in for " + uri);
                 send(ex, 404, "text/plain", ("No stand-in for " + uri).getBytes("UTF-8"));
             }
@@ -449,6 +463,98 @@ public final class WebService implements HttpHandler {
         }
         reply.put("workoutTypes", new ArrayList(types));
         return reply;
+    }
+
+    /**
+     * Yahoo PlaceFinder's reverse lookup: the place nearest to q=LAT,LNG (great circle), or error
+     * 100 without a readable position or with no places.
+     */
+    private String geocode(Map query) {
+        Map best = null;
+        try {
+            String[] q = String.valueOf(query.get("q")).split(",");
+            Coordinates asked = new Coordinates(Double.parseDouble(q[0].trim()), Double.parseDouble(q[1].trim()), 0);
+            double bestDistance = Double.MAX_VALUE;
+            for (int i = 0; i < places.size(); i++) {
+                Map p = (Map) places.get(i);
+                double d = asked.distance(new Coordinates(num(p, "lat"), num(p, "lng"), 0));
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = p;
+                }
+            }
+        } catch (RuntimeException e) {
+            best = null;
+        }
+        if (best == null) {
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSet version=\"1.0\"><Error>100</Error>"
+                    + "<ErrorMessage>No location parameters</ErrorMessage><Found>0</Found></ResultSet>";
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSet version=\"1.0\"><Error>0</Error>"
+                + "<ErrorMessage>No error</ErrorMessage><Locale>us_US</Locale><Found>1</Found>\n<Result>"
+                + "<quality>99</quality><latitude>" + best.get("lat") + "</latitude><longitude>" + best.get("lng")
+                + "</longitude><city>" + best.get("city") + "</city><state>" + best.get("region") + "</state><country>"
+                + best.get("country") + "</country><woeid>" + best.get("woeid") + "</woeid></Result>\n</ResultSet>";
+    }
+
+    /**
+     * The Yahoo Weather RSS of the place w=WOEID in units u (f: Fahrenheit, miles, mph; else
+     * Celsius, km, km/h); null for an unknown place.
+     */
+    private String forecast(Map query) {
+        Map place = null;
+        for (int i = 0; i < places.size(); i++) {
+            if (String.valueOf(((Map) places.get(i)).get("woeid")).equals(query.get("w"))) {
+                place = (Map) places.get(i);
+            }
+        }
+        if (place == null) {
+            return null;
+        }
+        boolean f = "f".equals(query.get("u"));
+        Map now = (Map) place.get("now");
+        List days = (List) place.get("forecast");
+        java.util.Calendar day = java.util.Calendar.getInstance(java.util.Locale.US);
+        java.text.SimpleDateFormat dayName = new java.text.SimpleDateFormat("EEE", java.util.Locale.US);
+        java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("d MMM yyyy", java.util.Locale.US);
+        StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<rss version=\"2.0\" xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\" xmlns:geo=\"http://www.w3.org/2003/01/geo/wgs84_pos#\">\n<channel>\n"
+                + "<title>Yahoo! Weather - " + place.get("city") + ", " + place.get("country") + "</title>\n"
+                + "<yweather:location city=\"" + place.get("city") + "\" region=\"" + place.get("region")
+                + "\" country=\"" + place.get("country") + "\"/>\n"
+                + "<yweather:units temperature=\"" + (f ? "F\" distance=\"mi\" pressure=\"in\" speed=\"mph\"/>\n"
+                        : "C\" distance=\"km\" pressure=\"mb\" speed=\"km/h\"/>\n")
+                + "<yweather:wind chill=\"" + temp(num(now, "temp"), f) + "\" direction=\"0\" speed=\""
+                + decimal(num(now, "wind") / (f ? 1.609344 : 1)) + "\"/>\n"
+                + "<yweather:atmosphere humidity=\"" + now.get("humidity") + "\" visibility=\""
+                + decimal(num(now, "visibility") / (f ? 1.609344 : 1)) + "\" pressure=\"0\" rising=\"0\"/>\n"
+                + "<item>\n<title>Conditions for " + place.get("city") + "</title>\n"
+                + "<geo:lat>" + place.get("lat") + "</geo:lat><geo:long>" + place.get("lng") + "</geo:long>\n"
+                + "<yweather:condition text=\"" + now.get("text") + "\" code=\"" + now.get("code") + "\" temp=\""
+                + temp(num(now, "temp"), f) + "\" date=\"" + date.format(day.getTime()) + "\"/>\n");
+        for (int i = 0; i < days.size(); i++) {
+            Map d = (Map) days.get(i);
+            rss.append("<yweather:forecast day=\"" + dayName.format(day.getTime()) + "\" date=\""
+                    + date.format(day.getTime()) + "\" low=\"" + temp(num(d, "low"), f) + "\" high=\""
+                    + temp(num(d, "high"), f) + "\" text=\"" + d.get("text") + "\" code=\"" + d.get("code") + "\"/>\n");
+            day.add(java.util.Calendar.DATE, 1);
+        }
+        return rss.append("</item>\n</channel>\n</rss>\n").toString();
+    }
+
+    private static double num(Map map, String key) {
+        return ((Number) map.get(key)).doubleValue();
+    }
+
+    /** A whole number of degrees, converted to Fahrenheit when asked. */
+    private static long temp(double celsius, boolean fahrenheit) {
+        return Math.round(fahrenheit ? celsius * 9 / 5 + 32 : celsius);
+    }
+
+    /** At most two decimals, none for a whole number. */
+    private static String decimal(double d) {
+        double r = Math.round(d * 100) / 100.0;
+        return r == Math.rint(r) ? String.valueOf((long) r) : String.valueOf(r);
     }
 
     private static Map ok() {
