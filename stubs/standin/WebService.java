@@ -125,6 +125,7 @@ public final class WebService implements HttpHandler {
             } else if (host.endsWith(".tile.openstreetmap.org")) {
                 send(ex, 200, "image/png", tilePng);
             } else if (host.equals("icons.example")) {
+                System.out.println("[web-service] GET " + uri + " (blank icon)");
                 send(ex, 200, "image/png", iconPng);
             } else if (host.equals("where.yahooapis.com") && path.equals("/geocode")) {
                 String xml = geocode(query(uri.getRawQuery()));

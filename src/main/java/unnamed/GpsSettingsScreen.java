@@ -35,7 +35,8 @@ public final class GpsSettingsScreen extends PaddedPanel {
         this.distanceSlider.setMinimum(10.0d);
         this.distanceSlider.setValue(10.0d);
         this.distanceSlider.setOnChange(new UpdateTask(this));
-        this.distanceSlider.getBar().setFractionX(0.2d).setFractionWidth(0.8d);
+        // The bar starts right of the value label (0..0.38), so the countdown value stays readable.
+        this.distanceSlider.getBar().setFractionX(0.4d).setFractionWidth(0.6d);
         this.distanceSlider.setVisible(false);
         this.countdownPanel.addChild(this.distanceSlider);
         addChild(this.countdownPanel);

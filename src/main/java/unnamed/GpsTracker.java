@@ -354,6 +354,7 @@ public final class GpsTracker implements LocationListener
                     this.previousCoordinates = new Coordinates(this.averageCoordinates.getLatitude(), this.averageCoordinates.getLongitude(), this.averageCoordinates.getAltitude());
                 }
                 this.averageCoordinates = computeAverage(this.sampleCoordinates);
+                this.updating = Boolean.FALSE; // nothing follows the listener, which may call stopGps (weather) on this thread
                 if (this.averageListener != null) {
                     this.averageListener.run();
                 }

@@ -19,14 +19,16 @@ public final class IntervalSettingsForm extends PaddedPanel
     this.distanceField.setOnChange(new ResetCanvasRunnable(this));
     this.distanceField.setFormatter(new WeightFormatter(this));
     this.distanceField.getSlider().setStep(0.5D);
-    // Distance starts at 1.0 km and moves in steps of 0.5. Time starts at 30 and moves in steps of
-    // 2.
+    this.distanceField.getSlider().setMaximum(100.0D);
+    // Distance starts at 1.0 km and moves in steps of 0.5 (up to 100 km). Time starts at 30 and
+    // moves in steps of 2 (minutes, up to 10 hours).
     this.distanceField.setValue(1.0D);
     addChild(this.distanceField);
     this.timeField = new OptionsPanel(0.03D, 0.405D, 0.98D, 0.2D, 1, new StringBuffer().append(SettingsStore.translate("Time")).append("(H:M)").toString(), true);
     this.timeField.setOnChange(new RefreshTask2(this));
     this.timeField.setFormatter(new TimeFormatter(this));
     this.timeField.getSlider().setStep(2.0D);
+    this.timeField.getSlider().setMaximum(600.0D);
     this.timeField.setValue(30.0D);
     addChild(this.timeField);
     // Distance starts selected, in line with selectedType being 0.

@@ -23,6 +23,8 @@ final class LanguageSelectTask implements Runnable
       SettingsManager.getInstance().disableStatButtons();
     }
     SettingsStore.getInstance().setMetric(SessionHolder.getController(owner).getUnitSwitch().getSelected());
+    int metric = 1 - SessionHolder.getController(owner).getUnitSwitch().getSelected();
+    SportyPal.midlet.settingCanvas.setMetricAlt(metric).setMetricThird(metric).setMetricFourth(metric);
     SettingsManager.getInstance().saveSettings();
 
     // Both stores are saved before loadSettings reloads. Canvasses are rebuilt only when the
@@ -30,10 +32,10 @@ final class LanguageSelectTask implements Runnable
     SettingsStore.getInstance().setString("language", SessionHolder.getController(owner).getFlagList().getSelectedName());
     SettingsStore.getInstance().save();
 
-    SettingsManager.getInstance().loadSettings();
-
     if (SessionHolder.getController(owner).getFlagList().getItemCount() > 0)
       SportyPal.midlet.reconstructCanvasses();
+
+    SettingsManager.getInstance().loadSettings();
 
     SportyPal.midlet.switchDisplayable(SportyPal.midlet.mainRegisterCanvas);
   }

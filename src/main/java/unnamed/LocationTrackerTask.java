@@ -124,8 +124,8 @@ final class LocationTrackerTask implements Runnable
                     WorkoutTracker.splitListenerOf(tracker).run();
                 }
             }
-            if (WorkoutTracker.finishListenerOf(tracker) != null) {
-                WorkoutTracker.finishListenerOf(tracker).run();
+            if (WorkoutTracker.resumeListenerOf(tracker) != null) {
+                WorkoutTracker.resumeListenerOf(tracker).run();
             }
             WorkoutTracker.incrementStandbyCounter(tracker);
             if (WorkoutTracker.standbyCounterOf(tracker) >= 20) {

@@ -14,6 +14,7 @@ final class MapRepaintTask implements Runnable {
     public final void run() {
         GpsSettingsScreen.countdownToggleOf(this.owner).setOn(GpsSettingsScreen.countdownToggleOf(this.owner).isOn());
         GpsSettingsScreen.distanceSliderOf(this.owner).setEnabled(GpsSettingsScreen.countdownToggleOf(this.owner).isOn());
+        GpsSettingsScreen.distanceSliderOf(this.owner).setVisible(GpsSettingsScreen.countdownToggleOf(this.owner).isOn());
         GpsSettingsScreen.countdownPanelOf(this.owner).repaint();
     }
 }

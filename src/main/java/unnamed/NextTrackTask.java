@@ -24,8 +24,8 @@ final class NextTrackTask
 		  WorkoutTracker.incrementSpeedSamples(this.playerScreen, 1);
 		  // The split listener runs only if the tracker is still not started after
 		  // runIdleOrActive.
-		  if ((!this.playerScreen.isStarted()) && (WorkoutTracker.startListenerOf(this.playerScreen) != null))
-		    WorkoutTracker.startListenerOf(this.playerScreen).run();
+		  if ((!this.playerScreen.isStarted()) && (WorkoutTracker.finishListenerOf(this.playerScreen) != null))
+		    WorkoutTracker.finishListenerOf(this.playerScreen).run();
 		}
 		else
 		{

@@ -249,6 +249,7 @@ public class PagedListCanvas extends AnimatedSlider {
      * Resets every index, so the next addItem lands at position 0 and takes the selection.
      */
     public final PagedListCanvas clearItems() {
+        clearChildren();
         firstVisibleIndex = 0;
 
         firstItem = null;

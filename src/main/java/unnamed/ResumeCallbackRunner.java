@@ -11,8 +11,8 @@ final class ResumeCallbackRunner implements Runnable
 
     public final void run()
     {
-        if (WorkoutTracker.stopListenerOf(tracker) != null) {
-            WorkoutTracker.stopListenerOf(tracker).run();
+        if (WorkoutTracker.startListenerOf(tracker) != null) {
+            WorkoutTracker.startListenerOf(tracker).run();
         }
     }
 }

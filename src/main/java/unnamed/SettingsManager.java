@@ -151,6 +151,7 @@ public final class SettingsManager {
             settings.setInt("energy", view.getMetricUnits());
             settings.setInt("metricWeight", view.getMetricAlt());
             settings.setInt("metricDistance", view.getMetricThird());
+            settings.setMetric(view.getMetricThird() == 1 ? 0 : 1);
             settings.setInt("metricHeight", view.getMetricFourth());
             settings.setInt("voice", view.getLanguageIndex());
             settings.setString("language", view.getLanguage());
@@ -299,13 +300,13 @@ public final class SettingsManager {
         return false;
     }
 
-    /** Auto-start and auto-upload switches (GPS settings); state 0 means off. */
+    /** Auto-start and auto-upload switches (GPS settings); state 0 is "yes". */
     public final boolean isAutoStart() {
-        return view.getGpsMode() != 0;
+        return view.getGpsMode() == 0;
     }
 
     public final boolean isAutoUpload() {
-        return view.getGpsThreshold() != 0;
+        return view.getGpsThreshold() == 0;
     }
 
     public final boolean isTweaksOff() {

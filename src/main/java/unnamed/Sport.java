@@ -101,11 +101,11 @@ public final class Sport {
     }
 
     public final double getSpeed() {
-        return RouteViewUnits.speedToUnit(SPEED_FACTORS[sportIndex], 1);
+        return RouteViewUnits.speedFromUnit(SPEED_FACTORS[sportIndex], 1);
     }
 
     public final double getPace() {
-        return RouteViewUnits.speedToUnit(PACE_FACTORS[sportIndex], 1);
+        return RouteViewUnits.speedFromUnit(PACE_FACTORS[sportIndex], 1);
     }
 
     public final int getCategory() {

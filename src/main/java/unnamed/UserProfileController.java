@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single shared instance. Only the first create call uses its holder; later calls return that same
- * instance.
+ * Single shared instance. Every create call hands it the new holder (the screens are rebuilt after a
+ * language change) and returns that same instance.
  */
 public final class UserProfileController {
 	private static UserProfileController instance = null;
@@ -34,6 +34,7 @@ public final class UserProfileController {
 		if (instance == null) {
 			instance = new UserProfileController(holder);
 		}
+		instance.profileHolder = holder;
 		return instance;
 	}
 

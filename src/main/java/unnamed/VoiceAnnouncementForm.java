@@ -133,7 +133,7 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
      * Moves the slider only. The stored distance or minutes stay unchanged.
      */
     public final VoiceAnnouncementForm setPaceValue(int value) {
-        this.paceSlider.setValue(value);
+        this.volumeSlider.setValue(value);
         return this;
     }
 

@@ -280,7 +280,7 @@ public final class WorkoutController implements CommandListener {
         // none) and the bar stays at 0.
         if (target.getFirstFoundPoint() == null) {
           double warningDistance = 0.0;
-          if( target.getFirstCheckpoint() != null ) {
+          if( target.getFirstCheckpoint() != null && session.getRouteSession().lastPart() != null ) {
             warningDistance = session.getRouteSession().lastPart().distanceTo( target.getFirstCheckpoint() );
           }
           nextText = new StringBuffer().append( SettingsStore.translate( "To first CP" ) ).append( ": " ).append( RouteViewUnits.formatDistanceDecimals( warningDistance ) ).toString();
@@ -549,7 +549,7 @@ public final class WorkoutController implements CommandListener {
   }
   
   /**
-   * The countdown timer uses the same period as the clock timer, getCountDown() * 100 ms.
+   * The countdown timer ticks once a second, from a second after the "(N)" label, N ticks in all.
    * startSession() later cancels it.
    */
   static void startWorkoutTracking(WorkoutController controller) {
@@ -557,7 +557,7 @@ public final class WorkoutController implements CommandListener {
     if( controller.autoPausing ) {
       controller.canvas.getHeader().showCountdown();
       controller.updateTimer = new Timer();
-      controller.updateTimer.scheduleAtFixedRate( new LoopTimerTask( controller ), new Date(), SettingsStore.getInstance().getCountDown() * 100 );
+      controller.updateTimer.scheduleAtFixedRate( new LoopTimerTask( controller ), 1000, 1000 );
       return;
     }
     if( controller.session != null ) {

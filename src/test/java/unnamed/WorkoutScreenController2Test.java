@@ -26,6 +26,9 @@ class WorkoutScreenController2Test {
     private static Displayable pick(Command c) throws InterruptedException {
         MainScreen home = SportyPal.midlet.wellcomScreen;
         SportyPal.midlet.switchDisplayable(home);
+        for (int i = 0; i < 50 && Display.getDisplay(SportyPal.midlet).getCurrent() != home; i++) {
+            Thread.sleep(20);
+        }
         WorkoutScreenController2.getExistingInstance().commandAction(c, home);
         Displayable now = null;
         for (int i = 0; i < 50 && (now = Display.getDisplay(SportyPal.midlet).getCurrent()) == home; i++) {

@@ -65,11 +65,15 @@ class WorkoutTrackerTest {
     @Test
     void replayedWorkoutGivesDistanceTimeAndCalories() throws Exception {
         WorkoutTracker t = tracker(false);
+        final int[] refreshed = new int[1];
+        // the per-sample listener (WorkoutController's stats/map refresh) runs for each sample after the first
+        t.setOnSplitListener(new Runnable() { public void run() { refreshed[0]++; } });
         for (int i = 0; i < 8; i++) {
             sample(t, 2.0);
         }
         Workout w = t.getRouteSession();
         assertEquals(8, w.partCount());
+        assertEquals(7, refreshed[0]);
         // 7 steps of 3 fixes x 2 m, 3 s each
         assertEquals(42.0, t.elevationChange(), 0.5);
         assertEquals(w.firstPart().distanceTo(w.lastPart()), t.elevationChange(), 0.01);
@@ -107,9 +111,9 @@ class WorkoutTrackerTest {
         final int[] resumed = new int[1];
         t.setOnTickListener(new Runnable() { public void run() { paused[0]++; } });
         t.setOnPauseListener(new Runnable() { public void run() { resumed[0]++; } });
-        // Fast enough for the resume speed of sport 2, so nothing pauses while moving.
+        // 3 m/s (10.8 km/h): sport 2 pauses below 2 km/h and resumes above 4 km/h, so moving never pauses.
         for (int i = 0; i < 7; i++) {
-            sample(t, 20.0);
+            sample(t, 3.0);
         }
         assertFalse(t.isPaused());
         for (int i = 0; i < 6 && !t.isPaused(); i++) {
@@ -118,9 +122,48 @@ class WorkoutTrackerTest {
         assertTrue(t.isPaused());
         assertEquals(1, paused[0]);
         for (int i = 0; i < 8 && t.isPaused(); i++) {
-            sample(t, 20.0);
+            sample(t, 3.0);
         }
         assertFalse(t.isPaused());
         assertEquals(1, resumed[0]);
+    }
+
+    @Test
+    void goalShowsAheadOrBehindTheGhost() throws Exception {
+        // distance goal 1 km, ghost at 2 m/s; the runner does 3 m/s, then stands
+        WorkoutTracker t = tracker(false);
+        t.setActivity(new TargetGoal(new Double(1000.0), null, null, 2.0, null));
+        TargetGoal goal = t.getTargetGoal();
+        assertSame(t.getRouteSession(), goal.callback);
+        for (int i = 0; i < 6; i++) {
+            sample(t, 3.0);
+        }
+        // 5 steps of 9 m in 15 s: 45 m against the ghost's 30 m
+        assertEquals(15.0, goal.getSpeed(), 0.5);
+        assertTrue(goal.getAverageSpeed() > 0);
+        assertEquals(0.045, goal.getMaxSpeed(), 0.001);
+        for (int i = 0; i < 4; i++) {
+            sample(t, 0.0);
+        }
+        // 12 s more: ghost at 54 m, runner at 48 m (the first standing average still moves 3 m)
+        assertEquals(-6.0, goal.getSpeed(), 0.5);
+        assertTrue(goal.getAverageSpeed() < 0);
+    }
+
+    @Test
+    void stoppedWorkoutIsSavedAndReadBack() throws Exception {
+        WorkoutTracker t = tracker(false);
+        for (int i = 0; i < 6; i++) {
+            sample(t, 3.0);
+        }
+        t.updateDisplay(true); // what WorkoutController.stopWorkout does after the stop
+        Workout w = t.getRouteSession();
+        Workout back = Workout.loadWorkout(w.getWorkoutId());
+        assertEquals(45.0, back.getDistance(), 0.5);
+        assertEquals(15.0, back.getTotalTime(), 0.01);
+        assertEquals(w.getCalories(), back.getCalories(), 1e-9);
+        assertEquals(6, back.partCount());
+        assertEquals(w.lastPart().getDistance(), back.partAt(5).getDistance(), 1e-9);
+        assertTrue(WorkoutStore.getInstance().getWorkouts().contains(w));
     }
 }
