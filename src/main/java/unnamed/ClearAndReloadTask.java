@@ -12,6 +12,6 @@ final class ClearAndReloadTask implements Runnable {
      */
     public final void run() {
         MessageDialog.getInstance().release();
-        WorkoutController.uploadFromStatic(owner);
+        WorkoutController.uploadNow(owner);
     }
 }

@@ -11,10 +11,10 @@ final class HighlightableLabel extends BaseWidget {
     }
 
     public final void unhighlight() {
-        label.setFillColor(0x33AAFF);
+        label.setColor(0x33AAFF);
     }
 
     public final void highlight() {
-        label.setFillColor(0xCCCCCC);
+        label.setColor(0xCCCCCC);
     }
 }

@@ -40,7 +40,7 @@ public class ScalePanel extends AnimatedSlider {
             double position = getModel().getPosition();
             // Check the bounds and key direction
             if (keyCode == -1 &&
-                    position > getModel().getMinValue()) {
+                    position > getModel().getMin().doubleValue()) {
                 // Each press moves the target 0.2 at speed 2.0, which is 0.06 per 30 ms tick. A
                 // press is consumed only if the position is not yet at that bound. The target is
                 // not clamped: at 0.1 above the minimum, a press aims 0.1 below it.

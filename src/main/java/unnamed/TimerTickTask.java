@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * When the timer fires, hides the owner's keypad.
  */
 final class TimerTickTask extends TimerTask {
-  private final MapScreen2 owner;
+  private final view.MapCanvas owner;
 
-  TimerTickTask(MapScreen2 owner) {
+  TimerTickTask(view.MapCanvas owner) {
     this.owner = owner;
   }
 

@@ -7,7 +7,11 @@ import org.junit.jupiter.api.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
 
+import javax.microedition.location.Coordinates;
+
 import view.SportyPal;
+import view.WorkoutTypeItem;
+import view.WorkoutTypePanel;
 import view.WorkoutSummaryScreen;
 
 /** The goal bar of the workout summary: red with the reached percent, green once reached. */
@@ -43,5 +47,29 @@ class WorkoutScreenControllerTest {
         assertTrue(view.getGreenProgressBar().isVisible());
         assertFalse(view.getRedProgressBar().isVisible());
         assertTrue(view.getGreenProgressBar().getLabel().getText().endsWith(SettingsStore.translate("SUCCESS")));
+    }
+
+    /** Picking another sport in the type list recomputes the calories for it (no heart rate: by speed). */
+    @Test
+    void typeChangeRecomputesCalories() throws Exception {
+        UserProfile.getInstance().setWeight(70);
+        Workout w = new Workout(new Sport(2)); // cycling, 12 km in 40 min
+        w.addCoordinate(new LocationSample(new Coordinates(41.99, 21.43, 240), 0, 2400, 12000, 0, false, false));
+        w.setCalories(329);
+        w.saveWorkout(true);
+        WorkoutTypePanel panel = SportyPal.midlet.changeWrkTypeCanvas;
+        panel.setSelectionListener(w);
+        int running = -1;
+        for (int i = 0; i < panel.getWorkoutList().getItemCount(); i++) {
+            if (((WorkoutTypeItem) panel.getWorkoutList().getItemAt(i)).index == 1) {
+                running = i;
+            }
+        }
+        panel.getWorkoutList().selectIndex(running);
+        AppSingleton.getInstance().onSelect.run();
+        assertEquals(1, w.getWorkoutType().getSportIndex());
+        assertEquals(new Sport(1).calculateCalories(5.0, 2400, 70), w.getCalories(), 1e-9);
+        assertNotEquals(329, w.getCalories(), 1);
+        assertEquals(w.getCalories(), Workout.loadWorkout(w.getWorkoutId()).getCalories(), 1e-9); // stored
     }
 }
