@@ -94,6 +94,12 @@ public final class WebService implements HttpHandler {
         server.stop(0);
     }
 
+    /** What the user with this e-mail published so far, one line each ("facebook workout ID nolink=..", "twitter STATUS"). */
+    public synchronized List published(String email) {
+        User user = (User) users.get(email);
+        return user == null ? new ArrayList() : new ArrayList(user.published);
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
             System.err.println("usage: standin.WebService PORT [tracks.json]");

@@ -87,6 +87,8 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		distanceField.setSliderEnabled(this.supportsPointerDrag());
 		distanceField.setFormatter(new RoundedNumberFormatterAlt(this));
 		distanceField.getSlider().setStep(0.5);
+		// The Slider's own range is 0..1: room for the goal values (km or mi, km/h or mph, minutes).
+		distanceField.getSlider().setMaximum(100.0);
 		detailsPanel.addChild(distanceField);
 
 		speedField = new OptionsPanel(0.03, 0.355, 0.98, 0.2, 1,
@@ -96,6 +98,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		speedField.setEnabled(false);
 		speedField.setFormatter(new RoundedNumberFormatter(this));
 		speedField.getSlider().setFractionWidth(0.5);
+		speedField.getSlider().setMaximum(100.0);
 		detailsPanel.addChild(speedField);
 
 		timeField = new OptionsPanel(0.03, 0.56, 0.98, 0.2, 1,
@@ -105,6 +108,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		timeField.setOnValueChange(TripSummaryController.getInstance().stopAction);
 		timeField.setFormatter(new TimeOfDayFormatter(this));
 		timeField.getSlider().setStep(2.0);
+		timeField.getSlider().setMaximum(600.0);
 		detailsPanel.addChild(timeField);
 
 		// 0.56 + 0.205, written out in full.
@@ -113,6 +117,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		caloriesField.setSliderEnabled(this.supportsPointerDrag());
 		caloriesField.setOnChange(TripSummaryController.getInstance().pauseAction);
 		caloriesField.setOnValueChange(TripSummaryController.getInstance().stopAction);
+		caloriesField.getSlider().setMaximum(10000.0);
 		detailsPanel.addChild(caloriesField);
 
 		footerPanel = new CompositeItem(0.0, 0.9, 1.0, 0.1, 0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.microemu.MIDletBridge;
@@ -9,6 +10,7 @@ import org.microemu.MIDletContext;
 
 import javax.microedition.location.Coordinates;
 
+import standin.WebService;
 import view.SportyPal;
 import view.WorkoutTypeItem;
 import view.WorkoutTypePanel;
@@ -16,11 +18,19 @@ import view.WorkoutSummaryScreen;
 
 /** The goal bar of the workout summary: red with the reached percent, green once reached. */
 class WorkoutScreenControllerTest {
+    private static WebService service;
+
     @BeforeAll
     static void app() throws Exception {
+        service = AccountSteps.startWebService();
         Emulator.start();
         MIDletBridge.setThreadMIDletContext(new MIDletContext());
         new SportyPal().startApp();
+    }
+
+    @AfterAll
+    static void stop() {
+        service.stop();
     }
 
     private static WorkoutSummaryScreen show(double distance) throws AppException {
@@ -71,5 +81,50 @@ class WorkoutScreenControllerTest {
         assertEquals(new Sport(1).calculateCalories(5.0, 2400, 70), w.getCalories(), 1e-9);
         assertNotEquals(329, w.getCalories(), 1);
         assertEquals(w.getCalories(), Workout.loadWorkout(w.getWorkoutId()).getCalories(), 1e-9); // stored
+    }
+
+    /**
+     * Upload from the details menu puts the workout (zlib XML) on the server; sharing waits for the
+     * upload, then Facebook and Twitter are asked through the server.
+     */
+    @Test
+    void uploadThenShareOnFacebookAndTwitter() throws Exception {
+        AccountSteps.register("Up", "up@example.com", "pass3", 70);
+        SettingsStore.getInstance().setLogged(true);
+        UserProfile.getInstance().setEmail("up@example.com");
+        Workout w = new Workout(new Sport(1));
+        for (int i = 0; i < 3; i++) {
+            w.addCoordinate(new LocationSample(new Coordinates(41.99 + i * 0.001, 21.43, 240), 1000L * i, 60 * i, 111 * i, 0, false, false));
+        }
+        w.setDistance(222);
+        w.setTotalTime(120);
+        w.setCalories(15);
+        w.saveWorkout(true);
+        WorkoutSummaryScreen view = SportyPal.midlet.workoutDetailsCanvas;
+        view.setListener(w);
+        WorkoutScreenController wc = WorkoutScreenController.getInstance(view);
+
+        wc.commandAction(view.getFacebookCommand(), view);
+        assertEquals(SettingsStore.translate("You need to upload the workout before sharing it"),
+                MessageDialog.getInstance().getMessageText().getText());
+
+        wc.commandAction(view.getUploadCommand(), view);
+        assertEquals("Upload successful", AccountSteps.waitForDialog("Upload successful"));
+        assertTrue(w.isSent());
+        assertTrue(Workout.loadWorkout(w.getWorkoutId()).isSent()); // stored as sent
+        ApiClient server = new ApiClient();
+        assertTrue(server.getWorkout(w) && server.isSuccess(), server.getErrorText());
+        assertEquals(222, server.getResponse().getDouble("distance"), 1e-9);
+        assertEquals(3, server.getResponse().getObject("workout").getArray("map").getObject(0).getArray("Coordinates").size());
+
+        wc.commandAction(view.getFacebookCommand(), view);
+        assertEquals("Sharing successful", AccountSteps.waitForDialog("Sharing successful"));
+        wc.commandAction(view.getTwitterCommand(), view);
+        Thread.sleep(200);
+        assertEquals("Sharing successful", AccountSteps.waitForDialog("Sharing successful"));
+        java.util.List published = service.published("up@example.com");
+        assertEquals(2, published.size());
+        assertTrue(((String) published.get(0)).startsWith("facebook workout " + w.getServerId()));
+        assertTrue(((String) published.get(1)).startsWith("twitter " + SettingsStore.translate(w.getWorkoutType().getName())));
     }
 }
