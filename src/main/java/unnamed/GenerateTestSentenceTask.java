@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 final class GenerateTestSentenceTask implements Runnable {
 
     private final ReadStatsSettingsScreen owner;
@@ -24,6 +26,7 @@ final class GenerateTestSentenceTask implements Runnable {
         }
 
         System.out.println((new StringBuffer()).append("Genereted test sentense: ").append(sentence).toString());
-        Notifier.getInstance().speak(sentence);
+        // Through the licence and voice-enabled check, like every other announcement.
+        Notifier.getInstance().announce(sentence, AlertType.INFO);
     }
 }
