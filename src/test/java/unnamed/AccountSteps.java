@@ -2,10 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Displayable;
 
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
-
-import standin.WebService;
 import view.SportyPal;
 
 /**
@@ -16,40 +12,23 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Starts the stand-in on a free port and points this JVM's HTTP proxy at it. */
-    static WebService startWebService() throws Exception {
-        WebService service = WebService.start(0, "stubs/data/tracks.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(service.getPort()));
-        return service;
-    }
-
     /**
      * Starts the app and takes the first run as a user does: licence Accept, units/language Next
      * (which rebuilds the screens); ends on the Login / Register / Skip screen.
      */
     static void startAppToAccountChoice() throws Exception {
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
-        waitFor(SportyPal.midlet.agreementCanvas);
+        Emulator.startApp();
+        Emulator.waitFor(SportyPal.midlet.agreementCanvas);
         SportyPal.midlet.agreementCanvas.dispatchKey(-6, 2);
-        waitFor(SportyPal.midlet.startSettingsCanvas);
+        Emulator.waitFor(SportyPal.midlet.startSettingsCanvas);
         SportyPal.midlet.startSettingsCanvas.dispatchKey(-6, 2);
-        waitFor(SportyPal.midlet.mainRegisterCanvas);
+        Emulator.waitFor(SportyPal.midlet.mainRegisterCanvas);
     }
 
     /** Shows d (as the app's own tasks do) and waits until it is current. */
     static Displayable show(Displayable d) throws InterruptedException {
         SportyPal.midlet.switchDisplayable(d);
-        return waitFor(d);
-    }
-
-    static Displayable waitFor(Displayable d) throws InterruptedException {
-        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() != d; i++) {
-            Thread.sleep(50);
-        }
-        return SportyPal.midlet.getCurrentDisplayable();
+        return Emulator.waitFor(d);
     }
 
     /** Waits (up to 10 s) until the message dialog shows text; returns the text it shows then. */

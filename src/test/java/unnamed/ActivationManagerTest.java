@@ -15,7 +15,7 @@ class ActivationManagerTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
+        service = Emulator.startWebService();
         AccountSteps.startAppToAccountChoice();
         AccountSteps.register("Di", "di@example.com", "pass3", 60);
         SettingsStore.getInstance().setLogged(true);

@@ -6,8 +6,6 @@ import java.io.File;
 import java.io.FileWriter;
 
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.SettingsScreen;
 import view.SportyPal;
@@ -27,9 +25,7 @@ class BluetoothScannerTest {
         w.write("deviceNamePrefix=HXM\ndeviceInquiryDuration=1\ndeviceInquiryRandomDelay=false\n");
         w.close();
         System.setProperty("bluecove.emulator.properties", props.getPath());
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
         BluetoothPeer peer = BluetoothPeer.start();
         try {
             SettingsScreen screen = SportyPal.midlet.settingCanvas;

@@ -2,9 +2,12 @@ package unnamed;
 
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Displayable;
+
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
 import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.device.DeviceDisplay;
@@ -17,6 +20,9 @@ import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
 import org.microemu.util.MemoryRecordStoreManager;
+
+import standin.WebService;
+import view.SportyPal;
 
 /** Test helper: MicroEmulator's device without a window, set up once per JVM. */
 final class Emulator {
@@ -46,5 +52,28 @@ final class Emulator {
             MIDletBridge.setMicroEmulator(common);
         }
         return common;
+    }
+
+    /** Sets up the device and starts the app (SportyPal.midlet) on this thread's MIDlet context. */
+    static void startApp() throws Exception {
+        start();
+        MIDletBridge.setThreadMIDletContext(new MIDletContext());
+        new SportyPal().startApp();
+    }
+
+    /** Starts the web-service stand-in on a free port and points this JVM's HTTP proxy at it. */
+    static WebService startWebService() throws Exception {
+        WebService service = WebService.start(0, "stubs/data/tracks.json");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(service.getPort()));
+        return service;
+    }
+
+    /** Waits (up to 10 s) until d is the app's current displayable; returns the current one then. */
+    static Displayable waitFor(Displayable d) throws InterruptedException {
+        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() != d; i++) {
+            Thread.sleep(50);
+        }
+        return SportyPal.midlet.getCurrentDisplayable();
     }
 }

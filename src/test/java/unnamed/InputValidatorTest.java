@@ -19,7 +19,7 @@ class InputValidatorTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
+        service = Emulator.startWebService();
         AccountSteps.startAppToAccountChoice();
         AccountSteps.register("Bob", "bob@example.com", "pass1", 82);
     }
@@ -50,7 +50,7 @@ class InputValidatorTest {
         AccountSteps.type(login.getPasswordPrompt().getInput(), "pass1");
         login.dispatchKey(-6, 2);
         assertEquals("Login successful", AccountSteps.waitForDialog("Login successful"));
-        assertSame(SportyPal.midlet.wellcomScreen, AccountSteps.waitFor(SportyPal.midlet.wellcomScreen));
+        assertSame(SportyPal.midlet.wellcomScreen, Emulator.waitFor(SportyPal.midlet.wellcomScreen));
         assertTrue(SettingsStore.getInstance().isLogged());
         assertEquals("Bob", UserProfile.getInstance().getName());
         assertEquals(82, (int) UserProfile.getInstance().getWeight());
@@ -66,6 +66,6 @@ class InputValidatorTest {
 
         Actions.peekInstance().resumeAction.run(); // the "Logoff" button's action
         assertFalse(SettingsStore.getInstance().isLogged());
-        assertSame(SportyPal.midlet.mainRegisterCanvas, AccountSteps.waitFor(SportyPal.midlet.mainRegisterCanvas));
+        assertSame(SportyPal.midlet.mainRegisterCanvas, Emulator.waitFor(SportyPal.midlet.mainRegisterCanvas));
     }
 }

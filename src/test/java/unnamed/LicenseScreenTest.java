@@ -2,12 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import javax.microedition.lcdui.Displayable;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.SportyPal;
 
@@ -15,26 +11,17 @@ import view.SportyPal;
 class LicenseScreenTest {
     @BeforeAll
     static void app() throws Exception {
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
-    }
-
-    private static Displayable waitFor(Displayable d) throws InterruptedException {
-        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() != d; i++) {
-            Thread.sleep(50);
-        }
-        return SportyPal.midlet.getCurrentDisplayable();
+        Emulator.startApp();
     }
 
     @Test
     void acceptThenUnitsThenSkipLeadHome() throws Exception {
-        assertSame(SportyPal.midlet.agreementCanvas, waitFor(SportyPal.midlet.agreementCanvas));
+        assertSame(SportyPal.midlet.agreementCanvas, Emulator.waitFor(SportyPal.midlet.agreementCanvas));
         assertFalse(SettingsStore.getInstance().isAcceptedLicense());
 
         SportyPal.midlet.agreementCanvas.dispatchKey(-6, 2);
         assertTrue(SettingsStore.getInstance().isAcceptedLicense());
-        assertSame(SportyPal.midlet.startSettingsCanvas, waitFor(SportyPal.midlet.startSettingsCanvas));
+        assertSame(SportyPal.midlet.startSettingsCanvas, Emulator.waitFor(SportyPal.midlet.startSettingsCanvas));
 
         UnitsSettingsScreen units = SportyPal.midlet.startSettingsCanvas;
         units.getUnitSwitch().select(1);
@@ -43,9 +30,9 @@ class LicenseScreenTest {
         assertTrue(SettingsStore.getInstance().isEditMeasurements());
         assertEquals(1, SettingsStore.getInstance().getMetric());
         assertEquals("mk_MK", SettingsStore.getInstance().getString("language"));
-        assertSame(SportyPal.midlet.mainRegisterCanvas, waitFor(SportyPal.midlet.mainRegisterCanvas));
+        assertSame(SportyPal.midlet.mainRegisterCanvas, Emulator.waitFor(SportyPal.midlet.mainRegisterCanvas));
 
         ButtonActions.current().thirdAction.run();
-        assertSame(SportyPal.midlet.wellcomScreen, waitFor(SportyPal.midlet.wellcomScreen));
+        assertSame(SportyPal.midlet.wellcomScreen, Emulator.waitFor(SportyPal.midlet.wellcomScreen));
     }
 }

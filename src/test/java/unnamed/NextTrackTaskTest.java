@@ -12,10 +12,6 @@ import javax.microedition.location.LocationProvider;
 import javax.microedition.location.QualifiedCoordinates;
 
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
-
-import view.SportyPal;
 
 /**
  * A workout with a paired Zephyr HxM: WorkoutTracker.start2 dials the stored monitor, NextTrackTask
@@ -57,9 +53,7 @@ class NextTrackTaskTest {
         w.write("46.05 14.5 300\n");
         w.close();
         System.setProperty(LocationProvider.TRACK_PROPERTY, track.getPath());
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
         // fixes are handed in by the test, so the tracker's own GPS finds no device
         LocationProvider provider = LocationProvider.getInstance(new Criteria());
         System.clearProperty(LocationProvider.TRACK_PROPERTY);

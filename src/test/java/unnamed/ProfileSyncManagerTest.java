@@ -16,7 +16,7 @@ class ProfileSyncManagerTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
+        service = Emulator.startWebService();
         AccountSteps.startAppToAccountChoice();
         AccountSteps.register("Cy", "cy@example.com", "pass2", 70);
         // logged in with the stored profile the login of this user fills in

@@ -7,12 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.microedition.lcdui.Displayable;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.GalleryScreen;
 import view.SportyPal;
@@ -24,10 +20,8 @@ import view.SportyPal;
 class RouteControllerTest {
     @BeforeAll
     static void app() throws Exception {
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
-        waitFor(SportyPal.midlet.agreementCanvas);
+        Emulator.startApp();
+        Emulator.waitFor(SportyPal.midlet.agreementCanvas);
         String json = new String(Files.readAllBytes(Paths.get("stubs/data/tracks.json")), StandardCharsets.UTF_8);
         JsonArray tracks = new JsonObject("{\"t\": " + json + "}").getArray("t");
         for (int i = 0; i < tracks.size(); i++) {
@@ -35,18 +29,11 @@ class RouteControllerTest {
         }
     }
 
-    static Displayable waitFor(Displayable d) throws InterruptedException {
-        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() != d; i++) {
-            Thread.sleep(50);
-        }
-        return SportyPal.midlet.getCurrentDisplayable();
-    }
-
     private static GalleryScreen open(int serverId) throws Exception {
         RouteController.getInstance(SportyPal.midlet.trackViewCanvas).setRoute(Track.findById(serverId));
         RouteController.getCurrent().setSession(new Sport(1));
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.trackViewCanvas);
-        assertSame(SportyPal.midlet.trackViewCanvas, waitFor(SportyPal.midlet.trackViewCanvas));
+        assertSame(SportyPal.midlet.trackViewCanvas, Emulator.waitFor(SportyPal.midlet.trackViewCanvas));
         return SportyPal.midlet.trackViewCanvas;
     }
 
@@ -78,7 +65,7 @@ class RouteControllerTest {
     void startBeginsAWorkoutAlongTheTrack() throws Exception {
         open(101);
         RouteController.getCurrent().onPrimaryCommand.run();
-        assertSame(SportyPal.midlet.workoutCanvas, waitFor(SportyPal.midlet.workoutCanvas));
+        assertSame(SportyPal.midlet.workoutCanvas, Emulator.waitFor(SportyPal.midlet.workoutCanvas));
         TrackSegment along = WorkoutController.getInstance().getSession().getTrackSegment();
         assertNotNull(along);
         assertTrue(along.hasTrack());
@@ -101,6 +88,6 @@ class RouteControllerTest {
         ((ProgressWidget) yes.get(MessageDialog.getInstance())).Disposer().getOnTap().run();
         assertNull(Track.findById(102));
         assertNotNull(Track.findById(101));
-        assertSame(SportyPal.midlet.trackCanvas, waitFor(SportyPal.midlet.trackCanvas));
+        assertSame(SportyPal.midlet.trackCanvas, Emulator.waitFor(SportyPal.midlet.trackCanvas));
     }
 }

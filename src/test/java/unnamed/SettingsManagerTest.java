@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.SettingsScreen;
 import view.SportyPal;
@@ -14,9 +12,7 @@ import view.SportyPal;
 class SettingsManagerTest {
     @BeforeAll
     static void app() throws Exception {
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
     }
 
     private static boolean waitFor(java.util.concurrent.Callable<Boolean> c, long ms) throws Exception {

@@ -7,8 +7,6 @@ import javax.microedition.location.Coordinates;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import standin.WebService;
 import view.MonthWorkoutsScreen;
@@ -20,10 +18,8 @@ class SynchronizeTaskTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        service = Emulator.startWebService();
+        Emulator.startApp();
         AccountSteps.register("Sy", "sy@example.com", "pass4", 70);
         SettingsStore.getInstance().setLogged(true);
         UserProfile.getInstance().setEmail("sy@example.com");

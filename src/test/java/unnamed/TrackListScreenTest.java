@@ -6,12 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.microedition.lcdui.Displayable;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.SportyPal;
 
@@ -19,10 +15,8 @@ import view.SportyPal;
 class TrackListScreenTest {
     @BeforeAll
     static void app() throws Exception {
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
-        waitFor(SportyPal.midlet.agreementCanvas);
+        Emulator.startApp();
+        Emulator.waitFor(SportyPal.midlet.agreementCanvas);
         String json = new String(Files.readAllBytes(Paths.get("stubs/data/tracks.json")), StandardCharsets.UTF_8);
         JsonArray tracks = new JsonObject("{\"t\": " + json + "}").getArray("t");
         for (int i = 0; i < tracks.size(); i++) {
@@ -30,18 +24,11 @@ class TrackListScreenTest {
         }
     }
 
-    static Displayable waitFor(Displayable d) throws InterruptedException {
-        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() != d; i++) {
-            Thread.sleep(50);
-        }
-        return SportyPal.midlet.getCurrentDisplayable();
-    }
-
     @Test
     void storedTracksAreListedAndFiringOneOpensItsView() throws Exception {
         view.TracksScreen screen = SportyPal.midlet.trackCanvas;
         SportyPal.midlet.switchDisplayable(screen);
-        assertSame(screen, waitFor(screen));
+        assertSame(screen, Emulator.waitFor(screen));
         assertEquals("My Tracks (2)", screen.getTitleLabel().getText());
         assertEquals(2, screen.getTrackList().getItemCount());
 
@@ -58,7 +45,7 @@ class TrackListScreenTest {
 
         screen.getTrackList().selectIndex(riverside);
         TrackListScreen.getInstance().onOpen.run();
-        assertSame(SportyPal.midlet.trackViewCanvas, waitFor(SportyPal.midlet.trackViewCanvas));
+        assertSame(SportyPal.midlet.trackViewCanvas, Emulator.waitFor(SportyPal.midlet.trackViewCanvas));
         assertEquals(101, RouteController.getCurrent().getRoute().getServerId());
         assertEquals("Riverside loop", SportyPal.midlet.trackViewCanvas.getLeftLabel().getText());
     }

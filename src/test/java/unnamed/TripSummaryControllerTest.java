@@ -9,8 +9,6 @@ import javax.microedition.location.LocationProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.GoalSetupPanel;
 import view.SportyPal;
@@ -28,9 +26,7 @@ class TripSummaryControllerTest {
         w.write("46.05 14.5 300\n");
         w.close();
         System.setProperty(LocationProvider.TRACK_PROPERTY, track.getPath());
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
     }
 
     @Test

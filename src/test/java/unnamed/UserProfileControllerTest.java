@@ -15,7 +15,7 @@ class UserProfileControllerTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
+        service = Emulator.startWebService();
         AccountSteps.startAppToAccountChoice();
     }
 

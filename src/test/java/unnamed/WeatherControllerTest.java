@@ -8,8 +8,6 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import view.SportyPal;
 import view.WeatherCanvas;
@@ -25,14 +23,10 @@ class WeatherControllerTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = standin.WebService.start(0, "stubs/data/tracks.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + service.getPort());
+        service = Emulator.startWebService();
         skopje = track("41.9970 21.4320 240\n41.9972 21.4322 240\n41.9974 21.4324 240\n");
         ljubljana = track("46.0500 14.5000 295\n46.0502 14.5002 295\n46.0504 14.5004 295\n");
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
         for (int i = 0; i < 400 && SportyPal.midlet.weatherCanvas == null; i++) {
             Thread.sleep(50);
         }

@@ -28,9 +28,7 @@ class WorkoutRecorderTest {
     @BeforeAll
     static void device() throws Exception {
         Emulator.start();
-        web = WebService.start(0, "stubs/data/tracks.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
+        web = Emulator.startWebService();
         // Track sync is for logged-in users (LoginRequiredSyncTask): the server answers SyncTracks
         // only with a session cookie, which Register stores in the settings.
         assertTrue(new ApiClient().register(ModuleLicence.getInstance().buildSignupJson("Ana", 60, 170,

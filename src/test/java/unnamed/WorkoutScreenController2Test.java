@@ -12,8 +12,6 @@ import javax.microedition.lcdui.Displayable;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import standin.WebService;
 import view.MainScreen;
@@ -25,12 +23,8 @@ class WorkoutScreenController2Test {
 
     @BeforeAll
     static void app() throws Exception {
-        service = WebService.start(0, "stubs/data/tracks.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + service.getPort());
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        service = Emulator.startWebService();
+        Emulator.startApp();
     }
 
     @AfterAll

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 
 import javax.microedition.location.Coordinates;
 
@@ -22,10 +20,8 @@ class WorkoutScreenControllerTest {
 
     @BeforeAll
     static void app() throws Exception {
-        service = AccountSteps.startWebService();
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        service = Emulator.startWebService();
+        Emulator.startApp();
     }
 
     @AfterAll

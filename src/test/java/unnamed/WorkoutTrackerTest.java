@@ -13,10 +13,6 @@ import javax.microedition.location.QualifiedCoordinates;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
-
-import view.SportyPal;
 
 /**
  * A workout replayed through WorkoutTracker: fixes go into its GpsTracker, which averages them
@@ -37,9 +33,7 @@ class WorkoutTrackerTest {
         w.write("46.05 14.5 300\n");
         w.close();
         System.setProperty(LocationProvider.TRACK_PROPERTY, track.getPath());
-        Emulator.start();
-        MIDletBridge.setThreadMIDletContext(new MIDletContext());
-        new SportyPal().startApp();
+        Emulator.startApp();
         provider = LocationProvider.getInstance(new Criteria());
         fix = Location.class.getDeclaredConstructor(QualifiedCoordinates.class, long.class);
         fix.setAccessible(true);
