@@ -216,16 +216,8 @@ public final class WebService implements HttpHandler {
             return upload(user, "zlib".equals(query.get("compression")) ? inflate(body) : text);
         }
         if (action.equals("SyncWorkouts")) {
-            List list = new ArrayList();
-            for (int i = 0; i < user.workouts.size(); i++) {
-                Map w = (Map) user.workouts.get(i);
-                Map entry = new LinkedHashMap();
-                entry.put("Id", w.get("id"));
-                entry.put("DateModified", w.get("dateModified"));
-                list.add(entry);
-            }
             Map reply = ok();
-            reply.put("workout", list);
+            reply.put("workout", idsAndDates(user.workouts, "id", "dateModified"));
             return reply;
         }
         if (action.equals("GetWorkout")) {
@@ -233,16 +225,8 @@ public final class WebService implements HttpHandler {
             return w == null ? error(1, "No such workout") : workoutReply(w);
         }
         if (action.equals("SyncTracks")) {
-            List list = new ArrayList();
-            for (int i = 0; i < tracks.size(); i++) {
-                Map t = (Map) tracks.get(i);
-                Map entry = new LinkedHashMap();
-                entry.put("Id", t.get("Id"));
-                entry.put("DateModified", t.get("DateModified"));
-                list.add(entry);
-            }
             Map reply = ok();
-            reply.put("track", list);
+            reply.put("track", idsAndDates(tracks, "Id", "DateModified"));
             return reply;
         }
         if (action.equals("GetTrack")) {
@@ -689,5 +673,18 @@ public final class WebService implements HttpHandler {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** The Id/DateModified list that SyncWorkouts and SyncTracks answer, from the stored items' own keys. */
+    private static List idsAndDates(List items, String idKey, String dateKey) {
+        List list = new ArrayList();
+        for (int i = 0; i < items.size(); i++) {
+            Map item = (Map) items.get(i);
+            Map entry = new LinkedHashMap();
+            entry.put("Id", item.get(idKey));
+            entry.put("DateModified", item.get(dateKey));
+            list.add(entry);
+        }
+        return list;
     }
 }
