@@ -4,7 +4,7 @@ package unnamed;
  * A button with an image overlay drawn on top of it. getOverlay exposes the overlay so its image
  * can be set.
  */
-public final class ImageToggleButton extends ValueBox {
+public final class ImageToggleButton extends ProgressWidget {
     private ImageView overlay;
 
     public ImageToggleButton(double x, double y, double width, double height,

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class LineShape extends com.syralio.componentsj2me.base.BaseComponent {
+public final class LineShape extends com.syralio.componentsj2me.base.LayoutComponent {
     private double fracLeft;
     private double fracTop;
     private double fracRight;
@@ -18,10 +18,10 @@ public final class LineShape extends com.syralio.componentsj2me.base.BaseCompone
     }
 
     public LineShape(double left, double top, double right, double bottom) {
-        setRotation(0.0);
-        setStartX(top);
-        setEndX(right);
-        setEndY(bottom);
+        setFractionX(0.0);
+        setFractionY(top);
+        setFractionWidth(right);
+        setFractionHeight(bottom);
     }
 
     public final LineShape setBounds(double left, double top, double right, double bottom) {
@@ -40,7 +40,7 @@ public final class LineShape extends com.syralio.componentsj2me.base.BaseCompone
      * Fractions scale into the given box and are truncated by the int cast. With y 10, height 40
      * and fracTop 0.25, top is 20.
      */
-    public final void drawDiagonal(Graphics g, int x, int y, int width, int height, boolean firstObject) {
+    public final void paintContent(Graphics g, int x, int y, int width, int height, boolean firstObject) {
     int left = x + (int)(fracLeft * width);
     int top = y + (int)(fracTop * height);
     int right = x + (int)(fracRight * width);
@@ -54,7 +54,7 @@ public final class LineShape extends com.syralio.componentsj2me.base.BaseCompone
     /**
      * Intentionally draws nothing.
      */
-    public final void layoutEmpty(int x, int y, int width, int height, boolean firstObject) {
+    public final void onLayout(int x, int y, int width, int height, boolean firstObject) {
 
     }
 
