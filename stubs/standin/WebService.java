@@ -186,7 +186,9 @@ public final class WebService implements HttpHandler {
             reply.put("palName", user.info.get("Nickname"));
             putNumber(reply, "weight", user.info.get("Weight"));
             putNumber(reply, "height", user.info.get("Height"));
-            reply.put("unitSystem", Long.valueOf("imperial".equals(user.info.get("UnitSystem")) ? 1 : 0));
+            if (user.info.containsKey("UnitSystem")) { // only UpdateProfile sends one, Register doesn't
+                reply.put("unitSystem", Long.valueOf("imperial".equals(user.info.get("UnitSystem")) ? 1 : 0));
+            }
             reply.put("birthday", user.info.get("Birthday"));
             putNumber(reply, "hrRest", user.info.get("RestHeartRate"));
             putNumber(reply, "hrMax", user.info.get("MaxHeartRate"));

@@ -11,16 +11,16 @@ public final class AppSingleton
   public Runnable onRefresh = new WorkoutDetailsOpener(this);
 
   /**
-   * Only the first call creates the instance and keeps ref; later calls return it and ignore their
-   * argument.
+   * Only the first call creates the instance; every call rebinds it to ref, so the actions work on
+   * the latest screen.
    */
   public static AppSingleton create(WorkoutTypePanel ref)
   {
     if (instance == null)
     {
       instance = new AppSingleton();
-      owner = ref;
     }
+    owner = ref;
 
     return instance;
   }

@@ -1,16 +1,17 @@
 package unnamed;
 
-import view.SportyPal;
-
 /**
- * Runs when the "Trial after register" notice is closed: the new user goes on to the home screen.
+ * Runs when the "Trial after register" notice is closed: logs the new user in with the form's
+ * e-mail and password, which ends on the home screen.
  */
 final class TrialNoticeCallback implements Runnable {
+    private final TrialStartTask task;
+
     TrialNoticeCallback(TrialStartTask task) {
+        this.task = task;
     }
 
     public final void run() {
-        MessageDialog.getInstance().release();
-        SportyPal.midlet.switchDisplayable(SportyPal.midlet.wellcomScreen);
+        UserProfileController.startLoading(ProfileSyncTask.getOwner(TrialStartTask.getOwner(task)));
     }
 }

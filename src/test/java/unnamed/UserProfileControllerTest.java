@@ -9,7 +9,10 @@ import org.junit.jupiter.api.Test;
 import standin.WebService;
 import view.SportyPal;
 
-/** Registering a new user on the "Register new user" screen, after the first run rebuilt the screens. */
+/**
+ * Registering a new user on the "Register new user" screen, in imperial units, after the first run
+ * rebuilt the screens.
+ */
 class UserProfileControllerTest {
     private static WebService service;
 
@@ -25,7 +28,8 @@ class UserProfileControllerTest {
     }
 
     @Test
-    void emptyEmailIsRefusedThenRegisterReachesServerAndTrialIsRefused() throws Exception {
+    void emptyEmailIsRefusedThenRegisterReachesServerTrialIsRefusedAndTrialNoticeLogsIn() throws Exception {
+        SettingsStore.getInstance().setMetric(1); // imperial, as chosen at the first run
         UserInfoScreen screen = SportyPal.midlet.registerNewUserCanvas;
         assertSame(screen, AccountSteps.show(screen));
 
@@ -39,7 +43,7 @@ class UserProfileControllerTest {
         AccountSteps.type(AccountSteps.textField(screen.getForm(), 0), "ann@example.com");
         AccountSteps.type(AccountSteps.textField(screen.getForm(), 1), "secret1");
         AccountSteps.type(AccountSteps.textField(screen.getForm(), 2), "Ann");
-        screen.getForm().setWeight(70);
+        screen.getForm().setWeight(187); // lb
         UserProfileController.getInstance().onLoadStart.run(); // "Auto": max HR from the birth date
         assertTrue(screen.getForm().getMaxHeartRate() > 0);
 
@@ -47,11 +51,24 @@ class UserProfileControllerTest {
         assertEquals("Registration successful", AccountSteps.waitForDialog("Registration successful"));
         // then the trial the app asks for after registering: the stand-in refuses it (code 3)
         assertEquals("Trial expired", AccountSteps.waitForDialog("Trial expired"));
+        assertFalse(SettingsStore.getInstance().isLogged());
+        assertSame(screen, SportyPal.midlet.getCurrentDisplayable());
+
+        // Behind the gate, at the trial step's success: closing its notice logs the new user in.
+        UserProfileController.getInstance().statusText = null;
+        new TrialStartTask((ProfileSyncTask) UserProfileController.getInstance().onStatusRefresh).run();
+        String notice = SettingsStore.translate("Trial after register");
+        assertEquals(notice, AccountSteps.waitForDialog(notice));
+        screen.dispatchKey(-5, 1); // OK
+        assertSame(SportyPal.midlet.wellcomScreen, Emulator.waitFor(SportyPal.midlet.wellcomScreen));
+        assertTrue(SettingsStore.getInstance().isLogged());
+        assertEquals("Ann", UserProfile.getInstance().getName());
+        assertEquals(187 / 2.2046226200000001, UserProfile.getInstance().getWeight(), 1); // kg
 
         ApiClient check = new ApiClient();
         assertTrue(check.login("ann@example.com", "secret1"), check.getErrorText());
         assertTrue(check.isSuccess(), check.getErrorText());
         assertEquals("Ann", check.getResponse().getString("palName"));
-        assertEquals(70, check.getResponse().getInt("weight"));
+        assertEquals(84, check.getResponse().getInt("weight")); // kg
     }
 }

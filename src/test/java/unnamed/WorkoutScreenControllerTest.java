@@ -55,9 +55,13 @@ class WorkoutScreenControllerTest {
         assertTrue(view.getGreenProgressBar().getLabel().getText().endsWith(SettingsStore.translate("SUCCESS")));
     }
 
-    /** Picking another sport in the type list recomputes the calories for it (no heart rate: by speed). */
+    /**
+     * Picking another sport in the type list recomputes the calories for it (no heart rate: by speed),
+     * also on the type screen that a language change builds anew.
+     */
     @Test
     void typeChangeRecomputesCalories() throws Exception {
+        SportyPal.midlet.reconstructCanvasses();
         UserProfile.getInstance().setWeight(70);
         Workout w = new Workout(new Sport(2)); // cycling, 12 km in 40 min
         w.addCoordinate(new LocationSample(new Coordinates(41.99, 21.43, 240), 0, 2400, 12000, 0, false, false));
