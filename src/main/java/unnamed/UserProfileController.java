@@ -133,12 +133,19 @@ public final class UserProfileController {
 		UserProfile.getInstance().setMonth(userProfileForm.profileHolder.getForm().getMonth());
 		UserProfile.getInstance().setDay(userProfileForm.profileHolder.getForm().getDay());
 		UserProfile.getInstance().setHeight(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getHeight() : RouteViewUnits.feetInchesToCm(userProfileForm.profileHolder.getForm().getHeightFeet(), userProfileForm.profileHolder.getForm().getHeightInches()));
-		// Divides by 2.20462262 (pounds to kilograms), so 154 becomes about 69.85.
-		UserProfile.getInstance().setWeight(SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeight() : userProfileForm.profileHolder.getForm().getWeight() / 2.2046226200000001);
+		UserProfile.getInstance().setWeight(getFormWeightKg(userProfileForm));
 		UserProfile.getInstance().setVO2Max(userProfileForm.profileHolder.getForm().getVo2());
 		UserProfile.getInstance().setRestHeartRate(userProfileForm.profileHolder.getForm().getRestingHeartRate());
 		UserProfile.getInstance().setMaxHeartRate(userProfileForm.profileHolder.getForm().getMaxHeartRate());
 		UserProfile.getInstance().save();
+	}
+
+	/**
+	 * The form's weight in kg: with metric other than 0 it divides by 2.20462262 (pounds to
+	 * kilograms), so 154 becomes about 69.85.
+	 */
+	static double getFormWeightKg(UserProfileController userProfileForm) {
+		return SettingsStore.getInstance().getMetric() == 0 ? userProfileForm.profileHolder.getForm().getWeight() : userProfileForm.profileHolder.getForm().getWeight() / 2.2046226200000001;
 	}
 
 	/**
