@@ -114,6 +114,7 @@ public class MainCanvas extends Canvas
 
   protected void pointerPressed(int paramInt1, int paramInt2)
   {
+    this.landscape = false;
     int i = getHeight();
     int j = getWidth();
     if ((i < j) || (this.mode == 1))
