@@ -126,9 +126,7 @@ public class ScreenCanvas extends Canvas implements Lifecycle, ItemContainer {
 		else{
 			int h=getHeight();
 			int w=getWidth();
-			if (h<w) {
-				landscape=true;
-			}
+			landscape=(h<w);
 
 		}
 		LayoutComponent root0;
