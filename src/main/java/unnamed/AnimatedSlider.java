@@ -56,6 +56,7 @@ public class AnimatedSlider extends ActivatableItem {
             final int layoutType, final int orientation, boolean animationEnabled) {
         super(fractionX, fractionY, fractionWidth, fractionHeight, layoutType);
         this.animationEnabled = animationEnabled;
+        this.orientation = orientation;
         items = new ObjectList();
 
         // The model covers the whole panel (fractions 0, 0, 1, 1) with layout type 1.
@@ -74,7 +75,7 @@ public class AnimatedSlider extends ActivatableItem {
         model.setOnStop(new AnimationEndTask(this));
         model.setOnMove(new AnimationTickTask(this));
 
-        // The orientation field is not set yet here, so the bars start vertical
+        // The bars start in the layout of the given orientation
         if (this.orientation == 0) {
             startBar = new RoundedRectangle(0.99, 0.0,
                     0.01, 1.0).setFillColor(0xFFFFFF);
@@ -139,8 +140,8 @@ public class AnimatedSlider extends ActivatableItem {
     }
 
     /**
-     * The new maximum comes from this one item, floored at the model minimum. Use updateMaxExtent
-     * to account for all items.
+     * The maximum grows to contain this one item, floored at the model minimum. Use updateMaxExtent
+     * to recompute it over all items.
      */
     private void extendRange(final LayoutComponent item) {
         if (model.getMin() != null) {
@@ -153,8 +154,8 @@ public class AnimatedSlider extends ActivatableItem {
                         item.getFractionWidth() - 1.0;
             }
 
-            model.setMax(new Double(Math.max(extent,
-                    model.getMin().doubleValue())));
+            model.setMax(new Double(Math.max(Math.max(extent,
+                    model.getMaxValue()), model.getMin().doubleValue())));
         }
     }
 
@@ -412,7 +413,7 @@ public class AnimatedSlider extends ActivatableItem {
     }
 
     public final void disableAnimation(final boolean disableAnimation) {
-        this.animationEnabled = false;
+        this.animationEnabled = !disableAnimation;
     }
 
     public final int getOrientation() {
@@ -438,12 +439,13 @@ public class AnimatedSlider extends ActivatableItem {
     }
 
     /**
-     * Adds the model and both bars back after the clear and resets the position to 0. The maximum
-     * extent does not change here.
+     * Adds the model and both bars back after the clear and resets the position and the maximum
+     * extent to 0.
      */
     public CompositeItem clearChildren() {
         super.clearChildren();
         items = new ObjectList();
+        model.setMax(new Double(0.0));
         model.setPosition(0.0);
         super.addChild(model);
         super.addChild(startBar);
@@ -459,7 +461,7 @@ public class AnimatedSlider extends ActivatableItem {
 
     public final AnimatedSlider setSelectedItem(LayoutComponent selectedItem) {
         if (this.selectedItem != null) {
-            removeChild(selectedItem);
+            removeChild(this.selectedItem);
         }
         // The new item stays hidden until focus is gained and becomes the scroll target at speed
         // 0.
