@@ -30,7 +30,7 @@ public final class AnimationItem {
     }
 
     public AnimationItem(double x, double y, double width, double height, double maxValue, LayoutComponent screen, ValueCalculator series) {
-        this(x, -0.9D, width, 0.01D, 1000D, series, (Runnable) null, screen);
+        this(x, y, width, height, maxValue, series, (Runnable) null, screen);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class AnimationItem {
     }
 
     public final void markFinished(boolean finished) {
-        this.finished = true;
+        this.finished = finished;
     }
 
     public final void setTimeStamp(long timeStamp) {
