@@ -22,7 +22,7 @@ public final class BirthDatePanel extends Panel {
    public BirthDatePanel( double x, double y, double width, double height, int mode ) {
       // Each of the three date fields has a spinner and a gauge in the same rectangle;
       // setDateEditable decides which one of each pair is enabled.
-      super( 0.05, 0.3, 0.9, 0.35, 1 );
+      super( x, y, width, height, mode );
       // Background
       RoundedBackground background = new RoundedBackground();
       background.setStyle( 1 );
