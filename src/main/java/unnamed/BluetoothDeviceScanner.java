@@ -17,6 +17,7 @@ public final class BluetoothDeviceScanner implements DiscoveryListener {
 
     private final Object lock;
     private Vector devices;
+    private boolean completed;
 
     /**
      * Blocks until inquiryCompleted calls notify; getDevices then returns the devices found during
@@ -31,7 +32,9 @@ public final class BluetoothDeviceScanner implements DiscoveryListener {
         // block until the inquiry has completed
         try {
             synchronized (this.lock) {
-                this.lock.wait();
+                while (!this.completed) {
+                    this.lock.wait();
+                }
             }
         } catch (InterruptedException ex) {
         }
@@ -58,6 +61,7 @@ public final class BluetoothDeviceScanner implements DiscoveryListener {
 
     public final void inquiryCompleted(int discType) {
         synchronized (this.lock) {
+            this.completed = true;
             this.lock.notify();
         }
     }
