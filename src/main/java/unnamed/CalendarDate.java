@@ -143,7 +143,7 @@ public final class CalendarDate {
         }
         evaluated /= (double) 7;
         if (pattern.indexOf('w') >= 0) {
-            dur.insert(0, "w").insert(0, String.valueOf(Math.floor(evaluated)));
+            dur.insert(0, "w").insert(0, String.valueOf((int) Math.floor(evaluated)));
         }
         return dur.toString();
     }
