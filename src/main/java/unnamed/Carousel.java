@@ -68,12 +68,12 @@ public final class Carousel extends ActivatableItem {
 	 */
 	private void updateArrows() {
 		if (this.selectedIndex == 0) {
-			if (this.upButton != null) {
+			if (this.upButton != null && this.downButton != null) {
 				this.downButton.setVisible(false);
 				this.upButton.setVisible(true);
 			}
 		} else if (this.selectedIndex == this.items.count() - 1) {
-			if (this.downButton != null) {
+			if (this.downButton != null && this.upButton != null) {
 				this.upButton.setVisible(false);
 				this.downButton.setVisible(true);
 			}
@@ -153,6 +153,7 @@ public final class Carousel extends ActivatableItem {
 				return true;
 			}
 		} else if (type == 2 && this.keyHeld) {
+			this.keyHeld = false;
 			if (keyCode == -2) {
 				finishScroll(1);
 				if (this.onScrollEnd != null) {
