@@ -29,14 +29,14 @@ public final class ChartView extends CompositeItem {
     private int lineColor = 0;
 
     public ChartView(double x, double y, double w, double h, int layoutType) {
-        super(x, y, w, h, 1);
+        super(x, y, w, h, layoutType);
         // These starting fractions give the y labels the left 20% and top 85%, and the x labels
         // the bottom 15%. paintContent recomputes all of them from measured text.
-        yGrid = new CompositeItem(0, 0, 0.2, 0.85, 1);
+        yGrid = new CompositeItem(0, 0, 0.2, 0.85, layoutType);
         addChild(yGrid);
-        xGrid = new CompositeItem(0.2, 0.85, 0.8, 0.15, 1);
+        xGrid = new CompositeItem(0.2, 0.85, 0.8, 0.15, layoutType);
         addChild(xGrid);
-        plotArea = new CompositeItem(0.2, 0, 0.8, 0.85, 1);
+        plotArea = new CompositeItem(0.2, 0, 0.8, 0.85, layoutType);
         addChild(plotArea);
         // Every child takes this view's layout type. setFrozen later forces all of them to 0.
         plotArea.setLayoutType(getLayoutType());
@@ -119,7 +119,7 @@ public final class ChartView extends CompositeItem {
      */
     public void buildYTicks(double[] ticks) {
         if (points == null) throw new RuntimeException("Need to set X/Y Values first - setValues()");
-        if (xFormatter == null) throw new RuntimeException("Y Text Formatter need to be set first");
+        if (yFormatter == null) throw new RuntimeException("Y Text Formatter need to be set first");
         yPositions = new double[ticks.length];
         for (int i = 0; i < yPositions.length; i++) {
             yPositions[i] = MathUtil.mapRange(ticks[i], minY, maxY, 1, 0);
@@ -149,9 +149,9 @@ public final class ChartView extends CompositeItem {
             // zero-length.
             int lastIndex = p.length;
             minX = Double.MAX_VALUE;
-            maxX = Double.MIN_VALUE;
+            maxX = -Double.MAX_VALUE;
             minY = Double.MAX_VALUE;
-            maxY = Double.MIN_VALUE;
+            maxY = -Double.MAX_VALUE;
             for (int i = 0; i < lastIndex; i++) {
                 minX = Math.min(p[i][0], minX);
                 maxX = Math.max(p[i][0], maxX);
