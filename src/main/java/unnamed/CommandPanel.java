@@ -96,10 +96,10 @@ public class CommandPanel extends BasePanel {
    }
 
    public final Command getSelectedCommand() {
-      // The class loaded by the name "rj" is cached in a static field after the first lookup. The
+      // The class loaded by the name "unnamed.rj" is cached in a static field after the first lookup. The
       // comparison is exact, so subclasses and listener items yield null.
       final ListItem item = this.content.getItem( this.content.getSelectedIndex() );
-      if ( item.getClass() == ( ( cachedCommandClass == null ) ? ( cachedCommandClass = loadClass( "rj" ) ) : cachedCommandClass ) ) {
+      if ( item.getClass() == ( ( cachedCommandClass == null ) ? ( cachedCommandClass = loadClass( "unnamed.rj" ) ) : cachedCommandClass ) ) {
          return ( (rj) item ).getCommand();
       }
       return null;
