@@ -22,14 +22,17 @@ public class ComponentGroup extends Component {
     }
     
     /**
-     * Parent and canvas are set on the child before it joins the list. The child is always stored
-     * at the front of the list.
+     * Parent and canvas are set on the child before it joins the list. The child is stored at the
+     * given index.
      */
     public final void insertChild(final Component child, final int index) {
         ComponentGroup subGroup;
         child.setParent(((ChildContainer)this));
         child.visitChildren(this.getCanvas());
-        this.children.insert(child, 0);
+        this.children.insert(child, index);
+        if (this.selectedIndex != -1 && index <= this.selectedIndex) {
+            ++this.selectedIndex;
+        }
         if (child.isFocusable()) {
             this.selectChild(child);
         }
