@@ -106,6 +106,10 @@ public final class CompressingOutputStream
 
    public final void close() throws IOException
    {
+      if(stream == null)
+      {
+         return;
+      }
       try {
           do
       {
@@ -127,7 +131,7 @@ public final class CompressingOutputStream
       } while(stream.availIn > 0 || stream.availOut == 0);
       flush();
        }
-          catch(IOException ignore) {}
+          catch(IOException e) { throw e; }
            finally {
               // The deflater is released and the target closed even when finishing fails.
               end();
