@@ -66,7 +66,7 @@ public final class Config {
             languageInstance = new Config("/config/language.json");
         }
 
-        JsonObject data = languageInstance.getObject(language);
+        JsonObject data = languageInstance.settings.getObject(language);
         JsonObject translations = data.getObject("translations");
         return translations.getString(key);
     }
