@@ -13,7 +13,7 @@ public final class DateOfBirthPicker extends CompositeItem {
     private TextLabel yearLabel;
 
     public DateOfBirthPicker(double fx, double fy, double fw, double fh, int layoutType) {
-        super(0.05, 0.30, 0.90, 0.35, 1);
+        super(fx, fy, fw, fh, layoutType);
         RoundedRectangle roundedRect = new RoundedRectangle();
         roundedRect.setLayoutType(1);
         roundedRect.setCornerRatio(0.1);
