@@ -16,7 +16,7 @@ final class DeviceDiscoveryRunnable implements Runnable {
         this.screen = screen;
     }
     public final void run() {
-        // If the scan throws, neither the device list nor the results are replaced.
+        // If the scan throws, the device list is not replaced and the results are left empty.
         try {
             BluetoothScanner scanner = new BluetoothScanner();
             DeviceDiscovery.setDevices(screen, scanner.getDevices());
@@ -34,6 +34,7 @@ final class DeviceDiscoveryRunnable implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            DeviceDiscovery.setResults(screen, new Vector());
         }
     }
 }

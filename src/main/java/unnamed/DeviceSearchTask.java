@@ -13,7 +13,8 @@ final class DeviceSearchTask implements Runnable{
 	}
 
 	public final void run() {
-		// If the scan itself throws IOException, both lists keep their previous contents.
+		// If the scan itself throws IOException, the discovered devices are kept and the device list
+		// is left empty.
 		try {
 			BluetoothDeviceScanner scanner = new BluetoothDeviceScanner();
 			BluetoothScanner.setDiscoveredDevices(owner, scanner.getDevices());
@@ -31,7 +32,7 @@ final class DeviceSearchTask implements Runnable{
 				}
 			}
 		} catch(IOException io) {
-			;
+			BluetoothScanner.setDeviceList(owner, new Vector());
 		}
 	}
 }
