@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.bluetooth.RemoteDevice;
 
@@ -18,8 +19,17 @@ final class DeviceListRefresher implements Runnable {
         if (DeviceDiscovery.getResults(screen).size() <= 0) {
             DeviceDiscovery.getOwner(screen).statusText.setText(SettingsStore.translate("No devices"));
             DeviceDiscovery.getOwner(screen).repaint();
-            Timer daemon = new Timer();
-            daemon.schedule(new RepaintTask2(this), 3000L);
+            final Timer daemon = new Timer();
+            final TimerTask repaint = new RepaintTask2(this);
+            daemon.schedule(new TimerTask() {
+                public void run() {
+                    try {
+                        repaint.run();
+                    } finally {
+                        daemon.cancel();
+                    }
+                }
+            }, 3000L);
             return;
         }
         for (int i = 0; i < DeviceDiscovery.getResults(screen).size(); i++) {
