@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.bluetooth.RemoteDevice;
 
@@ -18,8 +19,17 @@ final class DeviceListUpdater implements Runnable{
 		if(BluetoothScanner.getDeviceList(owner).size() <= 0) {
 			BluetoothScanner.getScreen(owner).searchingLabel.setText(SettingsStore.translate("No devices"));
 			BluetoothScanner.getScreen(owner).repaint();
-			Timer timer;
-			(timer = new Timer()).schedule(new RepaintTask2(this), 3000L);
+			final Timer timer = new Timer();
+			final TimerTask task = new RepaintTask2(this);
+			timer.schedule(new TimerTask() {
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 3000L);
 		} else {
 			for(int i = 0; i < BluetoothScanner.getDeviceList(owner).size(); i++) {
 				RemoteDevice device = (RemoteDevice)BluetoothScanner.getDeviceList(owner).elementAt(i);
