@@ -28,7 +28,7 @@ public final class ElapsedProgressBar extends ProgressBar2 {
         // of the marker.
         if (position < 0.5) {
             this.getLabel().setX(position + this.barWidth);
-            this.getLabel().setWidth(1.0 - position + this.barWidth);
+            this.getLabel().setWidth(1.0 - position - this.barWidth);
         } else {
             this.getLabel().setX(0.0);
             this.getLabel().setWidth(position);
@@ -45,7 +45,7 @@ public final class ElapsedProgressBar extends ProgressBar2 {
         DateHelper dateHelper = new DateHelper(new Date());
         this.dayOfMonth = dateHelper.getDayOfMonth();
         this.daysInMonth = dateHelper.getDaysInMonth();
-        // Width per day is the bar width divided by the month's length minus 2.
-        this.barWidth = this.getWidth() / (this.daysInMonth - 2.0);
+        // Width per day is the bar width divided by the month's length.
+        this.barWidth = this.getWidth() / this.daysInMonth;
     }
 }
