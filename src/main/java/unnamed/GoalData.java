@@ -301,7 +301,7 @@ public final boolean isNotTracking(){
     int digits = 2;
     // The do-while counts at least one digit, so 0 gives "00".
     do { digits--; } while ((m = (m / 10)) > 0);
-    StringBuffer zeroes = new StringBuffer(digits);
+    StringBuffer zeroes = new StringBuffer(Math.max(digits, 0));
     while (digits-- > 0)
       zeroes.append("0");
     return zeroes.toString() + n;
