@@ -24,10 +24,10 @@ public final class GpsStatusPanel extends ComponentGroup {
 	private int state = 7;
 	
 	public GpsStatusPanel(double x, double y, double width, double height, int align) {
-		super(0, 0, 1, 0.2, 0);
+		super(x, y, width, height, align);
 		
 		// Align content and use 25% padding
-		setAlign(0);
+		setAlign(align);
 		setPadding(0.25).setSpacing(10);
 		setStyle(1);
 
@@ -46,10 +46,12 @@ public final class GpsStatusPanel extends ComponentGroup {
 		
 		// Bad signal
 		badSignalIcon = new ImageView(0.78, 0, 0.1, 0.27, "/imagesAll/background/BadSignal.png", getAlign());
+		badSignalIcon.setVisible(false);
 		addChild(badSignalIcon);
 
 		// Gps Error
 		gpsErrorIcon = new ImageView(0.78, 0, 0.1, 0.27, "/imagesAll/background/gpsError.png", getAlign());
+		gpsErrorIcon.setVisible(false);
 		addChild(gpsErrorIcon);
 		
 		// Heart no
@@ -127,9 +129,9 @@ public final class GpsStatusPanel extends ComponentGroup {
 		statusLabel.setVisible(false);
 		satelliteAnimation.setVisible(false);
 		
-		updateSatelliteIcon();
-		
 		gpsErrorIcon.setVisible(false);
+		
+		updateSatelliteIcon();
 		
 		showNoHeart();
 	}
