@@ -42,7 +42,8 @@ public final class GpsTracker implements LocationListener
     /**
      * True while locationUpdated runs, so stopGps can wait before detaching the listener.
      */
-    private Boolean updating;
+    private volatile Boolean updating;
+    private volatile Thread updatingThread;
     
     public GpsTracker(final int timeoutMillis) {
         super();
@@ -83,10 +84,14 @@ public final class GpsTracker implements LocationListener
             }
             // pause sets stopRequested and drops the thread reference. It is cleared again so the
             // new thread does not see the old stop request.
-            if (this.searchThread != null) {
+            if (this.searchThread != null || this.locationProvider != null) {
                 this.pause();
                 this.stopGps();
                 this.stopRequested = false;
+                this.connectionStatus = 6;
+                if (this.statusListener != null) {
+                    this.statusListener.run();
+                }
             }
             (this.searchThread = new GpsConnectionThread(this)).start();
         }
@@ -228,13 +233,13 @@ public final class GpsTracker implements LocationListener
     }
     
     /**
-     * Waits in 25 ms steps for any in-flight callback before detaching and resetting the provider.
+     * Waits in 25 ms steps for any in-flight callback on another thread before detaching and resetting the provider.
      * Status becomes 3 even when there was no provider.
      */
     public final GpsTracker stopGps() {
         this.paused = true;
         if (this.locationProvider != null) {
-            while (this.updating) {
+            while (this.updating && this.updatingThread != Thread.currentThread()) {
                 try {
                     Thread.sleep(25L);
                 }
@@ -258,6 +263,7 @@ public final class GpsTracker implements LocationListener
      * Every exit path must clear updating, or stopGps waits forever.
      */
     public final void locationUpdated(final LocationProvider locationProvider, final Location location) {
+        this.updatingThread = Thread.currentThread();
         this.updating = Boolean.TRUE;
         if (this.paused) {
             this.updating = Boolean.FALSE;
@@ -387,6 +393,7 @@ public final class GpsTracker implements LocationListener
         new StringBuffer().append("GPS class: | metod: setUpdateInterval() | setting new update interval: ").append(samplesPerAverage).toString();
         this.sampleCoordinates = new Coordinates[this.samplesPerAverage = samplesPerAverage];
         this.sampleTimestamps = new long[this.samplesPerAverage];
+        this.sampleIndex = 0;
     }
     
     /**
