@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Two-colour gradient fill, rendered once to an off-screen image and reused until the painted size
- * changes.
+ * or direction changes.
  */
 public final class GradientPanel extends LayoutComponent {
 
@@ -14,27 +14,28 @@ public final class GradientPanel extends LayoutComponent {
     private int endColor;
     private int direction;
     private Image cachedImage;
+    private int cachedDirection;
 
     public GradientPanel() {
         this(0.0, 0.0, 1.0, 1.0, 1644825, 4157343, 1, 2);
     }
     public GradientPanel(double fx, double fy, double fw, double fh, int startColor, int endColor, int layoutType, int direction) {
-        setFractionX(0.0);
-        setFractionY(0.0);
-        setFractionWidth(1.0);
-        setFractionHeight(1.0);
+        setFractionX(fx);
+        setFractionY(fy);
+        setFractionWidth(fw);
+        setFractionHeight(fh);
         setLayoutType(layoutType);
         this.direction = direction;
-        this.startColor = 1644825;
-        this.endColor = 4157343;
+        this.startColor = startColor;
+        this.endColor = endColor;
     }
 
     public final void paintContent(Graphics g, int x, int y, int width, int height, boolean capturing) {
         if(isVisible()) {
             // When capturing in layout type 0 the gradient direction is swapped
             int paintDirection = capturing && getLayoutType() == 0 ? direction == 1 ? 2 : 1 : direction;
-            // The image is rebuilt only when width or height differ from the cached one.
-            if (cachedImage == null || cachedImage.getWidth() != width || cachedImage.getHeight() != height) {
+            // The image is rebuilt only when width, height or direction differ from the cached one.
+            if (cachedImage == null || cachedImage.getWidth() != width || cachedImage.getHeight() != height || cachedDirection != paintDirection) {
                 int segment;
                 GradientPanel gradientPanel = this;
                 int imageWidth = width;
@@ -74,6 +75,7 @@ public final class GradientPanel extends LayoutComponent {
                     }
                 }
                 cachedImage = img;
+                cachedDirection = dir;
             }
             g.drawImage(this.cachedImage, x, y, Graphics.TOP | Graphics.LEFT);
         }
