@@ -127,12 +127,14 @@ public final class HttpFetcher {
         int len = 0;
         ByteArrayOutputStream bas = new ByteArrayOutputStream();
         try {
-            // A read error ends the loop quietly, so whatever arrived before it is returned.
+            // A read error closes the connection and is passed on to the caller.
             while ((len = inputStream.read(buffer, 0, buffer.length)) > 0) {
                 bytesReceived += len;
                 bas.write(buffer, 0, len);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
+            closeConnection();
+            throw e;
         }
 
         byte[] data = bas.toByteArray();
