@@ -64,8 +64,8 @@ public final class ImageScaler {
       double ratioY = (double)sourceHeight / (double)destHeight;
       
       // Holds one block. Both ends are inclusive, so a block spans at most ceil(ratio)+1 pixels
-      // per axis. Ratios up to 15 keep it within 256 entries.
-      int[] group = new int[256];
+      // per axis. It is sized from the ratios so that any block fits.
+      int[] group = new int[((int)ratioX + 2) * ((int)ratioY + 2)];
       double startX;
       double startY;
       
@@ -90,7 +90,7 @@ public final class ImageScaler {
                   if(n >= sourceWidth) continue;
                   
                   int index = (m - startYi) * xWidth + (n - startXi);
-                  group[index] = sourceData[m * sourceWidth + n];
+                  group[count] = sourceData[m * sourceWidth + n];
                   count++;
                }
             }
