@@ -34,7 +34,7 @@ public final class ItemCarousel extends SelectableItem {
    }
 
    public ItemCarousel(double x, double y, double w, double h) {
-      super(0, 0, 1, h, 0);
+      super(x, y, w, h, 0);
       labelBar = new ComponentGroup(0, 0, 1, 0.27, 0);
       hintText = new TextLabel().setText("");
       hintText.setTextAlignment(2);
@@ -115,11 +115,13 @@ public final class ItemCarousel extends SelectableItem {
       }
       else if (event == 2 && keyHeld) {
          if (keyCode == -2) {
+            keyHeld = false;
             finishSpin(1);
             if (onSelect != null) { onSelect.run(); }
             return true;
          }
          else if (keyCode == -1) {
+            keyHeld = false;
             finishSpin(-1);
             if (onSelect != null) { onSelect.run(); }
             return true;
