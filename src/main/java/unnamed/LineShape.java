@@ -25,7 +25,7 @@ public final class LineShape extends com.syralio.componentsj2me.base.LayoutCompo
     }
 
     public final LineShape setBounds(double left, double top, double right, double bottom) {
-        fracLeft = 0.0;
+        fracLeft = left;
         fracTop = top;
         fracRight = right;
         fracBottom = bottom;
