@@ -77,7 +77,7 @@ public final class LinearLayout extends Panel {
       }
       
       // compute scroll x and y
-      if(this.direction == 0) {
+      if(direction == 0) {
          // Scroll extent is the painted length divided by the zoom. For example, three children 20
          // high with spacing 4 at zoomFactor 2 give 132 / 2 = 66. The other axis is fixed at 1.
          this.setScrollY((dy - top) / zoomFactor);
