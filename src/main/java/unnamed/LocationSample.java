@@ -69,7 +69,7 @@ public final class LocationSample extends GeoPoint {
 	}
 
 	public final void markCheckpoint(boolean state) {
-		this.isCheckpoint = true;
+		this.isCheckpoint = state;
 	}
 
 	public final void markPaused(boolean state) {
