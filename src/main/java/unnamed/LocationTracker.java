@@ -117,6 +117,10 @@ public final class LocationTracker
      */
     public final boolean startProvider() {
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
+
             timeoutTask = new SessionTimeoutTask(this);
             timer = new Timer();
             timer.scheduleAtFixedRate(timeoutTask, new Date(), 10000L);
