@@ -231,12 +231,16 @@ public final class MapCanvas extends CompositeItem {
             velocity[0] = (oldX - offsetX) * (1 << zoom) / 10.0;
             velocity[1] = (oldY - offsetY) * (1 << zoom) / 10.0;
         } else if (type == 1 && (velocity[0] != 0.0 || velocity[1] != 0.0) && flingTimer == null) {
-            flingTimer = new Timer();
-            flingTimer.schedule(new ScrollInertiaTask(this), 0L, 50L);
+            synchronized (this) {
+                if (flingTimer == null) {
+                    flingTimer = new Timer();
+                    flingTimer.schedule(new ScrollInertiaTask(this), 0L, 50L);
+                }
+            }
         }
     }
 
-    private void stopFling() {
+    private synchronized void stopFling() {
         if (flingTimer != null) {
             flingTimer.cancel();
             flingTimer = null;
@@ -250,11 +254,13 @@ public final class MapCanvas extends CompositeItem {
      * it stops, whether the map is shown or not.
      */
     public void repaint() {
-        if (flingTimer != null) {
-            velocity[0] *= 0.8;
-            velocity[1] *= 0.8;
-            if (Math.abs(velocity[0]) < 0.05 && Math.abs(velocity[1]) < 0.05) {
-                stopFling();
+        synchronized (this) {
+            if (flingTimer != null) {
+                velocity[0] *= 0.8;
+                velocity[1] *= 0.8;
+                if (Math.abs(velocity[0]) < 0.05 && Math.abs(velocity[1]) < 0.05) {
+                    stopFling();
+                }
             }
         }
         super.repaint();
