@@ -61,6 +61,7 @@ public final class MapScreen extends MainCanvas {
 	private Command backCommand;
 	private Command deleteCommand;
 	private Command closeCommand;
+	private Timer hideTimer;
 
 	public MapScreen() {
 		// Runs before the getInstance() lookups below, which read the controller's actions.
@@ -453,7 +454,11 @@ public final class MapScreen extends MainCanvas {
 	public final void onShow() {
 		if (!this.hasPointer()) {
 			int duration = 5;
+			if (this.hideTimer != null) {
+				this.hideTimer.cancel();
+			}
 			Timer timer = new Timer();
+			this.hideTimer = timer;
 			this.resetKeypad();
 			this.setKeypadVisible(true);
 			timer.schedule(new HideOverlayTask(this), (long) (5000));
