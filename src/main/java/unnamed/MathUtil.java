@@ -4,7 +4,7 @@ public final class MathUtil
 {
     public static double clamp(double value, double minVal, double maxVal)
     {
-        return Math.min(maxVal, Math.max(0, value));
+        return Math.min(maxVal, Math.max(minVal, value));
     }
 
     public static double mapRange(
@@ -131,7 +131,7 @@ public final class MathUtil
         double d2 = Double.parseDouble(p2);
 
         d += d1;
-        return (double)( d>0 ? (int)(d*d2) : (int)(d*d2) ) / d2;
+        return (double)( d>0 ? (int)(d*d2) : Math.floor(d*d2) ) / d2;
     }
 
     /**
