@@ -16,6 +16,8 @@ public final class MessageDialog extends SelectablePanel {
 
     private ScreenCanvas host;
 
+    private final Timer dialogTimer = new Timer();
+
     private CompositeItem root;
     private CompositeItem header;
     private TextLabel titleLabel;
@@ -177,7 +179,7 @@ public final class MessageDialog extends SelectablePanel {
         thirdOption.setOnToggle(new ThirdIndicatorRunner(this));
         selectionPanel.addChild(thirdOption);
 
-        thirdOptionLabel = new TextLabel(0.30, 0.3, 0.68, 0.16, "", 1).setHorizontalAlign(0).setFontSize(Font.SIZE_SMALL);
+        thirdOptionLabel = new TextLabel(0.30, 0.5, 0.68, 0.16, "", 1).setHorizontalAlign(0).setFontSize(Font.SIZE_SMALL);
         selectionPanel.addChild(thirdOptionLabel);
 
         okPanel = new CompositeItem(0.02, 0.8, 0.96, 0.18, 1);
@@ -241,8 +243,8 @@ public final class MessageDialog extends SelectablePanel {
      * spans 0.17 to 0.70 of the dialog. Longer messages get 70%.
      */
     private void loadClass(String message) {
-        // Every caller runs this before hideAllPanels, so it sees the visibility left by the
-        // previous show call.
+        // Every caller runs hideAllPanels first; only showTwoProgress enables its panel before
+        // calling this.
         if (twoProgressPanel.isVisible()) {
            header.setFractionHeight(0.15);
            messageText.setFractionY(0.15).setFractionHeight(0.54);
@@ -276,8 +278,8 @@ public final class MessageDialog extends SelectablePanel {
      */
     public final void showInfo(ScreenCanvas host, String message) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -290,35 +292,35 @@ public final class MessageDialog extends SelectablePanel {
      */
     public final void showInfoTimed(ScreenCanvas host, String message, double delay, Runnable timeAction) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
         messageText.setText(message);
         showOnHost();
-        // The delay is cut to whole seconds: 2.9 schedules at 2000 ms. Each call starts its own
+        // The delay is cut to whole seconds: 2.9 schedules at 2000 ms. All calls share one
         // Timer thread.
-        new Timer().schedule(new DelayedDialogTask(this,timeAction),((int)delay)*1000);
+        dialogTimer.schedule(new DelayedDialogTask(this,timeAction),((int)delay)*1000);
     }
 
     public final void showWarningTimed(final ScreenCanvas host, final String message, final double delay, Runnable timeAction) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Warning"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
         messageText.setText(message);
         showOnHost();
-        // Same whole-second truncation and one new Timer per call.
-        new Timer().schedule(new TimedCallbackTask(this, timeAction),((int)delay)*1000);
+        // Same whole-second truncation and the same shared Timer.
+        dialogTimer.schedule(new TimedCallbackTask(this, timeAction),((int)delay)*1000);
     }
 
     public final void showInfoAction(final ScreenCanvas host, final String message, final Runnable action) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -333,8 +335,8 @@ public final class MessageDialog extends SelectablePanel {
 
     public final void showErrorTimed(ScreenCanvas host, String message, final double delay, final Runnable timeAction) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xFF0000);
@@ -342,15 +344,15 @@ public final class MessageDialog extends SelectablePanel {
         // Calls the host directly, so host must not be null here, unlike the methods that go
         // through showOnHost.
         host.showOverlay(this);
-        Timer timer = new Timer(); // avvio timer
+        Timer timer = dialogTimer; // avvio timer
         host.repaint();
         timer.schedule(new DialogTimeoutTask(this,timeAction),3000);
     }
 
     public final void showErrorAction(final ScreenCanvas host, String message, final Runnable action) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xFF0000);
@@ -364,8 +366,8 @@ public final class MessageDialog extends SelectablePanel {
 
     public final void showError(ScreenCanvas host, String message) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xff0000);
@@ -375,8 +377,8 @@ public final class MessageDialog extends SelectablePanel {
 
     public final void showQuestion(ScreenCanvas host, String message, final Runnable yesAction, Runnable noAction) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Question"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -392,8 +394,8 @@ public final class MessageDialog extends SelectablePanel {
 
     public final void showProgress(ScreenCanvas host, String message, Runnable action) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Progress..."));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -409,8 +411,9 @@ public final class MessageDialog extends SelectablePanel {
 
     public final void showTwoProgress(ScreenCanvas host, String message, final Runnable action) {
         attachHost(host);
-        loadClass(message);
         hideAllPanels();
+        twoProgressPanel.setVisible(true);
+        loadClass(message);
         titleLabel.setText(SettingsStore.translate(" Progress..."));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -427,8 +430,8 @@ public final class MessageDialog extends SelectablePanel {
     public final void showSelection(ScreenCanvas host, final String first, String second, String third, final Runnable yesAction) {
         attachHost(host);
         // A null message selects the 70% layout.
-        loadClass(null);
         hideAllPanels();
+        loadClass(null);
         messageText.setVisible(false);
         titleLabel.setText(SettingsStore.translate(" Selection..."));
         firstOption.setVisible(false);
@@ -440,7 +443,7 @@ public final class MessageDialog extends SelectablePanel {
         firstOptionLabel.setVisible(false);
         secondOptionLabel.setVisible(false);
         thirdOptionLabel.setVisible(false);
-        // The first and second options appear only when their label text is not null.
+        // Each option appears only when its label text is not null.
         if (first != null) {
             firstOption.setVisible(true);
             firstOptionLabel.setVisible(true);
@@ -450,6 +453,11 @@ public final class MessageDialog extends SelectablePanel {
             secondOption.setVisible(true);
             secondOptionLabel.setVisible(true);
             secondOptionLabel.setText(second);
+        }
+        if (third != null) {
+            thirdOption.setVisible(true);
+            thirdOptionLabel.setVisible(true);
+            thirdOptionLabel.setText(third);
         }
         selectionPanel.setVisible(true);
         okPanel.setVisible(true);
@@ -522,7 +530,8 @@ public final class MessageDialog extends SelectablePanel {
     public final void setFirstProgress(double value, String text) {
         firstProgressBar.setProgress(value);
         // Negative values show their magnitude: -0.25 gives "25 %".
-        if (value == 0) firstProgressBar.loadClass("0 %");
+        if (text != null) firstProgressBar.loadClass(text);
+        else if (value == 0) firstProgressBar.loadClass("0 %");
         else firstProgressBar.loadClass(String.valueOf(Math.abs((int)(value * 100))) + " "+"%");
     }
 
