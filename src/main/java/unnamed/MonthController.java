@@ -512,7 +512,7 @@ public final class MonthController implements CommandListener {
    }
 
    /**
-    * Picks the month or day layout from whether "MonthSelect" exists, not from its stored value.
+    * Picks the month or day layout from the stored "MonthSelect" value, or the day layout if absent.
     * Any exception returns false, possibly after some steps have already run.
     */
    public final boolean restoreState() {
@@ -521,7 +521,7 @@ public final class MonthController implements CommandListener {
          if (this.view == null) {
             return false;
          } else {
-            boolean monthView = settings.hasSetting("MonthSelect");
+            boolean monthView = settings.hasSetting("MonthSelect") && settings.getBoolean("MonthSelect");
             if (monthView) {
                this.monthSelectTask.run();
             } else {

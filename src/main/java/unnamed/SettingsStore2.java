@@ -62,6 +62,10 @@ public final class SettingsStore2 {
         }
     }
 
+    public final boolean getBoolean(String key) {
+        return this.settings.getBoolean(key, false);
+    }
+
     /**
      * Returns 0 when the key cannot be read, which looks the same as a stored 0.
      */

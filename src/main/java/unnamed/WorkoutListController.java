@@ -409,8 +409,8 @@ public final class WorkoutListController implements CommandListener {
                 return false;
             }
             final boolean autoRefresh;
-            // Only the presence of "MonthSelect" is checked when choosing the tab.
-            if (autoRefresh = monthStore.hasSetting("MonthSelect")) {
+            // The stored "MonthSelect" value picks the tab; the all-months tab if it is absent.
+            if (autoRefresh = monthStore.hasSetting("MonthSelect") && monthStore.getBoolean("MonthSelect")) {
                 this.monthSelectAction.run();
             }
             else {
