@@ -150,7 +150,8 @@ public final class NumericInputField extends ActivatableItem
           StringBuffer buffer = new StringBuffer();
 
           buffer.append(ref.text);
-          ref.text = buffer.append(".").toString();
+          if (ref.text.indexOf('.') < 0)
+            ref.text = buffer.append(".").toString();
         }
         else
         {
@@ -202,7 +203,7 @@ public final class NumericInputField extends ActivatableItem
   }
 
   /**
-   * Parses text into value. "", "-" and "." count as 0. Any other text must parse, or parseInt or
+   * Parses text into value. "", "-", "." and "-." count as 0. Any other text must parse, or parseInt or
    * valueOf throws NumberFormatException.
    */
   private void updateValue()
@@ -223,7 +224,7 @@ public final class NumericInputField extends ActivatableItem
       Double val;
 
       NumericInputField ref = this;
-      if ((text.equals("")) || (ref.text.equals("-")) || (ref.text.equals(".")))
+      if ((text.equals("")) || (ref.text.equals("-")) || (ref.text.equals(".")) || (ref.text.equals("-.")))
         val = new Double(0.0D);
       else {
         val = Double.valueOf(ref.text);
