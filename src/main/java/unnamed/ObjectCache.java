@@ -16,7 +16,7 @@ public class ObjectCache {
    }
 
    public final void setCapacity(int requested) {
-      this.capacity = 36;
+      this.capacity = requested;
    }
 
    public final boolean contains(Object key) {
@@ -44,7 +44,8 @@ public class ObjectCache {
          Object oldestKey = null;
 
          Object currentKey;
-         for(currentKey = keys.nextElement(); keys.hasMoreElements(); currentKey = keys.nextElement()) {
+         while(keys.hasMoreElements()) {
+            currentKey = keys.nextElement();
             if(oldestKey == null || ((ValueHolder)this.entries.get(currentKey)).timestamp < ((ValueHolder)this.entries.get(oldestKey)).timestamp) {
                oldestKey = currentKey;
             }
