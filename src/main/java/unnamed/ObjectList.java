@@ -13,7 +13,7 @@ public final class ObjectList
     public final void add(final Object o) {
         if (this.size >= this.capacity) {
             // Doubling gives 1, 2, 4, 8, so appends copy rarely.
-            this.capacity += this.capacity;
+            this.capacity += Math.max(this.capacity, 1);
             final Object[] elements = new Object[this.capacity];
             System.arraycopy(this.elements, 0, elements, 0, this.size);
             this.elements = elements;
@@ -61,7 +61,7 @@ public final class ObjectList
         final Object[] elements = new Object[this.capacity];
         boolean b2 = false;
         for (int i = 0, size = this.size, n = 0; n < size; ++n) {
-            if (b2 || (this.elements[n] == null && this.elements[n] != o) || !this.elements[n].equals(o)) {
+            if (b2 || (this.elements[n] == null ? this.elements[n] != o : !this.elements[n].equals(o))) {
                 elements[n - i] = this.elements[n];
             }
             else {
