@@ -25,7 +25,7 @@ public final class PageSwitcher extends SelectableItem {
     }
 
     public PageSwitcher(double x, double y, double width, double height, int layout) {
-        super(x, y, width, height, 1);
+        super(x, y, width, height, layout);
         // Pages take the top 92% of the area and the indicators take the bottom 8%.
         pageContainer = new ComponentGroup(0.0, 0.0, 1.0, 0.92, 1);
         addChild(pageContainer);
@@ -112,9 +112,15 @@ public final class PageSwitcher extends SelectableItem {
             lastActive.setSelected(false);
         }
         // Centres the visible indicators, each taking indicatorSize plus a 0.02 gap. Example: size
-        // 0.05 with three active pages gives start 0.5 - 0.5*0.07*3 = 0.395, so positions are
+        // 0.05 with three visible indicators gives start 0.5 - 0.5*0.07*3 = 0.395, so positions are
         // 0.395, 0.465 and 0.535.
-        double start = 0.5 - 0.5 * (self.indicatorSize + 0.02) * self.activeCount;
+        int visibleCount = 0;
+        for (int k = 0; k < self.indicatorPanel.getChildren().size(); k++) {
+            if (((Component) self.indicatorPanel.getChildren().elementAt(k)).isVisible()) {
+                visibleCount++;
+            }
+        }
+        double start = 0.5 - 0.5 * (self.indicatorSize + 0.02) * visibleCount;
         int position = 0;
         for (int k = 0; k < self.indicatorPanel.getChildren().size(); k++) {
             Component child;
