@@ -97,8 +97,8 @@ public class PagedListCanvas extends AnimatedSlider {
             itemAt(selectedIndex).onFocusLost();
 
             // Child order and list order must match, so both insert at the same position.
-            this.insertChild(item, 1);
-            items.insert(item, 1);
+            this.insertChild(item, index);
+            items.insert(item, index);
             item.setLayoutType(getLayoutType());
 
             // The insert shifts every later item, so all offsets are recomputed.
@@ -106,8 +106,10 @@ public class PagedListCanvas extends AnimatedSlider {
 
             // A selection at or after the insert point moves down by one so the same item stays
             // selected.
-            if (1 <= selectedIndex) {
+            if (index <= selectedIndex) {
                 selectIndex(selectedIndex + 1);
+            } else {
+                itemAt(selectedIndex).onFocusGained();
             }
             return item;
         }
@@ -150,8 +152,13 @@ public class PagedListCanvas extends AnimatedSlider {
     private void relayoutItems() {
         for (int i = 0; i < items.count(); i += 1) {
             BaseWidget item = itemAt(i);
-            item.setFractionY(1.0 / itemsPerPage * i);
-            item.setFractionHeight(1.0 / itemsPerPage);
+            if (getOrientation() == 0) {
+                item.setFractionY(1.0 / itemsPerPage * i);
+                item.setFractionHeight(1.0 / itemsPerPage);
+            } else {
+                item.setFractionX(1.0 / itemsPerPage * i);
+                item.setFractionWidth(1.0 / itemsPerPage);
+            }
         }
     }
 
