@@ -143,6 +143,9 @@ public final class PagedRecordStore {
         byte[] buffer = (newRecord.toString()).getBytes();
         try {
             int lastStoreRecordId = this.getLastRecordId();
+            if (lastStoreRecordId < 0) {
+                return -1;
+            }
             if (lastStoreRecordId > id) {
                 // Update
                 this.openStoreForRecord(id, true);
@@ -185,7 +188,7 @@ public final class PagedRecordStore {
     public boolean clear() {
         this.deleteAllStores();
         try {
-            this.openStore(this.storeCount, true);
+            this.openStore(0, true);
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
             return false;
