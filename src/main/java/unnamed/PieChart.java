@@ -27,8 +27,8 @@ public final class PieChart extends CompositeItem {
     }
 
     /**
-     * Missing colors come from PALETTE without repeats. Unfilled slots hold 0, which matches
-     * palette black, so black is never picked, and at most nine colors can be picked.
+     * Missing colors come from PALETTE without repeats while unused entries remain. Unfilled slots
+     * hold 0, which matches palette black, so black is never picked until the other nine are used.
      */
     public final void setData(double[] values, int[] colors, String[] labels, int layoutHint,
             int styleHint) {
@@ -45,7 +45,7 @@ public final class PieChart extends CompositeItem {
         } else if (values.length != colors.length) {
             filled = new int[values.length];
 
-            for (int i = 0; i < colors.length; ++i) {
+            for (int i = 0; i < colors.length && i < values.length; ++i) {
                 filled[i] = colors[i];
             }
 
@@ -125,10 +125,22 @@ public final class PieChart extends CompositeItem {
         }
     }
 
-    // Picks a random palette index whose color is not yet in the given array.
+    // Picks a random palette index whose color is not yet in the given array, or any index once
+    // every palette color is in it.
     private static int pickColor(int[] used) {
         Random random;
         (random = new Random()).setSeed(System.currentTimeMillis());
+
+        boolean full = true;
+        for (int p = 0; p < PALETTE.length && full; ++p) {
+            full = false;
+            for (int i = 0; i < used.length; ++i) {
+                if (PALETTE[p] == used[i]) {
+                    full = true;
+                    break;
+                }
+            }
+        }
 
         double index;
         int taken;
@@ -147,7 +159,7 @@ public final class PieChart extends CompositeItem {
                     break;
                 }
             }
-        } while (taken != 0);
+        } while (taken != 0 && !full);
 
         return (int) index;
     }
