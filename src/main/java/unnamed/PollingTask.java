@@ -33,8 +33,8 @@ public final class PollingTask {
         Thread thread = new Thread(new LoopRunner(this));
         thread.start();
         Timer timer = new Timer();
-        // The first check comes after 100 ms, then every 100 ms; the timer is handed to the task.
-        timer.schedule(new TimeoutTask(this, timer), 100L, 100L);
+        // The first check comes after intervalMs, then every intervalMs; the timer is handed to the task.
+        timer.schedule(new TimeoutTask(this, timer), (long)intervalMs, (long)intervalMs);
     }
 
     static Runnable getTask(PollingTask pollingTask) {
