@@ -45,6 +45,7 @@ final class ProfileLoadTask implements Runnable
 
             } catch (AppException e) {
             }
+            UserProfile.getInstance().save();
 
         } catch (Exception e) {
 	}
