@@ -16,7 +16,7 @@ public final class ProgressBar extends CompositeItem {
     }
 
     public ProgressBar(double x, double y, double width, double height, int layoutType) {
-        super(x, y, width, height, 1);
+        super(x, y, width, height, layoutType);
         this.progress = 0.00;
         this.label = new TextLabel(0.00, 0.00, 1.00, 1.00, "", 1);
         this.addChild(this.label);
