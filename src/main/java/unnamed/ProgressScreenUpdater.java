@@ -90,7 +90,7 @@ public final class ProgressScreenUpdater {
 				if((monthRecords = WorkoutStore.getInstance().getCurrentMonthRecord()) != null) {
 					// Today's share of the month's calories, e.g. 300 of 1200 gives 0.25 on the
 					// year selector.
-					double yearProgress = nowWorkout.getCalories() / monthRecords.getCalories();
+					double yearProgress = monthRecords.getCalories() != 0 ? nowWorkout.getCalories() / monthRecords.getCalories() : 0.0;
 					mainForm.getMonthSelector().getYearSelector().setValue(yearProgress);
 					mainForm.getMonthSelector().getYearSelector().getCount().setText(SettingsStore.translate(DateHelper.formatDate(nowWorkout.getDate())));
 				}
@@ -172,7 +172,7 @@ public final class ProgressScreenUpdater {
 					double workoutDistance = 0;
 					
 					// Without a month record every bar stays at 0.
-					if(monthRecords != null)
+					if(monthRecords != null && monthRecords.getCalories() != 0)
 						workoutDistance = workout.getCalories() / monthRecords.getCalories();
 					panel.getProgress().setValue(workoutDistance);
 				
