@@ -148,7 +148,7 @@ public class ProgressWidget  extends ActivatableItem {
                 this.timeRoundedBox.setFillColor(this.fillColor);
                 this.timeRoundedBox.setVisible(true);
             } else {
-                this.timeBox = new RoundedRectangle(this.innerX, this.innerY, this.innerWidth, this.innerHeight);
+                this.timeBox.setFractionX(this.innerX).setFractionY(this.innerY).setFractionWidth(this.innerWidth).setFractionHeight(this.innerHeight);
                 this.timeBox.setLayoutType(this.getLayoutType());
                 this.timeBox.setFillColor(this.fillColor);
                 this.timeBox.setVisible(true);
@@ -267,8 +267,8 @@ public class ProgressWidget  extends ActivatableItem {
 
     public final ProgressWidget highlight(int color) {
         // Strokes both distance boxes and sets the flag that makes painting refill them.
-        this.distanceRoundedBox.setStrokeColor(16777215);
-        this.distanceBox.setStrokeColor(16777215);
+        this.distanceRoundedBox.setStrokeColor(color);
+        this.distanceBox.setStrokeColor(color);
         this.isGpsLost = true;
         return this;
     }
