@@ -17,13 +17,20 @@ final class QueueWorker
   {
     try
     {
-      // Stops only when interrupted. Any other exception thrown by a task also leaves the loop and
-      // ends this worker.
+      // Stops only when interrupted. A runtime exception thrown by a task is reported and the
+      // worker goes on with the next task.
       while (true)
       {
         Runnable localRunnable = ThreadPool.takeFrom(this.queue);
         if (localRunnable != null)
-          localRunnable.run();
+          try
+          {
+            localRunnable.run();
+          }
+          catch (RuntimeException localRuntimeException)
+          {
+            localRuntimeException.printStackTrace();
+          }
       }
     }
     catch (InterruptedException localInterruptedException)
