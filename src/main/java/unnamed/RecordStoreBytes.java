@@ -19,10 +19,10 @@ public final class RecordStoreBytes {
 	}
 
 	public static byte[] loadBytes(String recordName) {
+		RecordStore record = null;
 		try {
 			final String prefix = "LS_";
 
-			RecordStore record;
 			try {
 				record = RecordStore.openRecordStore((new StringBuffer())
 						.append(prefix).append(recordName).toString(), false);
@@ -49,6 +49,7 @@ public final class RecordStoreBytes {
 					record.getRecord(1, buffer, offset);
 				}
 				record.closeRecordStore();
+				record = null;
 
 				try {
 					record = RecordStore.openRecordStore((new StringBuffer())
@@ -68,6 +69,12 @@ public final class RecordStoreBytes {
 			return buffer;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (record != null) {
+				try {
+					record.closeRecordStore();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return null;
@@ -78,6 +85,7 @@ public final class RecordStoreBytes {
 			return;
 		}
 
+		RecordStore record = null;
 		try {
 			final String prefix = "LS_";
 			// Delete the previous base record store
@@ -90,7 +98,7 @@ public final class RecordStoreBytes {
 			}
 
 			// Write the total length record first
-			RecordStore record = RecordStore.openRecordStore(
+			record = RecordStore.openRecordStore(
 					(new StringBuffer()).append(prefix).append(recordName)
 							.toString(), true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -104,6 +112,7 @@ public final class RecordStoreBytes {
 				record.addRecord(buffer, offset,
 						Math.min(chunkSize, buffer.length - offset));
 				record.closeRecordStore();
+				record = null;
 
 				if (offset + chunkSize < buffer.length) {
 					try {
@@ -119,6 +128,13 @@ public final class RecordStoreBytes {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (record != null) {
+				try {
+					record.closeRecordStore();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
