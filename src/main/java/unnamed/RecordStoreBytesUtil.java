@@ -19,10 +19,10 @@ public final class RecordStoreBytesUtil {
     * empty array.
     */
    public static byte[] loadBytes(String recordName) {
+      RecordStore record = null;
       try {
          final String prefix = "LS_";
          
-         RecordStore record;
          try {
             record = RecordStore.openRecordStore((new StringBuffer()).append(prefix).append(
                   recordName).toString(), false);
@@ -47,11 +47,15 @@ public final class RecordStoreBytesUtil {
                record.getRecord(1, buffer, offset);
             }
             record.closeRecordStore();
+            record = null;
             
             try {
                record = RecordStore.openRecordStore((new StringBuffer()).append(prefix).append(
                      recordName).append("_").append(String.valueOf(recId)).toString(), false);
             } catch (RecordStoreException e) {
+               if((offset + chunkSize) < buffer.length) {
+                  return null;
+               }
                record = null;
                break;
             }
@@ -65,6 +69,13 @@ public final class RecordStoreBytesUtil {
          return buffer;
       } catch (Exception ex) {
          ex.printStackTrace();
+         if(record != null) {
+            try {
+               record.closeRecordStore();
+            } catch (Exception e) {
+               // ignore; the data is unreadable either way
+            }
+         }
       }
       
       return null;
@@ -75,6 +86,7 @@ public final class RecordStoreBytesUtil {
     */
    public static void saveBytes(String recordName, byte[] buffer) {
       if(buffer == null) return;
+      RecordStore record = null;
       
       try {
          final String prefix = "LS_";
@@ -89,7 +101,7 @@ public final class RecordStoreBytesUtil {
          }
          
          // Write the total length record first
-         RecordStore record = RecordStore.openRecordStore((new StringBuffer()).append(prefix)
+         record = RecordStore.openRecordStore((new StringBuffer()).append(prefix)
                .append(recordName).toString(), true);
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          DataOutputStream dos = new DataOutputStream(baos);
@@ -101,6 +113,7 @@ public final class RecordStoreBytesUtil {
          for(int offset = 0, recId = 0; offset < buffer.length; offset += chunkSize, recId++) {
             record.addRecord(buffer, offset, Math.min(chunkSize, (buffer.length - offset)));
             record.closeRecordStore();
+            record = null;
             
             if((offset + chunkSize) < buffer.length) {
                // Recreating each chunk store puts its chunk at record id 1, where loadBytes reads
@@ -117,6 +130,14 @@ public final class RecordStoreBytesUtil {
          }
       } catch (Exception ex) {
          ex.printStackTrace();
+      } finally {
+         if(record != null) {
+            try {
+               record.closeRecordStore();
+            } catch (Exception e) {
+               // ignore
+            }
+         }
       }
    }
    
