@@ -213,9 +213,11 @@ public final class RecordStoreList {
     }	
 
 	public final boolean clear() {
-		deleteAll();
+		if (!deleteAll()) {
+			return false;
+		}
         try {
-			openRecordStore(storeCount, true);
+			openRecordStore(0, true);
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 			return false;
