@@ -67,6 +67,12 @@ public final class RecordStoreStorage {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				try {
+					rs.closeRecordStore();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return null;
@@ -77,6 +83,7 @@ public final class RecordStoreStorage {
 			return;
 		}
 
+		RecordStore rs = null;
 		try {
 			storageName = "LS_".concat(storageName);
 			try {
@@ -85,7 +92,7 @@ public final class RecordStoreStorage {
 			} catch (Exception ex) {
 			}
 			// create the record store anew
-			RecordStore rs = RecordStore.openRecordStore(storageName, true);
+			rs = RecordStore.openRecordStore(storageName, true);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
@@ -97,6 +104,7 @@ public final class RecordStoreStorage {
 			while (i < data.length) {
 				rs.addRecord(data, i, Math.min(CHUNK_SIZE, data.length - i));
 				rs.closeRecordStore();
+				rs = null;
 				++curIdx;
 				i += CHUNK_SIZE;
 				if (i < data.length) {
@@ -110,9 +118,19 @@ public final class RecordStoreStorage {
 							+ String.valueOf(curIdx), true);
 				}
 			}
+			if (rs != null) {
+				rs.closeRecordStore();
+				rs = null;
+			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				try {
+					rs.closeRecordStore();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
