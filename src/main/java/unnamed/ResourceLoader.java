@@ -22,6 +22,14 @@ public final class ResourceLoader {
         } catch (IOException e) {
             e.printStackTrace();
             data = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // data always holds the bytes read before any IOException, because it is assigned after
         // the catch.
