@@ -37,6 +37,14 @@ public class ResourceLoader2 {
         } catch (IOException e) {
             e.printStackTrace();
             this.bytes = null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         
         this.bytes = stream.toByteArray();
