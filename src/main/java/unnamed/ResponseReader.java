@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -43,7 +44,7 @@ extends PeriodicWorker {
                 return;
             }
             byte[] data = new byte[55];
-            in.read(data);
+            new DataInputStream(in).readFully(data);
             // Byte 9 is masked to 0..255. Zero gives status 1 and no value.
             if (data[9] != 0) {
                 setStatus(0);
