@@ -219,9 +219,9 @@ public final class RideScreen extends PaddedPanel
         this.addChild(remainingCaloriesValue);
         this.remainingPeriodValue = (new TextLabel(0.68D, 0.7949999999999999D, 0.29D, 0.10000000000000001D, "-", 1)).setHorizontalAlign(0).setVerticalAlign(1);
         this.addChild(remainingPeriodValue);
-        // Sits at x 0.18, the same spot as the third badge, so "..." appears where that badge
-        // would start.
-        this.overflowLabel = new TextLabel(0.18D, 0.16999999999999998D, 0.10000000000000001D, 0.10000000000000001D, "", getLayoutType());
+        // Sits at x 0.26, where the third badge ends (0.18 + 0.08), so "..." appears right after
+        // that badge.
+        this.overflowLabel = new TextLabel(0.26D, 0.16999999999999998D, 0.10000000000000001D, 0.10000000000000001D, "", getLayoutType());
         this.addChild(overflowLabel);
     }
     
