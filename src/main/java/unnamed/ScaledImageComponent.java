@@ -76,9 +76,9 @@ public abstract class ScaledImageComponent extends LayoutComponent {
           return;
         }
 
-        // Centring example: a slot 240 high and an image 200 wide give centerX 20.
-        centerX = (maxHeight - image.getWidth()) / 2;
-        centerY = (maxWidth - image.getHeight()) / 2;
+        // Centring example: a slot 240 wide and an image 200 high give centerX 20.
+        centerX = (maxWidth - image.getHeight()) / 2;
+        centerY = (maxHeight - image.getWidth()) / 2;
         // Transform 6 is Sprite.TRANS_ROT270, so the region is measured from the far edge. offsetX
         // 0.2 and scaleX 0.5 on a 100 px width give regX 30, and the offsets feed the opposite
         // shift axis.
