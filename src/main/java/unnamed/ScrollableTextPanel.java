@@ -18,7 +18,7 @@ public final class ScrollableTextPanel extends TimerScreen
         super(x1, y1, x2, y2, 1, 0, true);
         // Used until the first draw replaces it with the text block's line height.
         this.scrollStep = 0.1;
-        this.addChild(this.textView = new TextBlock(0.0, 0.0, 0.97, 1, aMessage, aFont, 16777215));
+        this.addChild(this.textView = new TextBlock(0.0, 0.0, 0.97, 1, aMessage, aFont, textColor));
     }
 
     public final void draw(final Graphics graphics, final int i, final int j, final int k, final int l, final boolean b)
