@@ -6,9 +6,9 @@ public final class SelectableWidget extends ScrollableListView {
     private int defaultState;
 
     public SelectableWidget(double x, double y, double width, double height, int style, int initialState) {
-        super(0.0, 0.0, 1.0, 1.0, 1, 3);
+        super(x, y, width, height, style, initialState);
         updateCursor(1);
-        defaultState = 3;
+        defaultState = initialState;
     }
 
 
