@@ -83,7 +83,7 @@ public final class SelectionMenu extends CompositeItem {
             if ((next = (LabelItem) this.items.get(index)) != null) {
                 next.setVisible(true);
                 this.selectedIndex = index;
-            } else {
+            } else if (previous != null) {
                 previous.setVisible(true);
             }
 
@@ -100,7 +100,7 @@ public final class SelectionMenu extends CompositeItem {
     }
 
     public final void setWrapAround(boolean wrap) {
-        this.wrapAround = true;
+        this.wrapAround = wrap;
     }
 
     public final int getSelectedIndex4() {
