@@ -14,6 +14,10 @@ public final class SensorHeaderReader extends PeriodicWorker {
 			// Skip to the 0xFE start byte
 			for(int i = stream.read(); i != 0xfe; i = stream.read()) {
 				setInterval(4);
+				if(i < 0) {
+					setInterval(3);
+					return;
+				}
 			}
 			// Length byte followed by its complement
 			byte length = (byte)stream.read();
