@@ -72,7 +72,7 @@ public final class Session
             if (!this.started) {
                 this.maxHeartRate = 0.0;
             }
-            lastSample.getHeartRate();
+            this.heartRateSum += lastSample.getHeartRate();
             // Start time for the time-weighted heart-rate average. The first sample adds no
             // distance or time.
             this.startTime = lastSample.getTotalTime();
