@@ -41,6 +41,7 @@ public final class SettingsScreen extends MainCanvas {
         TextLabel title;
         (title = new TextLabel(0.3, 0.0, 0.4, 1.0, SettingsStore.translate("Settings"), 0)).setFont(Font.getFont(64, 1, 16));
         header.addChild(title);
+        showBase(header);
         // The panel spans y 0.1 to 0.88, which ends exactly where the footer starts.
         settingsPanel = new TabPanel(0.0, 0.1, 1.0, 0.78, 2).loadClass("/imagesAll/background/infoBackground.png");
         showBase(settingsPanel);
