@@ -111,7 +111,7 @@ public final class SettingsStore {
      * read as the default.
      */
     public final void setEditMeasurements(final boolean v) {
-        this.setBoolean("editMesurments", true);
+        this.setBoolean("editMesurments", v);
     }
 
     public final boolean isEditMeasurements() {
