@@ -7,7 +7,7 @@ public final class SliderSettingRow extends TextInfoPanel {
     private String unit;
 
     public SliderSettingRow(double x, double y, double width, double height, int style, String title) {
-        super(0.05D, 0.80D, 0.90D, 0.16D, 1, title);
+        super(x, y, width, height, style, title);
 
         // An index of -1 means none has been set. Hint and unit start empty, so the value field
         // begins with the localized "Not set" text.
