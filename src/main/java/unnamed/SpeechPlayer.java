@@ -78,6 +78,9 @@ public final class SpeechPlayer implements PlayerListener {
         if (!PlayerListener.END_OF_MEDIA.equals(event) && !PlayerListener.CLOSED.equals(event)) {
             return;
         }
+        if (player != this.firstPlayer && player != this.secondPlayer) {
+            return;
+        }
         Player fresh = createPlayer(player == this.firstPlayer ? this.firstSound : this.secondSound);
         if (fresh == null) {
             return;
