@@ -219,7 +219,7 @@ public final class SpeechSegmentParser
         }
         String val = "";
         while (pos >= 0){
-          val = new StringBuffer().append(intToWords(Integer.parseInt(pieces[1].substring(pos, pos + 1), 10))).append(val).toString();
+          val = new StringBuffer().append(" ").append(intToWords(Integer.parseInt(pieces[1].substring(pos, pos + 1), 10)).trim()).append(val).toString();
           pos--;
         }
         text_number = new StringBuffer().append(text_number).append(val).toString();
