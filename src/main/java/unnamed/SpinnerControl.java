@@ -242,6 +242,6 @@ public final class SpinnerControl extends SelectableItem {
 	}
 
 	public final void setStepSize(double stepSize) {
-		this.stepSize = 1;
+		this.stepSize = stepSize;
 	}
 }
