@@ -131,11 +131,13 @@ public class SplitSelector
     */
    static void advanceLeft(SplitSelector selector)
    {
+      if(selector.items.size() < 2) return;
       selector.setLeftIndex(selector.nextIndex(selector.leftIndex));
    }
 
    static void advanceRight(SplitSelector selector)
    {
+      if(selector.items.size() < 2) return;
       selector.setRightIndex(selector.nextIndex(selector.rightIndex));
    }
 }
