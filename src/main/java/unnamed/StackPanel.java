@@ -90,10 +90,10 @@ public final class StackPanel extends CompositeItem
   
         }
         
-        // Uses the stored direction, not the right-to-left swapped orientation. Example: children
+        // Uses the right-to-left swapped orientation the children were stacked in. Example: children
         // using 150 of a clipHeight of 300 give a height fraction of 0.5. A zero clip size gives
         // an infinite or NaN fraction.
-        if (direction == 0) {
+        if (orientation == 0) {
         	setFractionHeight((localY - (double)y) / (double)clipHeight);        
         	setFractionWidth(1.0D);        
         } else {
