@@ -24,9 +24,9 @@ public final class TargetGoal extends GoalData {
 			return remainingDistance > 0.0?remainingDistance:0.0;
 		}
 		else if (super.hasTime) {
-			// Infinite, huge or negative results become 0, e.g. when the average speed is 0.
-			double value = goalTime /callback.getAverageSpeed();
-			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN
+			// Infinite, huge or negative results become 0, e.g. once the time goal is passed.
+			double value = (goalTime - callback.getTotalTime()) * callback.getAverageSpeed();
+			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || Double.isNaN(value)
 					|| value >= Double.MAX_VALUE || value <0) value = 0.0;
 			return value;
 				
@@ -36,7 +36,7 @@ public final class TargetGoal extends GoalData {
 			// calories branch and does not call back here.
 			double remaining = this.getDistanceKm();
 			double value = remaining*callback.getAverageSpeed();
-			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value>=Double.MAX_VALUE||value<0) value= 0.0;
+			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || Double.isNaN(value) || value>=Double.MAX_VALUE||value<0) value= 0.0;
 			return value;
 		}
 
@@ -54,7 +54,7 @@ public final class TargetGoal extends GoalData {
 			// the two methods never loop.
 			double remaining = this.getCaloriesBurned();
 			double value = remaining / callback.getAverageSpeed();
-			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value >= 1.7976931348623157E308 || value< 0.0) value = 0.0;
+			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || Double.isNaN(value) || value >= 1.7976931348623157E308 || value< 0.0) value = 0.0;
 
 			return value;
 
@@ -63,7 +63,7 @@ public final class TargetGoal extends GoalData {
 		{
 			// Pace for the calories still left, divided by 60.
 			double value = this.computePace(this.goalCalories.doubleValue() - this.callback.getCalories(), this.callback.getAverageSpeed(), this.callback.getWorkoutType(), SettingsStore.getInstance().getWeightValue()) / 60;
-			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || value == Double.NaN || value >= 1.7976931348623157E308||value<0.0) value = 0.0;
+			if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY || Double.isNaN(value) || value >= 1.7976931348623157E308||value<0.0) value = 0.0;
 			return value;
 		}
 
