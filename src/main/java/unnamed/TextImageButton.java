@@ -17,7 +17,7 @@ public final class TextImageButton extends CompositeItem {
         this(0.0, 0.0, 1.0, 1.0);
     }
     public TextImageButton(double x, double y, double width, double height) {
-        super(0.0, 0.0, width, height);
+        super(x, y, width, height);
     }
 
     public final TextImageButton setImages(String backgroundImagePath, String textImagePath) {
