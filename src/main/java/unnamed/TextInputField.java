@@ -50,7 +50,7 @@ public final class TextInputField extends ActivatableItem
   public TextInputField(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
   {
     // Font arguments 64, 0 and 8 are the MIDP proportional face, plain style and small size.
-    this(paramDouble1, paramDouble2, paramDouble3, paramDouble4, Font.getFont(64, 0, 8), paramInt1, paramInt2, paramInt3, 16777215, paramInt5, paramInt6, 1);
+    this(paramDouble1, paramDouble2, paramDouble3, paramDouble4, Font.getFont(64, 0, 8), paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, 1);
   }
 
   private TextInputField(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4)
