@@ -8,7 +8,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Single-line label that picks a font and cuts the text with "..." to fit its box. Fitted text,
- * font and rendered image are cached in two slots, 0 and 1, until the text or font changes.
+ * font and rendered image are cached in two slots, 0 and 1, until the text, font, colour or
+ * alignment changes.
  */
 public final class TextLabel extends LayoutComponent {
 
@@ -40,10 +41,10 @@ public final class TextLabel extends LayoutComponent {
         this.text = "";
         this.fittedTexts = new String[2];
         this.fonts = new Font[2];
-        setFractionX(0.35);
-        setFractionY(0);
-        setFractionWidth(0.3);
-        setFractionHeight(0.25);
+        setFractionX(fractionX);
+        setFractionY(fractionY);
+        setFractionWidth(fractionWidth);
+        setFractionHeight(fractionHeight);
         // This constructor starts from a bold medium font; the fraction constructor starts from
         // plain small.
         this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -51,7 +52,7 @@ public final class TextLabel extends LayoutComponent {
         this.horizontalAlign = 1;
         this.verticalAlign = 0;
         this.text = text;
-        setLayoutType(0);
+        setLayoutType(layoutType);
         this.fitMode = 0;
     }
 	
@@ -104,8 +105,9 @@ public final class TextLabel extends LayoutComponent {
         int cacheIndex = layoutFlag ? 1 : 0;
         String displayText;
         Font fittedFont;
-        // A null entry means the slot was never filled or was cleared by setText, setFont or a
-        // font setter. fonts[cacheIndex] is read only after this slot's text has been set.
+        // A null entry means the slot was never filled or was cleared by setText, setFont, a
+        // font, colour or alignment setter, or an image rebuild. fonts[cacheIndex] is read only
+        // after this slot's text has been set.
         if (this.fittedTexts[cacheIndex] == null) {
             String rawText = this.text;
             Font baseFont = Font.getFont(this.font.getFace(), this.font.getStyle(), this.font.getSize());
@@ -151,16 +153,17 @@ public final class TextLabel extends LayoutComponent {
             } else {
                 // Binary search for the longest prefix that fits with an ellipsis
                 String result = inputText;
-                String candidate = result;
+                String candidate = new StringBuffer().append(result.substring(0, Math.min(1, result.length()))).append("...").toString();
                 int upper = result.length();
                 // With lower at 1, a truncated result keeps at least one character before "...".
                 int lower = 1;
-                while (upper > lower) {
+                while (upper >= lower) {
                     int middle = (upper + lower) / 2;
-                    candidate = new StringBuffer().append(result.substring(0, middle)).append("...").toString();
-                    if (targetFont.stringWidth(candidate) <= maxWidth) {
+                    String attempt = new StringBuffer().append(result.substring(0, middle)).append("...").toString();
+                    if (targetFont.stringWidth(attempt) <= maxWidth) {
+                        candidate = attempt;
                         lower = middle + 1;
-                    } else if (targetFont.stringWidth(candidate) > maxWidth) {
+                    } else {
                         upper = middle - 1;
                     }
                 }
@@ -226,6 +229,7 @@ public final class TextLabel extends LayoutComponent {
                         || this.images[mappedAlpha].getWidth() != height
                         || this.images[mappedAlpha].getHeight() != width) {
                     OffscreenBuffer buffer = new OffscreenBuffer(height, width, this.color);
+                    this.fittedTexts[0] = null;
                     drawFitted(buffer.getGraphics(), 0, 0, height, width, false);
                     this.images[mappedAlpha] = buffer.getTinted();
                 }
@@ -241,6 +245,7 @@ public final class TextLabel extends LayoutComponent {
                         || this.images[mappedAlpha].getWidth() != destX
                         || this.images[mappedAlpha].getHeight() != destY) {
                     OffscreenBuffer buffer = new OffscreenBuffer(destX, destY, this.color);
+                    this.fittedTexts[0] = null;
                     drawFitted(buffer.getGraphics(), 0, 0, destX, destY, false);
                     this.images[mappedAlpha] = buffer.getTinted();
                 }
@@ -261,6 +266,7 @@ public final class TextLabel extends LayoutComponent {
                     || this.images[mappedAlpha].getWidth() != destX
                     || this.images[mappedAlpha].getHeight() != destY) {
                 OffscreenBuffer buffer = new OffscreenBuffer(destX, destY, this.color);
+                this.fittedTexts[0] = null;
                 drawFitted(buffer.getGraphics(), 0, 0, destX, destY, false);
                 this.images[mappedAlpha] = buffer.getTinted();
             }
@@ -301,16 +307,19 @@ public final class TextLabel extends LayoutComponent {
 
     public final TextLabel setColor(int color) {
         this.color = color;
+        clearCache();
         return this;
     }
 
     public final TextLabel setVerticalAlign(int align) {
         this.verticalAlign = align;
+        clearCache();
         return this;
     }
 
     public final TextLabel setHorizontalAlign(int align) {
         this.horizontalAlign = align;
+        clearCache();
         return this;
     }
 
@@ -346,7 +355,7 @@ public final class TextLabel extends LayoutComponent {
     }
 
     public final TextLabel setFitMode(int fitMode) {
-        this.fitMode = 1;
+        this.fitMode = fitMode;
         return this;
     }
 }
