@@ -35,7 +35,7 @@ public final class ThreadPool {
    }
 
    public ThreadPool(int poolSize) {
-      this.workers = new Thread[1];
+      this.workers = new Thread[poolSize];
       this.queue = new Vector();
 
       for (int i = 0; i < this.workers.length; ++i) {
