@@ -14,6 +14,7 @@ public final class TimeSeriesChart extends ComponentGroup {
     private ComponentGroup plotArea;
     private ComponentGroup tickArea;
     private ComponentGroup labelArea;
+    private TextLabel cursorLabel;
     
         
     private LineShape topLine, baseLine, cursorLine;
@@ -57,6 +58,9 @@ public final class TimeSeriesChart extends ComponentGroup {
         channel = colourIndex;
         addChild(titleLabel);
         addChild(unitLabel);
+        removeChild(plotArea);
+        removeChild(tickArea);
+        removeChild(labelArea);
         buildLayout();
         return this;
     }
@@ -99,6 +103,7 @@ public final class TimeSeriesChart extends ComponentGroup {
 
         labelArea = new ComponentGroup(0.08, 0.15, 0.16999999999999998, 0.53, getStyle());
         addChild(labelArea);
+        cursorLabel = null;
 
         dataLine = new ChartView();
         dataLine.setStyle(getStyle());
@@ -126,7 +131,7 @@ public final class TimeSeriesChart extends ComponentGroup {
         // Create a copy of the data that has its y-values normalized
         // (The original data's y-values are kept intact for generating y-tick labels)
         normalized = new double[numPoints][numDims];        
-        minNormalized = minY;
+        minNormalized = Double.MAX_VALUE;
         maxNormalized = 0;
         // Every column after the first is treated as y-values, and all of them share one range.
         for (int j = 0; j < numDims; ++j) {
@@ -148,9 +153,9 @@ public final class TimeSeriesChart extends ComponentGroup {
         for (int j = 0; j < numDims; ++j) {
             for (int i = 0; i < numPoints; ++i) {
                 if(j == 0) {
-                    // Timestamps are scaled to 0..1. If all timestamps are equal, this divides 0
-                    // by 0 and gives NaN.
-                    normalized[i][j] = (data[i][j] - minX)/(maxX - minX);
+                    // Timestamps are scaled to 0..1. If all timestamps are equal, they all map
+                    // to 0.
+                    normalized[i][j] = (data[i][j] - minX)/((maxX - minX) == 0 ? 1 : (maxX - minX));
                     if(minNormalized > normalized[i][j])
                         minNormalized = normalized[i][j];
                     if(maxNormalized < normalized[i][j])
@@ -159,7 +164,7 @@ public final class TimeSeriesChart extends ComponentGroup {
                 else {
                     // Values are inverted so the largest maps to 0 at the top. For example, with
                     // minY 10 and maxY 30, the value 25 gives 1 - 15/20 = 0.25.
-                    normalized[i][j] = 1-(data[i][j] - minY)/(maxY - minY);
+                    normalized[i][j] = 1-(data[i][j] - minY)/((maxY - minY) == 0 ? 1 : (maxY - minY));
                     if(minNormalized > normalized[i][j])
                         minNormalized = normalized[i][j];
                     if(maxNormalized < normalized[i][j])
@@ -219,6 +224,7 @@ public final class TimeSeriesChart extends ComponentGroup {
             // The label area is replaced so that earlier value labels, including cursor labels
             // from moveCursor, are dropped.
             removeChild(labelArea);
+            cursorLabel = null;
             labelArea = new ComponentGroup(0.08, 0.15, 0.16999999999999998, 0.53, getStyle());
             addChild(labelArea);
         }
@@ -313,8 +319,8 @@ public final class TimeSeriesChart extends ComponentGroup {
         double labelHeightOffset = 1.0/((font.getHeight()/2.0));
 
         // This needs setData to have run first for minY and maxY. When they are equal, the
-        // division gives an infinite or NaN position.
-        double normalizedCarriage = 1 - (value - minY)/(maxY - minY);
+        // range counts as 1, as in setData.
+        double normalizedCarriage = 1 - (value - minY)/((maxY - minY) == 0 ? 1 : (maxY - minY));
 
         // Prevent the y-tick label from falling out of bounds
         double labelTop = normalizedCarriage - labelHeightOffset/2;
@@ -328,7 +334,10 @@ public final class TimeSeriesChart extends ComponentGroup {
 
         TextLabel labelYCarriage = new TextLabel(0, labelTop, 1, labelHeightOffset*2, noFraction ? ("" + (int)value) : String.valueOf(NumberFormat.format(value)), getStyle());
 
-        // Each call adds one more label. Only setData clears them.
+        // Each call replaces the label added by the previous call.
+        if(cursorLabel != null)
+            labelArea.removeChild(cursorLabel);
+        cursorLabel = labelYCarriage;
         labelArea.addChild(labelYCarriage);
         labelYCarriage.setFont(font); 
 
