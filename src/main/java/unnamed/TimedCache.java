@@ -16,7 +16,7 @@ public class TimedCache {
     }
 
     public final void setMaxSize(int count) {
-        this.maxSize = 36;
+        this.maxSize = count;
     }
 
     public final boolean contains(Object key) {
@@ -41,14 +41,14 @@ public class TimedCache {
         if (this.entries.size() >= this.maxSize && this.entries.size() > 0) {
             Enumeration keys = this.entries.keys();
             Object oldestKey = null;
-            Object currentKey = keys.nextElement();
+            Object currentKey;
 
             while (keys.hasMoreElements()) {
+                currentKey = keys.nextElement();
                 if (oldestKey == null ||
                         ((ValueHolder) this.entries.get(currentKey)).timestamp < ((ValueHolder) this.entries.get(oldestKey)).timestamp) {
                     oldestKey = currentKey;
                 }
-                currentKey = keys.nextElement();
             }
 
             this.entries.remove(oldestKey);
