@@ -222,7 +222,7 @@ public final class Track {
                 for(int i = 0; i < waypointCount; ++i) {
                     JsonObject waypointJson = ((Placemark) this.waypoints.elementAt(i)).toJson();
                     this.waypointStore.write(i, waypointJson);
-                    this.progress = 1.0 * i / (pointCount + waypointCount);
+                    this.progress = 1.0 * (pointCount + i) / (pointCount + waypointCount);
                     if (this.progressListener != null) {
                         this.progressListener.run();
                     }
