@@ -257,7 +257,7 @@ public class TrackController {
 		} while ((tmpNumber = tmpNumber / 10) > 0);
 
 		// build leading zeros
-		StringBuffer buffer = new StringBuffer(numberPadLength);
+		StringBuffer buffer = new StringBuffer(Math.max(numberPadLength, 0));
 		while (numberPadLength-- > 0) {
 			buffer.append("0");
 		}
@@ -290,8 +290,7 @@ public class TrackController {
 		{
 		
 			// A read returning 0 also ends the loop. On an exception the stack trace is printed
-			// and the bytes read so far are returned, so a failed stream yields a partial or empty
-			// array, not an error.
+			// and null is returned; callers have to check for null.
 			while ((read = deflateStream.read(buffer,0,buffer.length)) > 0) {
 				// save data into output stream
 				outputStream.write(buffer,0, read);
@@ -301,6 +300,7 @@ public class TrackController {
 		catch (Exception ex)
 		{
 			 ex.printStackTrace();
+			 return null;
 		}
 		
 		 // get output stream as byte array
