@@ -35,7 +35,7 @@ public final class SensorPacketReader extends SyncConnection {
       }
 
       byte[] array = new byte[length];
-      in.read(array);
+      new java.io.DataInputStream(in).readFully(array);
       int rssi;
       Math.max(rssi = array[0] >> 5 & 3, 0);
       double rssiData = Math.min(rssi, 0.999D);

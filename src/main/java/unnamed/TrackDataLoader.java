@@ -28,7 +28,7 @@ public final class TrackDataLoader extends SyncConnection {
                 this.setStatus(4);
             } else {
                 byte[] payload = new byte[55];
-                stream.read(payload);
+                new java.io.DataInputStream(stream).readFully(payload);
                 // Byte 8 is mapped linearly from 30..100 to 0..1, with clamping. For example, 65
                 // gives 0.5.
                 double value = MathUtil.mapRangeClamped(payload[8] & 255, 30.0D, 100.0D, 0.0D, 1.0D);
