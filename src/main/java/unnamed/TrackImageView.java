@@ -9,9 +9,9 @@ public final class TrackImageView extends ScaledImageComponent {
     private int bgColor = 16777215;
 
     public TrackImageView(double x, double y, double width, double height, int layoutType, Track track, int color) {
-        super(0.02D, 0.02D, 0.15D, 0.96D, 1);
+        super(x, y, width, height, layoutType);
         this.track = track;
-        this.bgColor = 16777215;
+        this.bgColor = color;
     }
 
     /**
