@@ -14,8 +14,8 @@ extends ScaledImageComponent {
                         double widthRatio, double heightRatio,
                         int offset,
                         Track track, int options) {
-      super(0.02, 0.02, 0.15,
-          0.96, 1);
+      super(leftRatio, topRatio, widthRatio,
+          heightRatio, offset);
         this.backgroundColor = 0x00ffffff;
         this.track = track;
         backgroundColor = 0x00ffffff;
