@@ -158,7 +158,7 @@ public final class TrackViewController {
      * Needs showTrack to have run first, since checkpoints is null before that.
      */
     public final void markFinish(final int pointIndex) {
-        if (this.checkpoints.count() < pointIndex && pointIndex < 0) {
+        if (pointIndex >= this.checkpoints.count() || pointIndex < 0) {
             return;
         }
         final MarkerImage cmark = (MarkerImage)this.checkpoints.get(pointIndex);
@@ -178,7 +178,7 @@ public final class TrackViewController {
      * Shows the error image on the checkpoint at pIndex. Needs showTrack to have run first.
      */
     public final void markError(final int pIndex) {
-        if (this.checkpoints.count() < pIndex && pIndex < 0) {
+        if (pIndex >= this.checkpoints.count() || pIndex < 0) {
             return;
         }
         final MarkerImage corrMark = (MarkerImage)this.checkpoints.get(pIndex);
@@ -197,7 +197,7 @@ public final class TrackViewController {
      * Puts the default checkpoint image back on the marker at pIndex.
      */
     public final void markNormal(final int pIndex) {
-        if (this.checkpoints.count() < pIndex && pIndex < 0) {
+        if (pIndex >= this.checkpoints.count() || pIndex < 0) {
             return;
         }
         final MarkerImage corrMark = (MarkerImage)this.checkpoints.get(pIndex);
