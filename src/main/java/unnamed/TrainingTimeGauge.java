@@ -9,8 +9,8 @@ public  final class TrainingTimeGauge extends LabeledProgressBar {
     private double stepSize;
 
     /**
-     * Ignores its arguments and always uses a fixed frame with layout 1. For example, with
-     * getDaysInMonth() 30 and a fraction width of 0.94, the step is 0.94/28 ≈ 0.034.
+     * Ignores its arguments and always uses a fixed frame with layout 1. The indicator is a child,
+     * so its fractions are of this gauge: with getDaysInMonth() 30 the step is 1/30 ≈ 0.033.
      */
     public TrainingTimeGauge(double x, double y, double width, double height, int layoutType) {
         super(0.03, 0.03, 0.94, 0.12, 1);
@@ -18,7 +18,7 @@ public  final class TrainingTimeGauge extends LabeledProgressBar {
         CalendarDate date = new CalendarDate(new Date());
         this.startSecond = date.getDay();
         startTime = date.getDaysInMonth();
-        stepSize = getFractionWidth() / (startTime - 2.0);
+        stepSize = 1.0 / startTime;
     }
 
     /**
