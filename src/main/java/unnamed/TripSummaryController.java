@@ -151,7 +151,7 @@ public class TripSummaryController {
 	    else if ((ctl.view.getTimeField().getToggle().isOn()) && (ctl.view.getSpeedField().getValue() != 0.0D)) {
 	      dist = speed * time;
 	    }if (ctl.view.getCaloriesField().getToggle().isOn()) {
-	      time = GoalData.computePace(cals, speed, ctl.view.getSettings(), weight) / 60.0D;
+	      time = GoalData.computePace(cals, speed, ctl.view.getSettings(), weight);
 	      dist = speed * time;
 	    }
 	    else {
