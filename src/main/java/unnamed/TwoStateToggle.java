@@ -36,7 +36,7 @@ public final class TwoStateToggle extends ComponentGroup {
         activeLabel.getTextLabel().setColor(16777215);
         inactiveLabelA = new InfoItem(leftText, leftSub, getItemSize());
         inactiveLabelA.getTextLabel().setColor(11184810);
-        inactiveLabelB = new InfoItem(leftText, rightSub, getItemSize());
+        inactiveLabelB = new InfoItem(rightText, rightSub, getItemSize());
         inactiveLabelB.getTextLabel().setColor(11184810);
         pager.appendItem(inactiveLabelA);
         pager.appendItem(activeLabel);
@@ -106,7 +106,7 @@ public final class TwoStateToggle extends ComponentGroup {
     }
 
     public final void setToggleEnabled(boolean flag) {
-        enabled = false;
+        enabled = flag;
     }
 
     static BackAwareCanvas pagerOf(TwoStateToggle toggle) {
