@@ -27,6 +27,10 @@ public final class LoginForm extends PaddedPanel {
 	public final String getEmail(){
 		return emailField.getText();
 	}
+	public final LoginForm setEmail(String email){
+		emailField.loadClass(email);
+		return this;
+	}
 	public final LoginForm setEmailMode(int mode){
 		emailField.setMark(mode);
 		return this;

@@ -170,7 +170,7 @@ public final class UserInfoForm extends CompositeItem {
     }
 
     /**
-     * Email and password can only be read here. Only their modes can be set.
+     * The password can only be read here; the email can also be set. Modes can be set for both.
      */
     public final String getEmail() {
         UserInfoForm form = this;
@@ -180,6 +180,11 @@ public final class UserInfoForm extends CompositeItem {
     public final String getPassword() {
         UserInfoForm form = this;
         return this.step1.getPassword();
+    }
+
+    public final UserInfoForm setEmail(String email) {
+        this.step1.setEmail(email);
+        return this;
     }
 
     public final UserInfoForm setEmailMode(int mode) {

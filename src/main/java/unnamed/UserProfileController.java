@@ -152,6 +152,7 @@ public final class UserProfileController {
 	 * Fills the form from the shared profile, then applies unit conversion when metric is 1.
 	 */
 	static void copySettingsToProfile(UserProfileController userProfileForm) {
+		userProfileForm.profileHolder.getForm().setEmail(UserProfile.getInstance().getEmail());
 		userProfileForm.profileHolder.getForm().setName(UserProfile.getInstance().getName());
 		userProfileForm.profileHolder.getForm().setYear(UserProfile.getInstance().getYear());
 		userProfileForm.profileHolder.getForm().setMonth(UserProfile.getInstance().getMonth());
