@@ -14,10 +14,10 @@ final class ValueEditorTask implements Runnable {
    * receives the edited text.
    */
   public final void run() {
-    double d = MathUtil.floor(NumericSliderPanel.getSelf(this.target).getValue());
+    double d = NumericSliderPanel.getSelf(this.target).getValue();
     String s;
     if (NumericSliderPanel.getSelf(this.target).isIntegerMode()) {
-      s = String.valueOf((int) d);
+      s = String.valueOf((int) MathUtil.floor(d));
     } else {
       s = String.valueOf(d);
     }
