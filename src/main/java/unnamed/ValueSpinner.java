@@ -188,7 +188,7 @@ public final class ValueSpinner
   }
 
   public final void setStepSize(double stepSize) {
-    this.stepSize = 1.0D;
+    this.stepSize = stepSize;
   }
   
   static void stepBy(ValueSpinner spinner, int direction) {
