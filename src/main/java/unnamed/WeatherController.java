@@ -161,6 +161,8 @@ public final class WeatherController {
 						updateTimer.stopGps();
 						updateTimer = null;
 					}
+				} else {
+					MessageDialog.getInstance().showErrorTimed(view, SettingsStore.translate("Can't acquire weather info."), 3.0, null);
 				}
 			} catch (IOException e) {
 			} catch (AppException e) {
