@@ -29,8 +29,8 @@ public final class WelcomeScreen extends ScreenCanvas
     } catch (Exception localException) {
     }
     addLayerItem(messageLabel);
-    // Three buttons of height 0.1467 with gaps of 0.01: 0.55 + 0.1467 + 0.01 = 0.7067, then
-    // 0.8633, and the last ends at 1.01.
+    // Three buttons of height 0.1467 with gaps of 0.005: 0.55 + 0.1467 + 0.005 = 0.7017, then
+    // 0.8533, and the last ends at 1.0.
     loginButton = new ProgressWidget(0.05D, 0.55D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
     loginButton.loadClass(SettingsStore.translate("Login"));
@@ -40,7 +40,7 @@ public final class WelcomeScreen extends ScreenCanvas
     loginButton.setNavigationMode(1);
     loginButton.setOnClick(ButtonActions.current().firstAction);
     addLayerItem(loginButton);
-    registerButton = new ProgressWidget(0.05D, 0.7066666666666667D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
+    registerButton = new ProgressWidget(0.05D, 0.7016666666666667D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
     registerButton.loadClass(SettingsStore.translate("Register new user"));
     registerButton.setInactiveTextColor(16777215);
@@ -49,7 +49,7 @@ public final class WelcomeScreen extends ScreenCanvas
     registerButton.setNavigationMode(1);
     registerButton.setOnClick(ButtonActions.current().secondAction);
     addLayerItem(registerButton);
-    skipButton = new ProgressWidget(0.05D, 0.8633333333333333D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
+    skipButton = new ProgressWidget(0.05D, 0.8533333333333333D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
     skipButton.loadClass(SettingsStore.translate("Skip"));
     skipButton.setInactiveTextColor(16777215);
