@@ -125,8 +125,8 @@ public final class Workout {
             this.avgHeartRate = e.getInt("avgHeartRate");
             this.maxHeartRate = e.getInt("maxHeartRate");
             this.minHeartRate = e.getInt("minHeartRate");
-            this.minAlt = e.getInt("minAlt");
-            this.maxAlt = e.getInt("maxAlt");
+            this.minAlt = e.getDouble("minAlt");
+            this.maxAlt = e.getDouble("maxAlt");
             JsonObject trackData = null;
             // GoalTrackModel and arrayCrashes are optional. When either is missing, that field
             // stays null and the rest of the workout still loads.
@@ -212,9 +212,9 @@ public final class Workout {
         this.savedPartCount = workout.savedPartCount;
         if (workout.goalTrack != null) {
             if (workout.goalTrack.isTracking()) {
-                this.goalTrack = new TrackSegment(workout.goalTrack.toData(), workout);
+                this.goalTrack = new TrackSegment(workout.goalTrack.toData(), this);
             } else {
-                this.goalTrack = new TargetGoal(workout.goalTrack.toData(), workout);
+                this.goalTrack = new TargetGoal(workout.goalTrack.toData(), this);
             }
         } else {
             this.goalTrack = null;
@@ -287,6 +287,10 @@ public final class Workout {
                     WorkoutStore.getInstance().addWorkout(this);
                 }
             } catch (AppException ex) {
+                if (b) {
+                    this.closeRecords();
+                }
+                throw rethrow(ex);
             }
     }
 
@@ -469,6 +473,7 @@ public final class Workout {
                 xmlBuilder.closeTag("Track");
                 xmlBuilder.addNewline();
             }
+            this.getParts();
             int i = 0;
             int n = -1;
             // This scans forward for the first sample that is not paused. Leading and trailing
