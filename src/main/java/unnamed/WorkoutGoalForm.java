@@ -161,13 +161,13 @@ public final class WorkoutGoalForm extends PaddedPanel
     }
     
     /**
-     * Toggles height, weight, VO2 and max heart rate. The resting heart rate slider is not toggled
-     * here.
+     * Toggles height, weight, VO2, resting heart rate and max heart rate.
      */
     public final void setFieldsEnabled(final boolean enabled) {
         this.heightField.setGoalsEnabled(enabled);
         this.weightField.setEnabled(enabled);
         this.vo2Field.setEnabled(enabled);
+        this.restingHeartRateField.setEnabled(enabled);
         this.maxHeartRateField.setEnabled(enabled);
     }
     
