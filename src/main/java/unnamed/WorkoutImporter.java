@@ -70,19 +70,11 @@ public final class WorkoutImporter {
                     // record is deleted and its id reset to 0.
                     int serverId = workout.getServerId();
                     String link = workout.getLink();
-                    int workoutId;
-                    // Any existing local copy is deleted before the rebuild.
-                    if ((workoutId = workout.getWorkoutId()) > 0) {
-                        workout.deleteWorkout();
-                    }
-
                     Sport sport = new Sport(response.getInt("workoutTypeId"));
                     workoutTypeName = new StringBuffer().append(" ").append(SettingsStore.translate(sport.getName())).toString();
                     Date startTime = new Date(response.getLong("startTime"));
                     CalendarDate calendarDate = new CalendarDate(startTime);
                     startTimeText = new StringBuffer().append(" ").append(calendarDate.formatDate()).toString();
-                    workout.setWorkoutType(sport);
-                    workout.resetId(0);
                     // Samples come from the segments in the "map" array. Each coordinate takes the
                     // IsPause flag of its segment.
                     JsonArray segments = (response.getObject("workout")).getArray("map");
@@ -98,6 +90,18 @@ public final class WorkoutImporter {
                             samples.add(sample);
                         }
                     }
+                    double distance = response.getDouble("distance");
+                    double totalTime = response.getDouble("totalTime");
+                    double calories = response.getDouble("calories");
+                    long dateModified = response.getLong("dateModified");
+                    int workoutId;
+                    // Any existing local copy is deleted before the rebuild, only once the reply
+                    // has been read, so a reply that fails to parse leaves it in place.
+                    if ((workoutId = workout.getWorkoutId()) > 0) {
+                        workout.deleteWorkout();
+                    }
+                    workout.setWorkoutType(sport);
+                    workout.resetId(0);
 
                     // The workout is saved after every tenth sample (indices 9, 19, ...), and
                     // mapProgress is updated at the same time. For example, index 9 of 40 samples
@@ -110,10 +114,10 @@ public final class WorkoutImporter {
                         }
                     }
 
-                    workout.setDistance(response.getDouble("distance"));
-                    workout.setTotalTime(response.getDouble("totalTime"));
-                    workout.setCalories(response.getDouble("calories"));
-                    workout.setDateModified(response.getLong("dateModified"));
+                    workout.setDistance(distance);
+                    workout.setTotalTime(totalTime);
+                    workout.setCalories(calories);
+                    workout.setDateModified(dateModified);
                     workout.setDate(startTime);
                     // The heart-rate flag depends only on whether the last part's heart rate is
                     // above zero.
