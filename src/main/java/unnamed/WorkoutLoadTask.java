@@ -60,7 +60,7 @@ final class WorkoutLoadTask implements Runnable {
         this.owner.progressScale = toImport.count();
         if (this.owner.progressScale > 0.0) {
           WorkoutImporter.markFinished(this.owner, true);
-          this.owner.progressOffset = 1.0;
+          this.owner.progressOffset = 0.0;
           WorkoutImporter.getOnCancel(this.owner).run();
 
           // Stops early once isRunning reports true. A failed import runs onFailure, waits 3 s,
@@ -73,8 +73,8 @@ final class WorkoutLoadTask implements Runnable {
             }
 
             ++this.owner.progressOffset;
-            // scale starts at 1, so after the first of 4 imports the total progress is 2 / 4 =
-            // 0.5.
+            // offset starts at 0, so after the first of 4 imports the total progress is 1 / 4 =
+            // 0.25.
             WorkoutImporter.setTotalProgress(this.owner, this.owner.progressOffset / (double)toImport.count());
           }
 
