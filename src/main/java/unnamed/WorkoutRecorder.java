@@ -55,13 +55,14 @@ public final class WorkoutRecorder {
 					Track workout;
 					// Any local track with this id is deleted before the fetched copy is saved, so
 					// only one copy remains.
-					if ((workout = Track.findById(workoutId)) != null) {
-						workout.delete();
-					}
+					workout = Track.findById(workoutId);
 					JsonObject response;
 					title = (response = recordStore.getResponse()).getString("Name");
 					date = new CalendarDate(new Date(response.getLong("DateModified"))).formatDate();
 					activeSession = Track.fromJson(response, 0);
+					if (workout != null) {
+						workout.delete();
+					}
 					activeSession.setProgressListener(tickTask);
 					activeSession.save();
 					activeSession.register();
