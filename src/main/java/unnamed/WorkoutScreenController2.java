@@ -106,7 +106,7 @@ public final class WorkoutScreenController2 implements CommandListener {
                 if (currentMonthSummary != null) {
                     // Day calories over month calories, e.g. 300 of 1200 gives 0.25 for the info
                     // box.
-                    value = currentDaySummary.totalCalories() / currentMonthSummary.totalCalories();
+                    value = currentMonthSummary.totalCalories() > 0.0D ? currentDaySummary.totalCalories() / currentMonthSummary.totalCalories() : 0.0D;
                     this.screen.getMonthTab().getProgressBar().setProgress(value);
                     this.screen.getMonthTab().getProgressBar().getLabel().setText(SettingsStore.translate("View Workouts"));
                 } else {
@@ -170,7 +170,7 @@ public final class WorkoutScreenController2 implements CommandListener {
                     if (monthSummary != null) {
                         // Each bar is a month's calories relative to the current month, e.g. 600
                         // against 1200 gives 0.5.
-                        ratio = month.totalCalories() / monthSummary.totalCalories();
+                        ratio = monthSummary.totalCalories() > 0.0D ? month.totalCalories() / monthSummary.totalCalories() : 0.0D;
                     }
 
                     panel.getProgressBar().setProgress(ratio);
