@@ -71,8 +71,8 @@ final class TrackSyncRunner implements Runnable {
 						}
 
 						WorkoutSession.setCurrentIndex(this.owner, index);
-						// Computed before the increment, so for 3 ids progress reads 0, 1/3, 2/3.
-						WorkoutSession.setProgress(this.owner, (double) index / changedIds.count());
+						// Counts this id as done, so for 3 ids progress reads 1/3, 2/3, 1.
+						WorkoutSession.setProgress(this.owner, (double) (index + 1) / changedIds.count());
 						++index;
 					}
 				}

@@ -62,8 +62,8 @@ final class WorkoutSyncTask implements Runnable {
                }
             }
 
-            // scale holds the workout count and progress is offset / scale, e.g. index 1 of 4
-            // workouts gives 0.25.
+            // scale holds the workout count and progress is offset / scale, e.g. the first of 4
+            // workouts done gives 0.25.
             this.owner.scale = (double)workouts.count();
             if (this.owner.scale > 0.0D) {
                WorkoutImporter.setLoaded(this.owner, true);
@@ -82,7 +82,7 @@ final class WorkoutSyncTask implements Runnable {
                      WorkoutImporter.getOnLoaded(this.owner).run();
                   }
 
-                  this.owner.offset = (double)index;
+                  this.owner.offset = (double)(index + 1);
                   WorkoutImporter.setDistance(this.owner, this.owner.offset / (double)workouts.count());
                }
 
