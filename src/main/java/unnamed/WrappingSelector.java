@@ -101,7 +101,7 @@ extends ComponentGroup {
     }
 
     public final void setWrapAround(boolean flag) {
-        wrapAround = true;
+        wrapAround = flag;
     }
 
     public final int getSelectedIndex() {
