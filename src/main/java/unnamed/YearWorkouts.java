@@ -41,6 +41,7 @@ public final class YearWorkouts {
         if (index == -1) {
             new Throwable("Update Year Workout: Ova nikad netreba da se desi :( ");
         } else {
+            Workout old = (Workout) workouts.elementAt(index);
             workouts.setElementAt(w, index);
 
             CalendarDate d = new CalendarDate(w.getDate());
@@ -48,7 +49,16 @@ public final class YearWorkouts {
             if (month != null) {
                 month.updateWorkout(w);
             } else {
-                new Throwable("Update Year Workout, nema mesec: Ova nikad netreba da se desi :( ");
+                MonthWorkoutList oldMonth = getMonth(new CalendarDate(old.getDate()).getMonth());
+                if (oldMonth != null) {
+                    oldMonth.removeWorkout(old);
+                    if (oldMonth.getWorkoutCount() <= 0) {
+                        months.removeElement(oldMonth);
+                    }
+                }
+                month = new MonthWorkoutList(d.getMonth());
+                month.addWorkout(w);
+                months.addElement(month);
             }
         }
 
