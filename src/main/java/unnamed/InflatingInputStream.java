@@ -82,7 +82,7 @@ public final class InflatingInputStream extends DelegatingInputStream {
   }
 
   /**
-   * Performs a single read of at most 512 bytes, so it can skip fewer than n. Returns -1 at end.
+   * Performs a single read of at most 512 bytes, so it can skip fewer than n. Returns 0 at end.
    */
   public final long skip(long n) throws IOException {
     int size = 512;
@@ -91,7 +91,7 @@ public final class InflatingInputStream extends DelegatingInputStream {
     }
     byte[] buffer = new byte[size];
     int chunk = this.read(buffer);
-    return (long)chunk;
+    return chunk < 0 ? 0L : (long)chunk;
   }
 
   public final void close() throws IOException {

@@ -92,7 +92,8 @@ public final class ZlibInputStream extends WrappingInputStream {
 			sbufferSize=(int)skip;
 		}
 		byte[] skipBuffer;
-		return this.read(skipBuffer=new byte[sbufferSize]);
+		int skipped=this.read(skipBuffer=new byte[sbufferSize]);
+		return skipped<0?0:skipped;
 	}
 	public final void close()throws IOException{
 		source.close();
