@@ -76,6 +76,7 @@ public final class GalleryScreen extends ScreenCanvas {
     private TextLabel digitLabel5;
     private TextLabel digitLabel6;
     private TextLabel digitLabel8;
+    private Timer hideTimer;                    //Timer that hides the digit grid after activation
     public GalleryScreen(){
         thumbnailImage = null;
         // Must run before any RouteController.getCurrent() call below, because those calls supply
@@ -438,6 +439,10 @@ public final class GalleryScreen extends ScreenCanvas {
     public final void onDeactivate(){
          this.hideOverlay();
          MessageDialog.getInstance().release();
+         if (this.hideTimer != null) {
+             this.hideTimer.cancel();
+             this.hideTimer = null;
+         }
        
       }
     /**
@@ -471,7 +476,11 @@ public final class GalleryScreen extends ScreenCanvas {
         if (!supportsPointerDrag()) {
             final GalleryScreen screen = this;
             int delaySeconds = 5;
+            if (this.hideTimer != null) {
+                this.hideTimer.cancel();
+            }
             Timer timer = new Timer();
+            this.hideTimer = timer;
             screen.resetDigitHighlights();
             screen.setRowsVisible(true);
             timer.schedule(new HideSlideOverlayTask(screen), 5000L);
