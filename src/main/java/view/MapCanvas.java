@@ -64,6 +64,7 @@ public final class MapCanvas extends ScreenCanvas {
   private LabelItem key5Frame;
   private LabelItem key6Frame;
   private LabelItem key8Frame;
+  private Timer pageTransitionTimer;
 
   public MapCanvas() {
     // Must run first; the constructor later reads RouteViewUnits.getInstance().mapReadyCallback
@@ -319,8 +320,10 @@ public final class MapCanvas extends ScreenCanvas {
       startIconAlt.setVisible(true);
       endIconAlt.setVisible(true);}
     if(!supportsPointerDrag()){
-    // A new Timer is created per activation, and HidePageOverlayTask fires once after the delay.
-    Timer pageTransitionTimer = new Timer();
+    // A new Timer is created per activation, replacing the previous one, and HidePageOverlayTask
+    // fires once after the delay.
+    if (pageTransitionTimer != null) pageTransitionTimer.cancel();
+    pageTransitionTimer = new Timer();
     clearKeySelection();
     setKeypadVisible(true);
     pageTransitionTimer.schedule(new HidePageOverlayTask(this), 5000L);}
