@@ -40,6 +40,7 @@ public final class MapScreen extends  ScreenCanvas {
     private Image startIconImage;
     private Image endIconImage;
     private boolean shown = false;
+    private Timer keypadTimer;
     private CompositeItem zoomBar;
     private ButtonPanel zoomOutButton;
     private ButtonPanel zoomInButton;
@@ -255,12 +256,15 @@ public final class MapScreen extends  ScreenCanvas {
         
 		if (!supportsPointerDrag()) {
 			// show the keypad overlay and hide it again after five seconds
-			Timer timer = new Timer();
+			if (keypadTimer != null) {
+				keypadTimer.cancel();
+			}
+			keypadTimer = new Timer();
 			// The highlight is cleared before the overlay is shown, so no key from an earlier
 			// activation stays red.
 			resetKeypad();
 			setKeypadVisible (true);
-			timer.schedule (new OverlayHideTask (this), 5000L);
+			keypadTimer.schedule (new OverlayHideTask (this), 5000L);
 		}
     }
 
