@@ -69,6 +69,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		final TextLabel headerLabel = new TextLabel(0.3d, 0d, 0.4d, 1.0d, SettingsStore.translate("Settings"), 0);
 		headerLabel.setFont(Font.getFont(64, 1, 16));
 		this.headerPanel.addChild(headerLabel);
+		this.addLayerItem(this.headerPanel);
 		// settings container
 		this.settingsList = new TabbedPanel(0, 0.1d, 1.0d, 0.78d, 2).loadClass("/imagesAll/background/infoBackground.png");
 		this.addLayerItem(this.settingsList);
