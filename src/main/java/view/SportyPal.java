@@ -121,7 +121,7 @@ public class SportyPal  extends CMidlet{
         loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.45);
         
         graphSingleCanvas = new WorkoutDetailsPanel();
-        graphCanvas.layoutForScreen();
+        graphSingleCanvas.layoutForScreen();
         loadCanvas.getProgressGauge().setProgress(getCanvasFinish() *0.5);
                 
         workoutCanvas = new WorkoutScreen();
