@@ -131,7 +131,7 @@ public final class WeatherCanvas extends ScreenCanvas {
 
         forecastIcon1 = new RemoteImageView(0.0, 0, 1, 0.4, 1);
         forecastIcon1.setScale(1.0);
-        currentIcon.setAnchor(10);
+        forecastIcon1.setAnchor(10);
         forecastPanel1.addChild(forecastIcon1);
 
         forecastDay1 = new TextLabel(0, 0.4, 1.0, 0.1, SettingsStore.translate("Fri"), 1);
@@ -166,7 +166,7 @@ public final class WeatherCanvas extends ScreenCanvas {
 
         forecastIcon2 = new RemoteImageView(0, 0, 1, 0.4, 1);
         forecastIcon2.setScale(1.0);
-        currentIcon.setAnchor(10);
+        forecastIcon2.setAnchor(10);
         forecastPanel2.addChild(forecastIcon2);
 
         forecastDay2 = new TextLabel(0, 0.4, 1.0, 0.1, SettingsStore.translate("Sat"), 1);
