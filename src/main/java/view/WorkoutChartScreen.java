@@ -194,12 +194,20 @@ public final class WorkoutChartScreen extends ScreenCanvas
             final WorkoutChartScreen altitudeScreen = this;
             final ObjectList parts2 = altitudeScreen.workout.getParts();
             final double[][] altitudes = new double[(parts2.size() / 40 + 1 == 1) ? parts2.size() : 40][2];
+            int unit;
+            // metricHeight 1 selects unit 0 for heightToUnit; any other value selects unit 2.
+            if(unnamed.SettingsStore.getInstance().getInt("metricHeight") == 1) {
+                unit = 0;
+            }
+            else {
+                unit = 2;
+            }
             int sampleIndex2 = 0;
             int j = 0;
             while(j < parts2.size()) {
                 final LocationSample part2 = (LocationSample)parts2.get(j);
                 altitudes[sampleIndex2][0] = part2.getTotalTime();
-                altitudes[sampleIndex2][1] = part2.getAltitude();
+                altitudes[sampleIndex2][1] = unnamed.RouteViewUnits.heightToUnit(part2.getAltitude(), unit);
                 j += parts2.size() / 40 + 1;
                 ++sampleIndex2;
             }
@@ -218,7 +226,7 @@ public final class WorkoutChartScreen extends ScreenCanvas
             values2[0] = this.altitudeChart.getMaxValue();
             final double[][] series = altitudeSeries2;
             double minAltitude = Double.MAX_VALUE;
-            double maxAltitude = Double.MIN_VALUE;
+            double maxAltitude = -Double.MAX_VALUE;
             for(int sampleCnt = 0; sampleCnt < series.length; ++sampleCnt) {
                 minAltitude = Math.min(minAltitude, series[sampleCnt][1]);
                 maxAltitude = Math.max(maxAltitude, series[sampleCnt][1]);
@@ -226,15 +234,7 @@ public final class WorkoutChartScreen extends ScreenCanvas
             // This "average" altitude is the midpoint of the sampled range, not the mean: a
             // minimum of 120 and a maximum of 180 give 150.
             final double avgAltitude = (minAltitude + maxAltitude) / 2.0;
-            int unit;
-            // metricHeight 1 selects unit 0 for heightToUnit; any other value selects unit 2.
-            if(unnamed.SettingsStore.getInstance().getInt("metricHeight") == 1) {
-                unit = 0;
-            }
-            else {
-                unit = 2;
-            }
-            values2[1] = unnamed.RouteViewUnits.heightToUnit(avgAltitude, unit);
+            values2[1] = avgAltitude;
             values2[2] = this.altitudeChart.getMinValue();
             altitudeChart2.setDataValues(values2);
             this.altitudeChart.setDefaultChartMode(4);
