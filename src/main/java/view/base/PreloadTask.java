@@ -36,5 +36,6 @@ final class PreloadTask implements Runnable {
 
 		}
 
+		midlet.loadCanvas.getProgressBar().setFillRatio(1.0);
 	}
 }
