@@ -175,7 +175,7 @@ public class SportyPal extends CMidlet {
                                    
             loadCanvas.getProgressBar().setFillRatio(0.45 * getCanvasFinish());
             graphSingleCanvas = new GraphSingleScreen();
-            graphCanvas.init();       
+            graphSingleCanvas.init();       
        
             
             loadCanvas.getProgressBar().setFillRatio(0.5 * getCanvasFinish());
