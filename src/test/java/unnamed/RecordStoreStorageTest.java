@@ -27,4 +27,12 @@ class RecordStoreStorageTest {
         assertFalse(RecordStoreStorage.exists("none"));
         assertNull(RecordStoreStorage.readBytes("none"));
     }
+
+    @Test
+    void emptyBytesCanBeReplaced() {
+        RecordStoreStorage.saveBytes("e", new byte[0]);
+        RecordStoreStorage.saveBytes("e", new byte[] { 1, 2, 3 });
+        assertArrayEquals(new byte[] { 1, 2, 3 }, RecordStoreStorage.readBytes("e"));
+    }
+
 }
