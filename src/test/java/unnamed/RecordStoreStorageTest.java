@@ -35,4 +35,15 @@ class RecordStoreStorageTest {
         assertArrayEquals(new byte[] { 1, 2, 3 }, RecordStoreStorage.readBytes("e"));
     }
 
+    @Test
+    void clearedListStartsAgainAtIndexZero() throws Exception {
+        RecordStoreList list = new RecordStoreList("SCR");
+        list.write(0, new JsonObject().putInt("a", 1));
+        list.write(1, new JsonObject().putInt("a", 2));
+        assertTrue(list.clear());
+        list.write(0, new JsonObject().putInt("a", 3));
+        assertEquals(1, list.size());
+        assertEquals(3, list.read(0).getInt("a"));
+        list.close();
+    }
 }
