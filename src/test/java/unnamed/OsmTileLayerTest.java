@@ -50,4 +50,24 @@ class OsmTileLayerTest {
         again.layout(4, 5, 3);
         assertSame(image, again.loadImage(256, 256), "another layer gets the cached tile at once");
     }
+
+    @Test
+    void aFailingTaskDoesNotStopThePool() throws Exception {
+        ThreadPool pool = new ThreadPool(1);
+        final boolean[] ran = new boolean[1];
+        pool.execute(new Runnable() {
+            public void run() {
+                throw new RuntimeException("tile failed");
+            }
+        });
+        pool.execute(new Runnable() {
+            public void run() {
+                ran[0] = true;
+            }
+        });
+        for (int i = 0; i < 60 && !ran[0]; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(ran[0], "the next task still ran");
+    }
 }
