@@ -21,4 +21,17 @@ class SpeechSegmentParserTest {
         }
         assertNull(parser.parseSegments("xyzzy"));
     }
+
+    @Test
+    void aDecimalWithAZeroIsSpokenDigitByDigit() {
+        SpeechSegmentParser parser = new SpeechSegmentParser("/config/voice.json");
+        Vector v = parser.parseSegments("crossed 1.05 kilometers");
+        String[] expected = { "crossed", "one", "point", "zero", "five", "kilometers" };
+        assertNotNull(v);
+        assertEquals(expected.length, v.size());
+        for (int i = 0; i < expected.length; i++) {
+            HeartRateRange word = (HeartRateRange) parser.parseSegments(expected[i]).elementAt(0);
+            assertEquals(word.getMinValue(), ((HeartRateRange) v.elementAt(i)).getMinValue(), expected[i]);
+        }
+    }
 }
