@@ -53,4 +53,18 @@ class RouteThumbnailRendererTest {
         assertEquals(0, px[maxY * 40 + maxX] >>> 24, "south-east corner");
         assertTrue((px[minY * 40 + minX] >>> 24) > 0x80, "north-west corner");
     }
+
+    @Test
+    void largeDownscaleGivesTheImageAtItsSizeAndColour() {
+        int[] src = new int[320 * 320];
+        java.util.Arrays.fill(src, 0xFF3366CC);
+        Image image = new ImageScaler(Image.createRGBImage(src, 320, 320, true), 16, 16).getScaledImage();
+        assertEquals(16, image.getWidth());
+        assertEquals(16, image.getHeight());
+        int[] px = new int[16 * 16];
+        image.getRGB(px, 0, 16, 0, 0, 16, 16);
+        for (int k = 0; k < px.length; k++) {
+            assertEquals(0xFF3366CC, px[k], "pixel " + k);
+        }
+    }
 }
