@@ -45,6 +45,18 @@ class MonthControllerTest {
         assertEquals(SettingsStore.translate("Error loading workouts"), text);
     }
 
+    @Test
+    void dayLayoutComesBackAfterLeavingTheScreen() {
+        MonthController c = MonthController.getExisting();
+        MonthWorkoutsScreen v = SportyPal.midlet.monthCanvas;
+        c.daySelectTask.run();
+        v.onDeactivate();
+        v.onActivate();
+        assertFalse(v.isSortEnabled());
+        assertTrue(v.getRightListPanel().isVisible());
+        assertFalse(v.getLeftListPanel().isVisible());
+    }
+
     /** A finished workout of 2025 saved through Workout (one sample carries its time and distance). */
     private static Workout saved(int month, int day, double metres, double seconds, double calories) {
         Workout w = new Workout(new Sport(1));
