@@ -34,8 +34,12 @@ class ScreenCanvasTest {
     private Clicks bottomClicks = new Clicks();
 
     private void twoButtons() {
-        screen = new ScreenCanvas();
-        CompositeItem column = new CompositeItem(0, 0, 1, 1, 1);
+        twoButtons(new ScreenCanvas(), 1);
+    }
+
+    private void twoButtons(ScreenCanvas canvas, int layoutType) {
+        screen = canvas;
+        CompositeItem column = new CompositeItem(0, 0, 1, 1, layoutType);
         top = new ProgressWidget(0, 0, 1, 0.5, 1);
         bottom = new ProgressWidget(0, 0.5, 1, 0.5, 1);
         top.setNavigationMode(1);
@@ -89,6 +93,22 @@ class ScreenCanvasTest {
         assertSame(bottom, screen.getFocus());
         screen.pointerReleased(x, y);
         assertEquals(1, bottomClicks.count);
+    }
+
+    @Test
+    void tapAfterTurningToPortraitFocusesTheItemUnderItInPortrait() {
+        final int[] size = {320, 240};
+        twoButtons(new ScreenCanvas() {
+            public int getWidth() { return size[0]; }
+            public int getHeight() { return size[1]; }
+        }, 0);
+        screen.pointerPressed(80, 60);
+        assertSame(top, screen.getFocus());
+
+        size[0] = 240;
+        size[1] = 320;
+        screen.pointerPressed(60, 240);
+        assertSame(bottom, screen.getFocus());
     }
 
     @Test
