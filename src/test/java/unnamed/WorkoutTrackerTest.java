@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Constructor;
 
+import javax.microedition.location.Coordinates;
 import javax.microedition.location.Criteria;
 import javax.microedition.location.Location;
 import javax.microedition.location.LocationProvider;
@@ -159,5 +160,20 @@ class WorkoutTrackerTest {
         assertEquals(6, back.partCount());
         assertEquals(w.lastPart().getDistance(), back.partAt(5).getDistance(), 1e-9);
         assertTrue(WorkoutStore.getInstance().getWorkouts().contains(w));
+    }
+
+    @Test
+    void heartRateCaloriesUseTheMeanOfEverySample() {
+        UserProfile p = UserProfile.getInstance();
+        p.setWeight(70);
+        ObjectList samples = new ObjectList();
+        Session lap = new Session(new Sport(2));
+        for (int i = 0; i < 3; i++) {
+            samples.add(new LocationSample(new Coordinates(46.05, 14.5, 300), 1000000L + 600000L * i, 600 * i, 1500 * i, 120, false, false));
+            lap.addSample(samples, i);
+        }
+        double kcal = Sport.calculateEnergy(120, 1200, 70, p.getAge(), p.getVO2Max(), p.getGender());
+        assertTrue(kcal > 0);
+        assertEquals(kcal, lap.calories, 1e-6);
     }
 }
