@@ -67,6 +67,9 @@ class SynchronizeTaskTest {
 
         c.syncTask.run();
         waitWhileLoading(c);
+        assertEquals(1.0, c.state.getTotalProgress(), 1e-9); // "100 %   1/1"
+        assertEquals(1, (int) c.state.progressOffset);
+        assertEquals(1, (int) c.state.progressScale);
         assertEquals(1, WorkoutStore.getInstance().getWorkouts().size());
         Workout back = (Workout) WorkoutStore.getInstance().getWorkouts().elementAt(0);
         assertEquals(serverId, back.getServerId());
