@@ -59,6 +59,10 @@ final class Emulator {
         start();
         MIDletBridge.setThreadMIDletContext(new MIDletContext());
         new SportyPal().startApp();
+        // The start's loading ends by reloading the stored workouts; tests begin after it.
+        for (int i = 0; i < 200 && SportyPal.midlet.getCurrentDisplayable() == SportyPal.midlet.loadCanvas; i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** Starts the web-service stand-in on a free port and points this JVM's HTTP proxy at it. */
