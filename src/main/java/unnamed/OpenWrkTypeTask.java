@@ -16,7 +16,7 @@ final class OpenWrkTypeTask implements Runnable {
      */
     public final void run() {
         SportyPal.midlet.changeWrkTypeCanvas.setSelectionListener(WorkoutScreenController.viewOf(wsc).getListener());
-        SportyPal.midlet.changeWrkTypeCanvas.loadClass(String.valueOf(WorkoutScreenController.viewOf(wsc).getListener().getWorkoutType().getSportIndex()));
+        SportyPal.midlet.changeWrkTypeCanvas.setTypeIcon(String.valueOf(WorkoutScreenController.viewOf(wsc).getListener().getWorkoutType().getSportIndex()));
         SportyPal.midlet.switchDisplayable(SportyPal.midlet.changeWrkTypeCanvas);
     }
 }

@@ -108,7 +108,7 @@ public final class WorkoutTypePanel extends com.syralio.componentsj2me.base.Scre
      * Replaces the header icon, removing the old one first so only one stays. Returns this for
      * chaining.
      */
-    public final WorkoutTypePanel loadClass(String iconName) {
+    public final WorkoutTypePanel setTypeIcon(String iconName) {
         String iconPath = "/imagesAll/galleryMenu/b" + iconName + ".png";
         if (typeIcon != null) {
         	this.headerPanel.removeItem(typeIcon);
