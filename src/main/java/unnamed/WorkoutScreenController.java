@@ -77,7 +77,7 @@ public final class WorkoutScreenController implements CommandListener {
             updateTrackStatus();
         }
 
-        view.loadClass(
+        view.setTypeIcon(
                 String.valueOf(view.getListener().getWorkoutType().getSportIndex()));
         final CalendarDate date =
                 new CalendarDate(view.getListener().getDate());

@@ -341,7 +341,7 @@ public final class WorkoutSummaryScreen extends ScreenCanvas {
      * Swaps the title-bar icon for "/imagesAll/galleryMenu/b" + suffix + ".png". Suffix "2" gives
      * the constructor's default b2.png, and a null suffix gives "bnull.png".
      */
-    public final WorkoutSummaryScreen loadClass(final String suffix) {
+    public final WorkoutSummaryScreen setTypeIcon(final String suffix) {
         final String iconPath = "/imagesAll/galleryMenu/b" + suffix + ".png";
         // Remove the old icon first so the title bar never holds two.
         if (galleryIcon != null) {
