@@ -12,7 +12,7 @@ final class RouteRefreshTask implements Runnable {
      * Shows the session count as text, runs the pause callback, then repaints.
      */
     public final void run() {
-        RouteController.getView(controller).loadClass(
+        RouteController.getView(controller).setTypeIcon(
         		String.valueOf(controller.getSession().getSportIndex()));
         controller.onPause.run();
         RouteController.getView(controller).repaint();

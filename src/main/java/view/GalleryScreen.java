@@ -121,7 +121,7 @@ public final class GalleryScreen extends ScreenCanvas {
             this.leftLabel = new TextLabel(0.02, 0.0, 0.68, 1.0, "", 0);
         } else {
             // Starts at 0.16 to leave room for the thumbnail at x 0.01 with width 0.15, which
-            // loadClass adds in this layout.
+            // setTypeIcon adds in this layout.
             this.leftLabel = new TextLabel(0.16, 0.0, 0.52, 1.0, "", 1);
         }
         this.leftLabel.setHorizontalAlign(0);
@@ -448,7 +448,7 @@ public final class GalleryScreen extends ScreenCanvas {
     /**
      * Swaps the menu thumbnail. For example, name "3" loads "/imagesAll/galleryMenu/b3.png".
      */
-    public final GalleryScreen loadClass(String name) {
+    public final GalleryScreen setTypeIcon(String name) {
         
         String thumbPath = "/imagesAll/galleryMenu/b" + name + ".png";
         // The old image is removed from the panel chosen by the same pointer-drag test used to add
