@@ -80,7 +80,7 @@ public final class SettingsManager {
             view.setMetricThird(settings.getInt("metricDistance"));
             view.setMetricFourth(settings.getInt("metricHeight"));
             view.setLanguageIndex(settings.getInt("voice"));
-            view.loadClass(settings.getString("language"));
+            view.setLanguage(settings.getString("language"));
             view.setGpsMode(settings.getInt("Auto start GPS"));
             view.setGpsStatus(settings.getInt("CountDown"));
             view.setGpsEnabled(settings.getBoolean("CountDownCheck"));

@@ -265,7 +265,7 @@ public final class SettingsScreen extends ScreenCanvas {
 	/**
 	 * Sets the language text field, not the spinner index.
 	 */
-	public SettingsScreen loadClass(final String a) {
+	public SettingsScreen setLanguage(final String a) {
 		this.langSetting.getSelector().selectByName(a);
 		return this;
 	}

@@ -37,7 +37,7 @@ class SettingsManagerTest {
         s.setGpsDelay(0);
         s.setIntervalType(1);
         s.setIntervalTime(90);
-        s.loadClass("gr_GR");
+        s.setLanguage("gr_GR");
         s.getFacebookSetting().selectIndex(2);
         s.getTwitterSetting().setIncludeLink(true);
         s.setTweaks(1);
@@ -52,7 +52,7 @@ class SettingsManagerTest {
         s.setGpsDelay(1);
         s.setIntervalType(0);
         s.setIntervalTime(30);
-        s.loadClass("en_GB");
+        s.setLanguage("en_GB");
         s.getFacebookSetting().selectIndex(0);
         s.getTwitterSetting().setIncludeLink(false);
         s.setTweaks(0);
@@ -72,7 +72,7 @@ class SettingsManagerTest {
         assertFalse(m.isTweaksOff());
         assertEquals(40, s.getVoiceOption().getValueA(), "the voice volume loads into the volume slider");
         assertFalse(m.isAvgPaceOn());
-        s.loadClass("en_GB");
+        s.setLanguage("en_GB");
         m.saveSettings();
     }
 
