@@ -42,7 +42,7 @@ final class StopWorkoutTask implements Runnable {
             WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().loadClass("0");
             WorkoutController.getCanvas(this.controller).getWorkoutLabel().setText("Workout");
             String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex());
-            WorkoutController.getCanvas(this.controller).loadClass(String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex()));
+            WorkoutController.getCanvas(this.controller).setTypeIcon(String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex()));
             WorkoutController.getCanvas(this.controller).getElapsedStats().getDistanceValue().setText(RouteViewUnits.formatPreferredDistance(0));
             WorkoutController.getCanvas(this.controller).getElapsedStats().getTimeValue().setText("00:00:00");
             WorkoutController.getCanvas(this.controller).getRemainingStats().getDistanceValue().setText(RouteViewUnits.formatPreferredDistance(0));

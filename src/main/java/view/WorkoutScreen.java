@@ -210,7 +210,7 @@ public final class WorkoutScreen extends ScreenCanvas {
 	 * "Run" the path is "/imagesAll/galleryMenu/bRun.png"; a null title gives "bnull.png". Returns
 	 * this for chaining.
 	 */
-	public WorkoutScreen loadClass(String title) {
+	public WorkoutScreen setTypeIcon(String title) {
 		String imageLabel = "/imagesAll/galleryMenu/b"+ title +".png";
 		if (this.galleryImage != null) {
 			this.content.removeChild(this.galleryImage);
