@@ -32,7 +32,7 @@ public final class GraphScreen extends CompositeItem{
 		addChild(chart);
 	}
 
-	public final void loadClass(String time) {
+	public final void setTimeLabel(String time) {
 		timeLabel.setText(time);
 	}
 
