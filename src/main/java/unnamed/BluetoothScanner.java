@@ -86,12 +86,12 @@ public final class BluetoothScanner {
 			// to Not set, as it is when the name cannot be read.
 			int model = HrmDeviceFactory.detectModel(device.getFriendlyName(true));
 			if (device != null && model >= 0) {
-				screen.getHrSetting().getTitleLabel().setSelectedIndex4(model).loadClass(device.getBluetoothAddress()).setDescription(getDeviceType(device));
+				screen.getHrSetting().getTitleLabel().setSelectedIndex4(model).setValue(device.getBluetoothAddress()).setDescription(getDeviceType(device));
 			} else {
-				screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).loadClass("").setDescription("Not set");
+				screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).setValue("").setDescription("Not set");
 			}
 		} catch (IOException e) {
-			screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).loadClass("").setDescription("Not set");
+			screen.getHrSetting().getTitleLabel().setSelectedIndex4(-1).setValue("").setDescription("Not set");
 		}
 	}
 

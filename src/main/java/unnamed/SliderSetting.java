@@ -29,7 +29,7 @@ public final class SliderSetting extends ToggleButtonPanel {
    }
 
    /**
-    * Repeats the empty-value check from loadClass, so the placeholder is reapplied after an index
+    * Repeats the empty-value check from setValue, so the placeholder is reapplied after an index
     * change.
     */
    public final SliderSetting setSelectedIndex4(int selectedIndex) {
@@ -49,7 +49,7 @@ public final class SliderSetting extends ToggleButtonPanel {
     * An empty value resets the picker text to "Not set"; a non-empty value leaves the picker text
     * as it is.
     */
-   public final SliderSetting loadClass(String value) {
+   public final SliderSetting setValue(String value) {
       this.value = value;
       if(this.value.equals("")) {
          this.picker.loadClass(SettingsStore.translate("Not set"));

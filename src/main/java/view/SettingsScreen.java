@@ -319,7 +319,7 @@ public final class SettingsScreen extends ScreenCanvas {
 	}
 
 	public SettingsScreen setHrText(final String mode) {
-		this.hrSetting.getTitleLabel().loadClass(mode);
+		this.hrSetting.getTitleLabel().setValue(mode);
 		return this;
 	}
 
