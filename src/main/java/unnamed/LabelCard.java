@@ -37,7 +37,7 @@ public final class LabelCard extends CompositeItem {
   /**
    * Replaces only the value text.
    */
-  public final LabelCard loadClass(String name) {
+  public final LabelCard setValueText(String name) {
 	  LabelCard _thiz = this;
     _thiz.valueLabel.setText(name);
     return this;
