@@ -96,9 +96,9 @@ public final class SatelliteScreen extends CompositeItem {
     this.addChild(this.startButton);
     this.startButton.setVisible(false);
     this.satelliteAnimation = new SelectionMenu(0.05, 0.4, 0.15, 0.6, this.getLayoutType());
-    this.satelliteAnimation.loadClass("/imagesAll/background/satelite1.png");
-    this.satelliteAnimation.loadClass("/imagesAll/background/satelite2.png");
-    this.satelliteAnimation.loadClass("/imagesAll/background/satelite3.png");
+    this.satelliteAnimation.addImage("/imagesAll/background/satelite1.png");
+    this.satelliteAnimation.addImage("/imagesAll/background/satelite2.png");
+    this.satelliteAnimation.addImage("/imagesAll/background/satelite3.png");
     this.satelliteAnimation.setVisible(false);
     // Wrap-around makes stepping past the third frame return to the first.
     this.satelliteAnimation.setWrapAround(true);

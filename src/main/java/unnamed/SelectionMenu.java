@@ -28,7 +28,7 @@ public final class SelectionMenu extends CompositeItem {
     /**
      * The first label added becomes selected; labels added later start unselected.
      */
-    public final SelectionMenu loadClass(String text) {
+    public final SelectionMenu addImage(String text) {
         LabelItem item = new LabelItem(0.0D, 0.0D, 1.0D, 1.0D, text, this.getLayoutType());
         this.addChild(item);
         this.items.add(item);
