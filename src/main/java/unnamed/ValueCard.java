@@ -68,7 +68,7 @@ public final class ValueCard extends ComponentGroup {
 
     /**
      * Updates only the stored value and the slider. Label text is changed separately through
-     * loadClass.
+     * setValueText.
      */
     public final void setValue(double val) {
         this.value = val;
@@ -78,7 +78,7 @@ public final class ValueCard extends ComponentGroup {
     /**
      * Relayout runs after every text change so the label fits its new text.
      */
-    public final ValueCard loadClass(String text) {
+    public final ValueCard setValueText(String text) {
         this.valueLabel.setText(text);
         this.relayout();
         return this;
