@@ -26,7 +26,7 @@ public final class OptionsPanel extends CompositeItem {
 		this.setLayoutType(1);
 
 		this.toggle = new ToggleSwitch2(0.02D, 0.12D, 0.16D, 0.8D, 1);
-		this.toggle.loadClass("");
+		this.toggle.setLabel("");
 		String onImage = "/imagesAll/buttons/checked.png";
 		String offImage = "/imagesAll/buttons/unchecked.png";
 		String focusImage = "/imagesAll/buttons/focus.png";

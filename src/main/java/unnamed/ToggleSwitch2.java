@@ -30,7 +30,7 @@ public final class ToggleSwitch2 extends ActivatableItem {
     /**
      * Adds a text label with font size 8 over the whole item.
      */
-    public final ToggleSwitch2 loadClass(final String text) {
+    public final ToggleSwitch2 setLabel(final String text) {
         label = new TextLabel(0, 0, 1, 1, text, getLayoutType());
         label.setFontSize(8);
         super.addChild(label);
