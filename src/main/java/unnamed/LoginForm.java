@@ -28,7 +28,7 @@ public final class LoginForm extends PaddedPanel {
 		return emailField.getText();
 	}
 	public final LoginForm setEmail(String email){
-		emailField.loadClass(email);
+		emailField.setText(email);
 		return this;
 	}
 	public final LoginForm setEmailMode(int mode){

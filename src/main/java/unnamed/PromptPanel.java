@@ -36,7 +36,7 @@ public final class PromptPanel extends CompositeItem {
         return input;
     }
 
-    public PromptPanel loadClass(String text) {
+    public PromptPanel setText(String text) {
         input.setText(text);
         return this;
     }

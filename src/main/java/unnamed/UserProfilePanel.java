@@ -44,7 +44,7 @@ public final class UserProfilePanel extends PaddedPanel {
     }
 
     public final UserProfilePanel setName(String name) {
-        this.nameField.loadClass(name);
+        this.nameField.setText(name);
         return this;
     }
 
