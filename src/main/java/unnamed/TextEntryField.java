@@ -43,7 +43,7 @@ public final class TextEntryField extends ComponentGroup {
     /**
      * Passes the text to the input box and returns this for chaining.
      */
-    public TextEntryField loadClass(String text) {
+    public TextEntryField setText(String text) {
         inputBox.loadClass(text);
         return this;
     }
