@@ -107,7 +107,7 @@ public final class MapScreen extends MainCanvas {
 			this.valueLabel = new TextLabel(0.02D, 0.0D, 0.68D, 1.0D, "", 1);
 		} else {
 			// Without a pointer the value label starts at 0.2, leaving 0.01..0.21 for the gallery
-			// icon that loadClass adds to this panel.
+			// icon that setTypeIcon adds to this panel.
 			this.valueLabel = new TextLabel(0.2D, 0.0D, 0.58D, 1.0D, "", 1);
 		}
 
@@ -425,7 +425,7 @@ public final class MapScreen extends MainCanvas {
 	 * gives ".../bX.png". Any previous icon is removed from the same panel first, so at most one
 	 * is shown.
 	 */
-	public final MapScreen loadClass(String name) {
+	public final MapScreen setTypeIcon(String name) {
 		String path = "/imagesAll/galleryMenu/b" + name + ".png";
 		if (this.galleryIcon != null)
 			if (this.hasPointer()) {
