@@ -45,7 +45,7 @@ public final class TextImageButton extends CompositeItem {
     /**
      * Only stores the string; this class never draws it.
      */
-    public final TextImageButton loadClass(String text) {
+    public final TextImageButton setText(String text) {
         this.text = text;
         return this;
     }

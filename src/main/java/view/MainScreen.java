@@ -139,7 +139,7 @@ public final class MainScreen extends ScreenCanvas
                 final String cl = unnamed.SettingsStore.translate(Sport.SPORT_NAMES[m]);
                 // The icon path is built from the sport code, e.g. code 5 loads
                 // "/imagesAll/galleryMenu/b5.png"; the code is also stored as the button value.
-                this.toolbar.addItem(new TextImageButton(0.0, 0.0, 0.11000000000000001, 0.55).setImages("/imagesAll/galleryMenu/standartIconButton.png", "/imagesAll/galleryMenu/b" + Sport.SPORT_CODES[m][0] + ".png").setValue(Sport.SPORT_CODES[m][0]).loadClass(cl));
+                this.toolbar.addItem(new TextImageButton(0.0, 0.0, 0.11000000000000001, 0.55).setImages("/imagesAll/galleryMenu/standartIconButton.png", "/imagesAll/galleryMenu/b" + Sport.SPORT_CODES[m][0] + ".png").setValue(Sport.SPORT_CODES[m][0]).setText(cl));
             }
         }
         // Starting a scroll resets the timer; both release and scroll end trigger a refresh.
