@@ -440,7 +440,7 @@ public final class TimeSeriesChart extends ComponentGroup {
      * The title becomes the prefix of the time-axis title, so it must be set before setData to
      * show.
      */
-    public final void loadClass(String title) {
+    public final void setTitle(String title) {
         this.title = title;
     }
 
