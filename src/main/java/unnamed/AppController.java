@@ -132,7 +132,7 @@ public final class AppController implements CommandListener {
 
         AppController self = this;
         // The workout type id is passed as its decimal string.
-        self.screen.loadClass(String.valueOf(self.screen.getWorkout().getWorkoutType().getId()));
+        self.screen.setTypeIcon(String.valueOf(self.screen.getWorkout().getWorkoutType().getId()));
 
         DateHelper dateHelper = new DateHelper(self.screen.getWorkout().getDate());
         // The label fetched by getDistanceLabel receives the formatted workout date here.

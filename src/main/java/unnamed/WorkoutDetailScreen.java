@@ -404,7 +404,7 @@ public final class WorkoutDetailScreen extends
 	 * Builds the icon path from the code: "3" gives "/imagesAll/galleryMenu/b3.png". The previous
 	 * icon is removed first, so statsPanel keeps just one gallery image.
 	 */
-	public final WorkoutDetailScreen loadClass(String iconCode) {
+	public final WorkoutDetailScreen setTypeIcon(String iconCode) {
 		String iconPath = "/imagesAll/galleryMenu/b" + iconCode + ".png";
 
 		if (this.galleryImage != null) {
