@@ -63,7 +63,7 @@ public final class SummaryPanel extends CompositeItem {
      * Sets the bottom-right time text, which starts as "00:00:00", and repaints. Returns this for
      * chaining.
      */
-    public SummaryPanel loadClass(String dateValue) {
+    public SummaryPanel setTimeText(String dateValue) {
         distanceValue.setText(dateValue);
         repaint();
         return this;

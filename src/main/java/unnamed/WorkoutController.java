@@ -234,7 +234,7 @@ public final class WorkoutController implements CommandListener {
   public final void updateLabels() {
     if (SportyPal.midlet.isAppVisible()) {
       String timeText = RouteViewUnits.formatTime( "hh:mm:ss", session.getElapsedSeconds() );
-      canvas.getElapsedStats().loadClass( timeText );
+      canvas.getElapsedStats().setTimeText( timeText );
       String distanceText = RouteViewUnits.formatDistanceDecimals( session.elevationChange() );
       canvas.getElapsedStats().setDistanceText( distanceText );
       if (session.getActivity() != null) {
@@ -242,7 +242,7 @@ public final class WorkoutController implements CommandListener {
         String caloriesText = RouteViewUnits.formatDistanceDecimals( calories );
         canvas.getRemainingStats().setDistanceText( caloriesText );
         String timeValue = RouteViewUnits.formatTime( "hh:mm:ss", session.getActivity().getDistanceKm() );
-        canvas.getRemainingStats().loadClass( timeValue );
+        canvas.getRemainingStats().setTimeText( timeValue );
         // 65280 is 0x00FF00 (green) and 16711680 is 0xFF0000 (red). A negative difference turns
         // its field red, and the text shows the absolute value, so the sign is carried only by the
         // color.
@@ -255,7 +255,7 @@ public final class WorkoutController implements CommandListener {
           canvas.getDifferenceStats().getTimeValue().setColor( 16711680 );
         }
         canvas.getDifferenceStats().setDistanceText( RouteViewUnits.formatDistanceDecimals(Math.abs( session.getActivity().getSpeed() )) );
-        canvas.getDifferenceStats().loadClass( RouteViewUnits.formatTime( "hh:mm:ss", Math.abs( session.getActivity().getAverageSpeed() ) ) );
+        canvas.getDifferenceStats().setTimeText( RouteViewUnits.formatTime( "hh:mm:ss", Math.abs( session.getActivity().getAverageSpeed() ) ) );
       }
       canvas.repaint();
     }
