@@ -523,23 +523,23 @@ public final class MessageDialog extends SelectablePanel {
      */
     public final void setProgress(double value) {
         progressBar.setProgress(value);
-        if (value == 0) progressBar.loadClass("0 %");
-        else progressBar.loadClass(String.valueOf((int)(value*100))+" "+"%");
+        if (value == 0) progressBar.setText("0 %");
+        else progressBar.setText(String.valueOf((int)(value*100))+" "+"%");
     }
 
     public final void setFirstProgress(double value, String text) {
         firstProgressBar.setProgress(value);
         // Negative values show their magnitude: -0.25 gives "25 %".
-        if (text != null) firstProgressBar.loadClass(text);
-        else if (value == 0) firstProgressBar.loadClass("0 %");
-        else firstProgressBar.loadClass(String.valueOf(Math.abs((int)(value * 100))) + " "+"%");
+        if (text != null) firstProgressBar.setText(text);
+        else if (value == 0) firstProgressBar.setText("0 %");
+        else firstProgressBar.setText(String.valueOf(Math.abs((int)(value * 100))) + " "+"%");
     }
 
     public final void setSecondProgress(double value, String text) {
         secondProgressBar.setProgress(value);
         // A non-null text replaces the percentage label.
-        if (text != null) secondProgressBar.loadClass(text);
-        else secondProgressBar.loadClass(String.valueOf((int)(value*100))+" "+"%");
+        if (text != null) secondProgressBar.setText(text);
+        else secondProgressBar.setText(String.valueOf((int)(value*100))+" "+"%");
     }
 
     public final boolean isAttached() {

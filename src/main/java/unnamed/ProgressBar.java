@@ -69,7 +69,7 @@ public final class ProgressBar extends CompositeItem {
     /**
      * Only sets the label text.
      */
-    public final ProgressBar loadClass(String classDescriptor) {
+    public final ProgressBar setText(String classDescriptor) {
         this.label.setText(classDescriptor);
         return this;
     }

@@ -15,7 +15,7 @@ final class ProgressLabelTask implements Runnable {
     public final void run() {
         MessageDialog.getInstance().setProgress(WorkoutScreenController.viewOf(this.owner).getListener().getTrack().getProgress());
         String percentText = (new StringBuffer()).append(String.valueOf((int) (WorkoutScreenController.viewOf(this.owner).getListener().getTrack().getProgress() * 100.0D))).append(" %").toString();
-        MessageDialog.getInstance().getProgressBar().loadClass(percentText);
+        MessageDialog.getInstance().getProgressBar().setText(percentText);
         WorkoutScreenController.viewOf(this.owner).repaint();
     }
 }
