@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class InfoPanel extends ComponentGroup {
 	private TabPanel background = new TabPanel(0.0, 0.0, 1, 1, 1)
-			.loadClass("/imagesAll/background/infoBackground.png");
+			.setBackgroundImage("/imagesAll/background/infoBackground.png");
 	private EmailPasswordForm stepIndicator;
 	private ProfileScreen progressPanel;
 	private BodyMetricsScreen infoText;

@@ -43,7 +43,7 @@ public final class SettingsScreen extends MainCanvas {
         header.addChild(title);
         showBase(header);
         // The panel spans y 0.1 to 0.88, which ends exactly where the footer starts.
-        settingsPanel = new TabPanel(0.0, 0.1, 1.0, 0.78, 2).loadClass("/imagesAll/background/infoBackground.png");
+        settingsPanel = new TabPanel(0.0, 0.1, 1.0, 0.78, 2).setBackgroundImage("/imagesAll/background/infoBackground.png");
         showBase(settingsPanel);
         settingsPanel.getTabBar().setSpacing(0.1);
         settingsPanel.getTabBar().setMargin(0.01);

@@ -75,7 +75,7 @@ public final class TabPanel extends ComponentGroup {
 	 * 	path to image
 	 * @return TabPanel
 	 */
-	public final TabPanel loadClass (String imagePath)
+	public final TabPanel setBackgroundImage (String imagePath)
 	{
 		// Each call adds one more ImageView; an image added earlier stays a child.
 		this.titleImage = new ImageView (0.0,0.0,1.0,1.0,imagePath);
