@@ -203,7 +203,7 @@ public final class TrackingScreen extends MainCanvas {
      * "/imagesAll/galleryMenu/b3.png". The old image is removed first so contentPanel holds at
      * most one. Returns this for chaining.
      */
-    public final TrackingScreen loadClass(String imageName) {
+    public final TrackingScreen setTypeIcon(String imageName) {
         String filename = "/imagesAll/galleryMenu/b"+imageName+".png";
         if(galleryImage != null)
             contentPanel.remove(this.galleryImage);
