@@ -54,7 +54,7 @@ public final class SliderSettingRow extends TextInfoPanel {
         return this.hint;
     }
 
-    public final SliderSettingRow loadClass(String s) {
+    public final SliderSettingRow setHint(String s) {
         this.hint = s;
         // An empty hint puts back the placeholder; a null hint throws here.
         if (s.equals("")) {
