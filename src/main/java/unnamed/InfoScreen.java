@@ -46,7 +46,7 @@ public final class InfoScreen extends CompositeItem {
      * Only contentBox exists in every layout, so this works for all three. Returns this for
      * chaining.
      */
-    public final InfoScreen loadClass(final String msg) {
+    public final InfoScreen setText(final String msg) {
         this.contentBox.setText(msg);
         return this;
     }

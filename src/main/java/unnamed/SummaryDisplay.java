@@ -9,39 +9,39 @@ public class SummaryDisplay implements Curve {
 	public static void updateDisplay(StatsPanel panel, WorkoutTracker session,
 			boolean resetOnly) {
 		if (resetOnly) {
-			panel.getAltitudeField().loadClass(RouteViewUnits.formatHeight(0));
-			panel.getAvgPaceField().loadClass(RouteViewUnits.formatPace(0));
+			panel.getAltitudeField().setText(RouteViewUnits.formatHeight(0));
+			panel.getAvgPaceField().setText(RouteViewUnits.formatPace(0));
 			panel.getAvgSpeedField()
-				 .loadClass(RouteViewUnits.formatPreferredSpeed(0.0));
+				 .setText(RouteViewUnits.formatPreferredSpeed(0.0));
 			panel.getSpeedField()
-			 .loadClass(RouteViewUnits.formatPreferredSpeed(0.0));
+			 .setText(RouteViewUnits.formatPreferredSpeed(0.0));
 			panel.getCaloriesField()
-				 .loadClass(RouteViewUnits.formatPreferredEnergy(0));
-			panel.getHeartRateField().loadClass(RouteViewUnits.formatHeartRate(0));
-			panel.getPaceField().loadClass(RouteViewUnits.formatPace(0.0));
-			panel.getClimbField().loadClass(RouteViewUnits.formatHeight(0));
-			panel.getDescentField().loadClass(RouteViewUnits.formatHeight(0));
+				 .setText(RouteViewUnits.formatPreferredEnergy(0));
+			panel.getHeartRateField().setText(RouteViewUnits.formatHeartRate(0));
+			panel.getPaceField().setText(RouteViewUnits.formatPace(0.0));
+			panel.getClimbField().setText(RouteViewUnits.formatHeight(0));
+			panel.getDescentField().setText(RouteViewUnits.formatHeight(0));
 		} else {
 			double altitudeValue = session.currentAltitude();
 			panel.getAltitudeField()
-				 .loadClass(RouteViewUnits.formatHeight(altitudeValue));
+				 .setText(RouteViewUnits.formatHeight(altitudeValue));
 			double inverseGradient = session.inverseGradientRatio();
 			panel.getAvgPaceField()
-				 .loadClass(RouteViewUnits.formatPace(inverseGradient));
+				 .setText(RouteViewUnits.formatPace(inverseGradient));
 			double gradient = session.gradientRatio();
 			panel.getAvgSpeedField()
-				 .loadClass(RouteViewUnits.formatPreferredSpeed(gradient));
+				 .setText(RouteViewUnits.formatPreferredSpeed(gradient));
 			// These int casts truncate, so 412.9 calories shows as 412. The ascent and descent
 			// casts below do the same.
 			int calories = (int) session.calories();
 			panel.getCaloriesField()
-				 .loadClass(RouteViewUnits.formatPreferredEnergy(calories));
+				 .setText(RouteViewUnits.formatPreferredEnergy(calories));
 			int heartRate = (int) session.currentHeartRateAverage();
 			panel.getHeartRateField()
-				 .loadClass(RouteViewUnits.formatHeartRate(heartRate));
+				 .setText(RouteViewUnits.formatHeartRate(heartRate));
 
 			double avgPace = session.averagePaceSeconds();
-			panel.getPaceField().loadClass(RouteViewUnits.formatPace(avgPace));
+			panel.getPaceField().setText(RouteViewUnits.formatPace(avgPace));
 			double speed;
 			// While paused with a lap pending, the speed field shows the session average instead
 			// of the current value.
@@ -50,17 +50,17 @@ public class SummaryDisplay implements Curve {
 			} else {
 				speed = session.currentPaceSecondsPerKm();
 			}
-			panel.getSpeedField().loadClass(RouteViewUnits.formatPreferredSpeed(speed));
+			panel.getSpeedField().setText(RouteViewUnits.formatPreferredSpeed(speed));
 			int ascent = (int) session.getRouteSession().getTotalClimb();
-			panel.getClimbField().loadClass(RouteViewUnits.formatHeight(ascent));
+			panel.getClimbField().setText(RouteViewUnits.formatHeight(ascent));
 			int descent = (int) session.getRouteSession().getTotalDescent();
-			panel.getDescentField().loadClass(RouteViewUnits.formatHeight(descent));
+			panel.getDescentField().setText(RouteViewUnits.formatHeight(descent));
 		}
 	}
 
 	public static void updateCount(StatsPanel panel, int val) {
 		int heartRate = val;
-		panel.getHeartRateField().loadClass(RouteViewUnits.formatHeartRate(heartRate));		
+		panel.getHeartRateField().setText(RouteViewUnits.formatHeartRate(heartRate));		
 	}
 
 	/**
