@@ -95,7 +95,7 @@ extends PaddedPanel
         return this;
     }
 
-    public final HeartRateScreen loadClass(String boxClass)
+    public final HeartRateScreen addStatusMessage(String boxClass)
     {
         // Each message is prepended so the newest is on top. Nothing here trims the log, so it
         // grows with each call.

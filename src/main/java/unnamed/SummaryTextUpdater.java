@@ -9,6 +9,6 @@ final class SummaryTextUpdater implements Runnable{
 
 	public final void run() {
 		// Panel text is "status|device name", both from the current connection.
-		BluetoothScanner.getScreen(owner).getHrSetting().loadClass((new StringBuffer()).append(owner.connection.getStatusName()).append("|").append(owner.connection.getDeviceName()).toString());
+		BluetoothScanner.getScreen(owner).getHrSetting().addStatusMessage((new StringBuffer()).append(owner.connection.getStatusName()).append("|").append(owner.connection.getDeviceName()).toString());
 	}
 }
