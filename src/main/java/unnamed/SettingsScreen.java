@@ -199,7 +199,7 @@ public final class SettingsScreen extends MainCanvas {
     /**
      * Sets the language label text. getLanguageName reads it back.
      */
-    public final SettingsScreen loadClass(String text) {
+    public final SettingsScreen setLanguageName(String text) {
         languageItem.getLanguageLabel().setText(text);
         return this;
     }
