@@ -58,7 +58,7 @@ public class TabbedPanel extends CompositeItem {
     /**
      * Puts the image at the path behind the tab bar and the content, over the whole panel.
      */
-    public final TabbedPanel loadClass(String backgroundImage) {
+    public final TabbedPanel setBackgroundImage(String backgroundImage) {
         insertChild(new LabelItem(backgroundImage), 0);
         return this;
     }

@@ -14,7 +14,7 @@ public final class UserInfoForm extends CompositeItem {
     public UserInfoForm() {
         // Placed at 10% from the top and 78% of the height of its parent.
         super(0.0D, 0.1D, 1.0D, 0.78D, 2);
-        this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).loadClass("/imagesAll/background/infoBackground.png");
+        this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).setBackgroundImage("/imagesAll/background/infoBackground.png");
 
         this.addChild(this.tabs);
         this.tabs.getTabBar().setFractionHeight(0.1D);

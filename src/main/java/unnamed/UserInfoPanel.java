@@ -13,7 +13,7 @@ public final class UserInfoPanel extends CompositeItem {
 
     public UserInfoPanel() {
         super(0.0D, 0.1D, 1.0D, 0.78D, 2);
-        this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).loadClass("/imagesAll/background/infoBackground.png");
+        this.tabs = (new TabbedPanel(0.0D, 0.0D, 1.0D, 1.0D, 1)).setBackgroundImage("/imagesAll/background/infoBackground.png");
         this.addChild(this.tabs);
         this.tabs.getTabBar().setFractionHeight(0.1D);
         this.tabs.getTabBar().setFractionY(0.01D);

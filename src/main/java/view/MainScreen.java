@@ -176,7 +176,7 @@ public final class MainScreen extends ScreenCanvas
         (this.contentPanel = new CompositeItem(0.065, 0.32, 0.9, 0.68, 2)).setScale(1.0);
         this.contentPanel.setNavigationMode(1);
         this.addLayerItem(this.contentPanel);
-        this.infoBox = new TabbedPanel(0.0, 0.0, 1.0, 0.9, 1).loadClass("/imagesAll/background/infoBackground.png");
+        this.infoBox = new TabbedPanel(0.0, 0.0, 1.0, 0.9, 1).setBackgroundImage("/imagesAll/background/infoBackground.png");
         this.infoBox.setNavigationMode(0);
         final PagedListCanvas tabBar = this.infoBox.getTabBar();
         for(int i = 0; i < tabBar.getItemCount(); ++i) {

@@ -71,7 +71,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		this.headerPanel.addChild(headerLabel);
 		this.addLayerItem(this.headerPanel);
 		// settings container
-		this.settingsList = new TabbedPanel(0, 0.1d, 1.0d, 0.78d, 2).loadClass("/imagesAll/background/infoBackground.png");
+		this.settingsList = new TabbedPanel(0, 0.1d, 1.0d, 0.78d, 2).setBackgroundImage("/imagesAll/background/infoBackground.png");
 		this.addLayerItem(this.settingsList);
 		this.settingsList.getTabBar().setFractionHeight(0.1d);
 		this.settingsList.getTabBar().setFractionY(0.01d);

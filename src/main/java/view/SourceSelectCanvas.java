@@ -37,7 +37,7 @@ public final class SourceSelectCanvas extends ScreenCanvas {
       backButton.setLocked(supportsPointerDrag());
       bottomBar.addChild(backButton);
       sourceTabs = new TabbedPanel(0.0, 0.01, 1.0, 0.82, 2)
-              .loadClass("/imagesAll/background/infoBackground.png");
+              .setBackgroundImage("/imagesAll/background/infoBackground.png");
       addLayerItem(sourceTabs);
       // The tab change listener is told whether the screen is read-only.
       sourceTabs.setChangeListener(new StopRequestTask(this, readOnly));
