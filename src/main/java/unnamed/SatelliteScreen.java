@@ -288,7 +288,7 @@ public final class SatelliteScreen extends CompositeItem {
   /**
    * Sets the text of distanceLabel's distance bar.
    */
-  public final SatelliteScreen loadClass(String s) {
+  public final SatelliteScreen setSubtitle(String s) {
     this.distanceLabel.getDistanceBar().setText(s);
     return this;
   }

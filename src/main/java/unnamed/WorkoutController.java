@@ -150,7 +150,7 @@ public final class WorkoutController implements CommandListener {
       session.setOnResetListener( this.onResume );
     }
     canvas.getHeader().getSpeedLabel().setText( session.getActivity().getTitle() );
-    canvas.getHeader().loadClass( session.getActivity().getSubtitle() );
+    canvas.getHeader().setSubtitle( session.getActivity().getSubtitle() );
   }
 
   /**
@@ -161,7 +161,7 @@ public final class WorkoutController implements CommandListener {
     startWorkout( workout );
     this.session.setActivity( workout.getGoalTrack() );
     canvas.getHeader().getSpeedLabel().setText( workout.getGoalTrack() != null ? workout.getGoalTrack().getTitle() : "" );
-    canvas.getHeader().loadClass( workout.getGoalTrack() != null ? workout.getGoalTrack().getSubtitle() : "" );
+    canvas.getHeader().setSubtitle( workout.getGoalTrack() != null ? workout.getGoalTrack().getSubtitle() : "" );
   }
 
   public final void startSession() {
