@@ -20,7 +20,7 @@ final class GoalPanel extends CompositeItem {
 				"/imagesAll/progressBars/progressRed.png"
 		);
 		// setImages must run first because it creates the label this writes to.
-		progressBar.loadClass("");
+		progressBar.setText("");
 		addChild(progressBar);
 	}
 

@@ -27,7 +27,7 @@ public final class PercentBar extends CompositeItem {
 	}
 
 	/**
-	 * An empty background path adds no background. This must run before paintContent or loadClass,
+	 * An empty background path adds no background. This must run before paintContent or setText,
 	 * which use the bars and label it creates.
 	 */
 	public final PercentBar setImages(String backgroundPath, String upPath, String valuePath, String downPath) {
@@ -51,7 +51,7 @@ public final class PercentBar extends CompositeItem {
 	/**
 	 * Only sets the label text. setImages must have created the label first.
 	 */
-	public final PercentBar loadClass(String text) {
+	public final PercentBar setText(String text) {
 		label.setText(text);
 		return this;
 	}

@@ -155,7 +155,7 @@ public final class RideScreen extends PaddedPanel
         Font f = Font.getFont(64, 0, 8);
         this.progressBars = new PercentBar(0.03D, 0.025D, 0.94D, 0.12D, 1);
         this.progressBars.setImages("/imagesAll/progressBars/progressBackground.png", "/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBlue.png", "/imagesAll/progressBars/progressRed.png");
-        this.progressBars.loadClass("");
+        this.progressBars.setText("");
         this.addChild(progressBars);
         this.addChild((new TextLabel(0.03D, 0.42D, 0.2D, 0.10000000000000001D, SettingsStore.translate("Distance"), 1)).setHorizontalAlign(0).setVerticalAlign(1).setFont(f));
         this.addChild((new TextLabel(0.03D, 0.5449999999999999D, 0.2D, 0.10000000000000001D, SettingsStore.translate("Time"), 1)).setHorizontalAlign(0).setVerticalAlign(1));

@@ -39,7 +39,7 @@ final class StopWorkoutTask implements Runnable {
             WorkoutController.getCanvas(this.controller).getHeader().getHeartGauge().getLabel().setText(RouteViewUnits.formatPreferredDistance(0));
             WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().setCurrentValue(0.0D);
             WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().setTargetValue(0.0D);
-            WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().loadClass("0");
+            WorkoutController.getCanvas(this.controller).getHeader().getProgressBar().setText("0");
             WorkoutController.getCanvas(this.controller).getWorkoutLabel().setText("Workout");
             String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex());
             WorkoutController.getCanvas(this.controller).setTypeIcon(String.valueOf(WorkoutController.getCanvas(this.controller).getNavigator().getSportIndex()));

@@ -320,7 +320,7 @@ public final class WorkoutController implements CommandListener {
           if (timeProgress > 100) {
             timeProgress = 100;
           }
-          canvas.getHeader().getProgressBar().loadClass( new StringBuffer().append( String.valueOf( timeProgress ) ).append( " %" ).toString() );
+          canvas.getHeader().getProgressBar().setText( new StringBuffer().append( String.valueOf( timeProgress ) ).append( " %" ).toString() );
         } else {
           double speedRatio;
           if (session.getTargetGoal().hasDistance) {

@@ -205,7 +205,7 @@ public final class WorkoutScreenController2 implements CommandListener {
         percentBar.setCurrentValue(this.settings.getProgress(false));
         percentBar.setTargetValue(this.settings.getProgress(true));
         // The label shows the target as a whole percent, truncated, e.g. 0.756 gives "75%".
-        percentBar.loadClass((new StringBuffer()).append(((int) (this.settings.getProgress(true) * 100.0D))).append("%").toString());
+        percentBar.setText((new StringBuffer()).append(((int) (this.settings.getProgress(true) * 100.0D))).append("%").toString());
         planTab.showBadges(this.settings.getTypes());
         planTab.getStatusValue().setText(this.settings.getCount(true));
         planTab.getRemainingStatusValue().setText(this.settings.getCount(false));
