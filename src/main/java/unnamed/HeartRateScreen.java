@@ -30,7 +30,7 @@ extends PaddedPanel
     {
         super(1);
         this.titleLabel = new SliderSetting(0.05, 0.05, 0.9, 0.16, 1, SettingsStore.translate("Heart rate"));
-        this.titleLabel.getPicker().loadClass(SettingsStore.translate("Not set"));
+        this.titleLabel.getPicker().setText(SettingsStore.translate("Not set"));
         this.addChild(this.titleLabel);
         RoundedRectangle deviceContainer = new RoundedRectangle(0.05, 0.23, 0.9, 0.18);
         deviceContainer.setLayoutType(1);

@@ -80,7 +80,7 @@ public final class HeartRateSettingsPanel extends PaddedPanel {
                 "/imagesAll/buttons/planGoalButton.png",
                 "/imagesAll/buttons/focus.png");
         autoButton.setNavigationMode(0);
-        autoButton.loadClass(
+        autoButton.setText(
                 SettingsStore.translate("Auto"));
         autoButton.setInactiveTextColor(16777215);
         autoButton.setActiveTextColor(16777215);

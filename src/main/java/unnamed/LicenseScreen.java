@@ -32,7 +32,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		contentPanel.addChild(scrollPane);
 		(buttonPanel = new CompositeItem(0.0D, 0.82D, 1.0D, 0.18D, 1)).setNavigationMode(1);
 		addLayerItem(buttonPanel);
-		(acceptButton = new ProgressWidget(0.05D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Accept"));
+		(acceptButton = new ProgressWidget(0.05D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setText(SettingsStore.translate("Accept"));
 		acceptButton.setActiveTextColor(16777215);
 		acceptButton.setInactiveTextColor(16777215);
 		acceptButton.gettextlabel().setFontSize(16);
@@ -41,7 +41,7 @@ public final class LicenseScreen extends ScreenCanvas{
 		// Buttons start enabled only if the screen itself is not focused.
 		acceptButton.setLocked(supportsPointerDrag());
 		buttonPanel.addChild(acceptButton);
-		(cancelButton = new ProgressWidget(0.52D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).loadClass(SettingsStore.translate("Cancel"));
+		(cancelButton = new ProgressWidget(0.52D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setText(SettingsStore.translate("Cancel"));
 		cancelButton.setActiveTextColor(16777215);
 		cancelButton.setInactiveTextColor(16777215);
 		cancelButton.gettextlabel().setFontSize(16);

@@ -40,13 +40,13 @@ public final class LicenseScreen2 extends ScreenCanvas
         this.contentPanel.addChild(this.licensePrompt);
         (this.useLicenseButton = new ProgressWidget(0.02, 0.55, 0.96, 0.15, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setInactiveTextColor(16777215);
         this.useLicenseButton.setActiveTextColor(16777215);
-        this.useLicenseButton.loadClass(SettingsStore.translate("Use license"));
+        this.useLicenseButton.setText(SettingsStore.translate("Use license"));
         this.useLicenseButton.setNavigationMode(1);
         this.useLicenseButton.setOnClick(ActivationManager.getInstance().startAction);
         this.contentPanel.addChild(this.useLicenseButton);
         (this.trialButton = new ProgressWidget(0.02, 0.75, 0.96, 0.15, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setInactiveTextColor(16777215);
         this.trialButton.setActiveTextColor(16777215);
-        this.trialButton.loadClass(SettingsStore.translate("Trial"));
+        this.trialButton.setText(SettingsStore.translate("Trial"));
         this.trialButton.setNavigationMode(1);
         this.trialButton.setOnClick(ActivationManager.getInstance().pauseAction);
         this.contentPanel.addChild(this.trialButton);

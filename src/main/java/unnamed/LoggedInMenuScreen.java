@@ -41,7 +41,7 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
         logoffButton = new ProgressWidget(0.02, 0.17, 0.96, 0.15,1,"/imagesAll/buttons/planGoalButton.png","/imagesAll/buttons/focus.png");
         logoffButton.setInactiveTextColor(0xffffff);
         logoffButton.setActiveTextColor(0xffffff);
-        logoffButton.loadClass(SettingsStore.translate("Logoff"));
+        logoffButton.setText(SettingsStore.translate("Logoff"));
         logoffButton.setFillColor(1);
         logoffButton.setOnClick(Actions.peekInstance().resumeAction);
         this.buttonsContainer.addChild(logoffButton);
@@ -49,7 +49,7 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
         editInfoButton = new ProgressWidget(0.02, 0.35, 0.96, 0.15,1,"/imagesAll/buttons/planGoalButton.png","/imagesAll/buttons/focus.png");
         editInfoButton.setInactiveTextColor(0xffffff);
         editInfoButton.setActiveTextColor(0xffffff);
-        editInfoButton.loadClass(SettingsStore.translate("Edit my info"));
+        editInfoButton.setText(SettingsStore.translate("Edit my info"));
         editInfoButton.setFillColor(1);
         editInfoButton.setOnClick(Actions.peekInstance().pauseAction);
         this.buttonsContainer.addChild(editInfoButton);
@@ -57,7 +57,7 @@ public final class LoggedInMenuScreen extends ScreenCanvas{
         licenseButton = new ProgressWidget(0.02, 0.53, 0.96, 0.15,1,"/imagesAll/buttons/planGoalButton.png","/imagesAll/buttons/focus.png");
         licenseButton.setInactiveTextColor(0xffffff);
         licenseButton.setActiveTextColor(0xffffff);
-        licenseButton.loadClass(SettingsStore.translate("License"));
+        licenseButton.setText(SettingsStore.translate("License"));
         licenseButton.setFillColor(1);
         licenseButton.setOnClick(Actions.peekInstance().exitAction);
         this.buttonsContainer.addChild(licenseButton);

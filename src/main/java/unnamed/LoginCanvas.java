@@ -43,7 +43,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.loginButton = new ProgressWidget(0.02D, 0.0D, 0.45D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
         /* Login button */
-        this.loginButton.loadClass(SettingsStore.translate("Login"));
+        this.loginButton.setText(SettingsStore.translate("Login"));
         this.loginButton.setInactiveTextColor(16777215);
         this.loginButton.setActiveTextColor(16777215);
         this.loginButton.setNavigationMode(0);
@@ -55,7 +55,7 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.cancelButton = new ProgressWidget(0.52D, 0.0D, 0.46D, 1.0D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
         /* Cancel button */
-        this.cancelButton.loadClass(SettingsStore.translate("Cancel"));
+        this.cancelButton.setText(SettingsStore.translate("Cancel"));
         this.cancelButton.setInactiveTextColor(16777215);
         this.cancelButton.setActiveTextColor(16777215);
         this.cancelButton.setNavigationMode(0);

@@ -101,7 +101,7 @@ public final class MessageDialog extends SelectablePanel {
         singleCancelButton = new ProgressWidget(0.03, 0.06, 0.27, 0.98, 1, null, null);
         singleCancelButton.setBarColor(0xFFFFFF);
         singleCancelButton.setFillColor(0x236B8E);
-        singleCancelButton.loadClass(SettingsStore.translate("Cancel"));
+        singleCancelButton.setText(SettingsStore.translate("Cancel"));
         singleCancelButton.setActiveTextColor(0x000000);
         singleCancelButton.setInactiveTextColor(0x000000);
         singleCancelButton.setBounds(-0.01,-0.06,1.00,1.12);
@@ -137,7 +137,7 @@ public final class MessageDialog extends SelectablePanel {
         multiCancelButton = new ProgressWidget(0.01,0.01,0.30,0.98,1,null,null);
         multiCancelButton.setBarColor(0xFFFFFF);
         multiCancelButton.setFillColor(0x236B8E);
-        multiCancelButton.loadClass(SettingsStore.translate("Cancel"));
+        multiCancelButton.setText(SettingsStore.translate("Cancel"));
         multiCancelButton.setActiveTextColor(0x000000);
         multiCancelButton.setInactiveTextColor(0x000000);
         multiCancelButton.setBounds(-0.01,-0.06,1.02,1.12);
@@ -188,7 +188,7 @@ public final class MessageDialog extends SelectablePanel {
 
         okButton = new ProgressWidget(0.40, 0.02, 0.30, 0.96, 1, null, null).setFillColor(0xFFFFFF).setBarColor(0x236B8E);
         okButton.setNavigationMode(1);
-        okButton.loadClass(SettingsStore.translate("OK"));
+        okButton.setText(SettingsStore.translate("OK"));
         okPanel.addChild(okButton);
 
         questionPanel = new CompositeItem(0.02, 0.8, 0.96, 0.18, 1);
@@ -197,12 +197,12 @@ public final class MessageDialog extends SelectablePanel {
 
         yesButton = new ProgressWidget(0.15, 0.02, 0.30, 0.96, 1, null, null).setFillColor(0xFFFFFF).setBarColor(0x236B8E);
         yesButton.setNavigationMode(0);
-        yesButton.loadClass(SettingsStore.translate("Yes"));
+        yesButton.setText(SettingsStore.translate("Yes"));
         questionPanel.addChild(yesButton);
 
         noButton = new ProgressWidget(0.55, 0.02, 0.30, 0.96, 1, null, null).setFillColor(0xFFFFFF).setBarColor(0x236B8E);
         noButton.setNavigationMode(0);
-        noButton.loadClass(SettingsStore.translate("No"));
+        noButton.setText(SettingsStore.translate("No"));
         questionPanel.addChild(noButton);
 
         // Everything starts hidden; each show method enables the one panel it needs.

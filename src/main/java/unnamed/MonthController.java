@@ -361,7 +361,7 @@ public final class MonthController implements CommandListener {
                // totals change together, so the two lists stay on the same year.
                this.view.setListener(nextList);
                this.view.setRefreshListener(nextBatch);
-               this.view.getRightTabButton().loadClass(String.valueOf(nextBatch.getYear()));
+               this.view.getRightTabButton().setText(String.valueOf(nextBatch.getYear()));
                this.populateDays(nextBatch);
                this.populateWorkouts(nextList);
                this.showWorkoutTotals(nextList);
@@ -389,7 +389,7 @@ public final class MonthController implements CommandListener {
          // In this branch the totals show the whole year, and the left list changes without its
          // month totals.
          this.showDayTotals(nextBatch);
-         this.view.getRightTabButton().loadClass(String.valueOf(nextBatch.getYear())).repaint();
+         this.view.getRightTabButton().setText(String.valueOf(nextBatch.getYear())).repaint();
          nextList = nextBatch.getFirstMonth();
          if (nextList != null) {
             this.view.setListener(nextList);
@@ -431,7 +431,7 @@ public final class MonthController implements CommandListener {
             if (nextList != null) {
                this.view.setListener(nextList);
                this.view.setRefreshListener(nextBatch);
-               this.view.getRightTabButton().loadClass(String.valueOf(nextBatch.getYear()));
+               this.view.getRightTabButton().setText(String.valueOf(nextBatch.getYear()));
                this.populateDays(nextBatch);
                this.populateWorkouts(nextList);
                this.showWorkoutTotals(nextList);
@@ -457,7 +457,7 @@ public final class MonthController implements CommandListener {
          this.view.setRefreshListener(nextBatch);
          this.populateDays(nextBatch);
          this.showDayTotals(nextBatch);
-         this.view.getRightTabButton().loadClass(String.valueOf(nextBatch.getYear())).repaint();
+         this.view.getRightTabButton().setText(String.valueOf(nextBatch.getYear())).repaint();
          nextList = nextBatch.getFirstMonth();
          if (nextList != null) {
             this.view.setListener(nextList);

@@ -101,7 +101,7 @@ public class ProgressWidget  extends ActivatableItem {
         return this;
     }
 
-    public final ProgressWidget loadClass(String className) {
+    public final ProgressWidget setText(String className) {
         this.textLabel.setText(className);
         return this;
     }

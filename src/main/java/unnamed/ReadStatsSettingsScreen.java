@@ -73,7 +73,7 @@ public final class ReadStatsSettingsScreen extends PaddedPanel {
         } catch (Exception e) {
         }
         this.previewPanel.addChild(this.previewText);
-        this.previewButton = new ProgressWidget(0.7d, 0.02d, 0.28d, 0.95d, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").loadClass(SettingsStore.translate("Preview"));
+        this.previewButton = new ProgressWidget(0.7d, 0.02d, 0.28d, 0.95d, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").setText(SettingsStore.translate("Preview"));
         this.previewButton.setLabelBounds(0.2d, 0.2d, 0.2d, 0.2d);
         this.previewButton.setInactiveTextColor(16777215);
         this.previewButton.setActiveTextColor(16777215);

@@ -15,7 +15,7 @@ public final class SliderSetting extends ToggleButtonPanel {
       TextLabel titleLabel;
       (titleLabel = new TextLabel(0.05D, 0.0D, 0.5D, 1.0D, label, 1)).setColor(16777215).setHorizontalAlign(0).setFontStyle(1);
       this.addChild(titleLabel);
-      this.picker = new ProgressWidget(0.45D, 0.1D, 0.5D, 0.8D, 1, "/imagesAll/buttons/sliderBackground.png", "/imagesAll/buttons/focus.png").loadClass(SettingsStore.translate("Not set"));
+      this.picker = new ProgressWidget(0.45D, 0.1D, 0.5D, 0.8D, 1, "/imagesAll/buttons/sliderBackground.png", "/imagesAll/buttons/focus.png").setText(SettingsStore.translate("Not set"));
       this.picker.setNavigationMode(1);
       this.addChild(this.picker);
    }
@@ -35,7 +35,7 @@ public final class SliderSetting extends ToggleButtonPanel {
    public final SliderSetting setSelectedIndex4(int selectedIndex) {
       this.selectedIndex = selectedIndex;
       if(this.value.equals("")) {
-         this.picker.loadClass(SettingsStore.translate("Not set"));
+         this.picker.setText(SettingsStore.translate("Not set"));
       }
 
       return this;
@@ -52,7 +52,7 @@ public final class SliderSetting extends ToggleButtonPanel {
    public final SliderSetting setValue(String value) {
       this.value = value;
       if(this.value.equals("")) {
-         this.picker.loadClass(SettingsStore.translate("Not set"));
+         this.picker.setText(SettingsStore.translate("Not set"));
       }
 
       return this;
@@ -67,7 +67,7 @@ public final class SliderSetting extends ToggleButtonPanel {
     */
    public final SliderSetting setDescription(String description) {
       this.description = description;
-      this.picker.loadClass(description);
+      this.picker.setText(description);
       return this;
    }
 }

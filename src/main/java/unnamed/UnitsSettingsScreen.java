@@ -51,7 +51,7 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       (swedishFlag = new ImageCaptionPanel()).setContent("/imagesAll/background/sweden_flag.png", "sw_SW", "Sweden");
       this.flagList.addItem(swedishFlag);
       this.nextButton = new ProgressWidget(0.05D, 0.85D, 0.4D, 0.15D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
-      this.nextButton.loadClass(SettingsStore.translate("Next"));
+      this.nextButton.setText(SettingsStore.translate("Next"));
       this.nextButton.setActiveTextColor(16777215);
       this.nextButton.setInactiveTextColor(16777215);
       this.nextButton.gettextlabel().setFontSize(0);

@@ -48,7 +48,7 @@ public final class UserInfoScreen extends ScreenCanvas
     			"/imagesAll/buttons/planGoalButton.png",
     			"/imagesAll/buttons/focus.png");
     	registerButton.setNavigationMode(0);
-    	registerButton.loadClass(SettingsStore.translate("Register"));
+    	registerButton.setText(SettingsStore.translate("Register"));
     	registerButton.setActiveTextColor(16777215);
     	registerButton.setInactiveTextColor(16777215);
     	registerButton.setOnClick(UserProfileController.getInstance().onNoteChanged);

@@ -33,7 +33,7 @@ public final class WelcomeScreen extends ScreenCanvas
     // 0.8533, and the last ends at 1.0.
     loginButton = new ProgressWidget(0.05D, 0.55D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
-    loginButton.loadClass(SettingsStore.translate("Login"));
+    loginButton.setText(SettingsStore.translate("Login"));
     loginButton.setInactiveTextColor(16777215);
     loginButton.setActiveTextColor(16777215);
     loginButton.gettextlabel().setFontSize(8);
@@ -42,7 +42,7 @@ public final class WelcomeScreen extends ScreenCanvas
     addLayerItem(loginButton);
     registerButton = new ProgressWidget(0.05D, 0.7016666666666667D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
-    registerButton.loadClass(SettingsStore.translate("Register new user"));
+    registerButton.setText(SettingsStore.translate("Register new user"));
     registerButton.setInactiveTextColor(16777215);
     registerButton.setActiveTextColor(16777215);
     registerButton.gettextlabel().setFontSize(8);
@@ -51,7 +51,7 @@ public final class WelcomeScreen extends ScreenCanvas
     addLayerItem(registerButton);
     skipButton = new ProgressWidget(0.05D, 0.8533333333333333D, 0.9D, 0.14666666666666664D, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 
-    skipButton.loadClass(SettingsStore.translate("Skip"));
+    skipButton.setText(SettingsStore.translate("Skip"));
     skipButton.setInactiveTextColor(16777215);
     skipButton.setActiveTextColor(16777215);
     skipButton.gettextlabel().setFontSize(8);

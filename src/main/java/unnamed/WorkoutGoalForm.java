@@ -89,7 +89,7 @@ public final class WorkoutGoalForm extends PaddedPanel
         this.maxHeartRateField.setOnChange(new MaxHeartRateUpdateTask(this));
         this.maxHeartRatePanel.addChild(this.maxHeartRateField);
         (this.autoButtonWidget = new ProgressWidget(0.74, 0.02, 0.25, 0.96, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png")).setLayoutType(1);
-        this.autoButtonWidget.loadClass(SettingsStore.translate("Auto"));
+        this.autoButtonWidget.setText(SettingsStore.translate("Auto"));
         // 16777215 is 0xFFFFFF, white text for both states.
         this.autoButtonWidget.setActiveTextColor(16777215);
         this.autoButtonWidget.setInactiveTextColor(16777215);

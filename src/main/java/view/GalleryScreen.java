@@ -173,26 +173,26 @@ public final class GalleryScreen extends ScreenCanvas {
         this.zoomOutButton.getContent().setText("/imagesAll/map/mapIconZoomOut.png");
         this.zoomOutButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
         this.zoomOutButton.getContent().setScale(0.4);
-        this.zoomOutButton.loadClass("");
+        this.zoomOutButton.setText("");
         this.zoomPanel.addChild(this.zoomOutButton);
         this.zoomInButton = new ButtonPanel(0.45, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
         this.zoomInButton.getContent().setText("/imagesAll/map/mapIconZoomIn.png");
         this.zoomInButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
-        this.zoomInButton.loadClass("");
+        this.zoomInButton.setText("");
         this.zoomPanel.addChild(this.zoomInButton);
         this.fullScreenButton = new ButtonPanel(0.61, 0.1, 190 / 1000.0, 0.9, 1, "/imagesAll/map/mapIconBg.png",
                 "/imagesAll/buttons/focusHole.png", null, true);
         this.fullScreenButton.getContent().setText("/imagesAll/map/mapIconFull.png");
         this.fullScreenButton.getContent().setScale(0.7);
         this.fullScreenButton.setBarColor(0x5B8DAE).setActiveTextColor(0xffffff).setScale(1.0);
-        this.fullScreenButton.loadClass("");
+        this.fullScreenButton.setText("");
         this.zoomPanel.addChild(this.fullScreenButton);
         this.deleteButton = new ProgressWidget(0.80, 0.1, 0.19, 0.9, 1);
         this.deleteButton.setDistanceText("/imagesAll/buttons/focusCircle.png", true);
         this.deleteButton.setTimeText("/imagesAll/buttons/delete.png", true);
         this.deleteButton.setScale(1.0);
-        this.deleteButton.loadClass("");
+        this.deleteButton.setText("");
         this.zoomPanel.addChild(this.deleteButton);
         this.zoomOutButton.setOnClick(new RetreatSlideTask(this));
         this.zoomInButton.setOnClick(new AdvanceSlideTask(this));

@@ -150,7 +150,7 @@ public final class MainScreen extends ScreenCanvas
         (this.goalPanel = new CompositeItem(0.0, 0.2, 1.0, 0.1, 0)).setNavigationMode(1);
         // The three buttons in this row run the same controller tasks as the first three grid
         // cells built for touch devices.
-        final ProgressWidget trackBtn = new ProgressWidget(0.028, 0.05, 0.28, 0.9, 0, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").loadClass(unnamed.SettingsStore.translate("Tracks"));
+        final ProgressWidget trackBtn = new ProgressWidget(0.028, 0.05, 0.28, 0.9, 0, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").setText(unnamed.SettingsStore.translate("Tracks"));
         trackBtn.setLabelBounds(0.2, 0.2, 0.2, 0.2);
         trackBtn.setInactiveTextColor(16777215);
         trackBtn.setActiveTextColor(16777215);
@@ -158,14 +158,14 @@ public final class MainScreen extends ScreenCanvas
         trackBtn.highlight(16777215);
         trackBtn.setOnClick(WorkoutScreenController2.getExistingInstance().statsTask);
         this.goalPanel.addChild(trackBtn);
-        final ProgressWidget goButton = new ProgressWidget(0.33, 0.0, 0.35, 1.0, 0, "/imagesAll/buttons/startButton.png", "/imagesAll/buttons/focus.png").loadClass(unnamed.SettingsStore.translate("Start")).setLabelBounds(0.2, 0.2, 0.2, 0.2);
+        final ProgressWidget goButton = new ProgressWidget(0.33, 0.0, 0.35, 1.0, 0, "/imagesAll/buttons/startButton.png", "/imagesAll/buttons/focus.png").setText(unnamed.SettingsStore.translate("Start")).setLabelBounds(0.2, 0.2, 0.2, 0.2);
         goButton.setInactiveTextColor(16777215);
         goButton.setActiveTextColor(16777215);
         goButton.setNavigationMode(0);
         goButton.highlight(16777215);
         goButton.setOnClick(WorkoutScreenController2.getExistingInstance().goalTask);
         this.goalPanel.addChild(goButton);
-        final ProgressWidget weatherBtn = new ProgressWidget(0.7, 0.05, 0.28, 0.9, 0, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").loadClass(unnamed.SettingsStore.translate("Goal")).setLabelBounds(0.2, 0.2, 0.2, 0.2);
+        final ProgressWidget weatherBtn = new ProgressWidget(0.7, 0.05, 0.28, 0.9, 0, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png").setText(unnamed.SettingsStore.translate("Goal")).setLabelBounds(0.2, 0.2, 0.2, 0.2);
         weatherBtn.setInactiveTextColor(16777215);
         weatherBtn.setActiveTextColor(16777215);
         weatherBtn.setNavigationMode(0);

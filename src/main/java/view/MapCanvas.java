@@ -117,7 +117,7 @@ public final class MapCanvas extends ScreenCanvas {
     zoomOutIcon.getContent().setText("/imagesAll/map/mapIconZoomOut.png");
     zoomOutIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
     zoomOutIcon.getContent().setScale(0.4);
-    zoomOutIcon.loadClass("");
+    zoomOutIcon.setText("");
     zoomBar.addChild(zoomOutIcon);
     zoomInIcon = new ButtonPanel(0.45, 0.1, 0.19, 0.9, 1,
             "/imagesAll/map/mapIconBg.png",
@@ -125,7 +125,7 @@ public final class MapCanvas extends ScreenCanvas {
             null, true );
     zoomInIcon.getContent().setText("/imagesAll/map/mapIconZoomIn.png");
     zoomInIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
-    zoomInIcon.loadClass("");
+    zoomInIcon.setText("");
     zoomBar.addChild(zoomInIcon);
     fullscreenIcon = new ButtonPanel(0.61, 0.1, 0.19, 0.9, 1,
             "/imagesAll/map/mapIconBg.png",
@@ -134,7 +134,7 @@ public final class MapCanvas extends ScreenCanvas {
     fullscreenIcon.getContent().setText("/imagesAll/map/mapIconFull.png");
     fullscreenIcon.getContent().setScale(0.7);
     fullscreenIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
-    fullscreenIcon.loadClass("");
+    fullscreenIcon.setText("");
     zoomBar.addChild(fullscreenIcon);
 
     backIcon = new ButtonPanel(0.78, 0.1, 0.2, 0.9, 1,
@@ -143,7 +143,7 @@ public final class MapCanvas extends ScreenCanvas {
             null, true );
     backIcon.getContent().setText("/imagesAll/background/back.png");
     backIcon.setBarColor(6000046).setActiveTextColor(16777215).setScale(1.0);
-    backIcon.loadClass("");
+    backIcon.setText("");
     zoomBar.addChild(backIcon);
     // The touch back icon runs TriggerTask, while the keypad-mode back button below runs
     // TriggerAltTask.
@@ -163,7 +163,7 @@ public final class MapCanvas extends ScreenCanvas {
         "/imagesAll/buttons/back_button_in_month_workouts.png",
         "/imagesAll/buttons/focus.png" );
     backButton.setScale(1.0);
-    backButton.loadClass("");
+    backButton.setText("");
     backButton.setOnClick(new TriggerAltTask(this));
     bottomBar.addChild(backButton);
     // On touch-usable devices the bottom bar stays, but its back button is hidden.

@@ -145,32 +145,32 @@ public final class MapScreen extends  ScreenCanvas {
         zoomOutButton.getContent().setText ("/imagesAll/map/mapIconZoomOut.png");
         zoomOutButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
         zoomOutButton.getContent().setScale (0.4);
-        zoomOutButton.loadClass ("");
+        zoomOutButton.setText ("");
         zoomBar.addChild (zoomOutButton);
         zoomInButton = new ButtonPanel (0.19, 0.1, 0.19, 0.9, 1, "/imagesAll/map/mapIconBg.png", 
                 "/imagesAll/buttons/focusHole.png", null, true);
         zoomInButton.getContent().setText ("/imagesAll/map/mapIconZoomIn.png");
         zoomInButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
-        zoomInButton.loadClass ("");
+        zoomInButton.setText ("");
         zoomBar.addChild (zoomInButton);
         followButton = new ButtonPanel (0.38, 0.1, 0.19, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
         followButton.getContent().setText ("/imagesAll/map/mapIconFollow.png");
         followButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
-        followButton.loadClass ("");
+        followButton.setText ("");
         zoomBar.addChild (followButton);
         fullScreenButton = new ButtonPanel (0.57, 0.1, 0.19, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
         fullScreenButton.getContent().setText ("/imagesAll/map/mapIconFull.png");
         fullScreenButton.getContent().setScale (0.7);
         fullScreenButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
-        fullScreenButton.loadClass ("");
+        fullScreenButton.setText ("");
         zoomBar.addChild (fullScreenButton);
         backButton = new ButtonPanel (0.78, 0.1, 0.20, 0.9, 1, 
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
         backButton.getContent().setText ("/imagesAll/background/back.png");
         backButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
-        backButton.loadClass ("");
+        backButton.setText ("");
         zoomBar.addChild (backButton);
         zoomOutButton.setOnClick (new DecrementTask (this));
         zoomInButton.setOnClick (new ProgressTickTask (this));
@@ -191,7 +191,7 @@ public final class MapScreen extends  ScreenCanvas {
                 "/imagesAll/map/mapIconBg.png", "/imagesAll/buttons/focusHole.png", null, true);
         exitButton.getContent().setText ("/imagesAll/background/back.png");
         exitButton.setBarColor (0x5B8DAE).setActiveTextColor(0xFFFFFF).setScale(1.0);
-        exitButton.loadClass ("");
+        exitButton.setText ("");
         exitButton.setOnClick (new ExitActionRunner (this));
         exitBar.addChild (exitButton);
 

@@ -189,7 +189,7 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
         tabUpRightImage.setVisible(false);
         tabPanel.addChild(tabUpRightImage);
         leftTabButton = new ProgressWidget(0.1, 0.0, 0.4, 0.55, 1);
-        leftTabButton.loadClass(SettingsStore.translate("None"));
+        leftTabButton.setText(SettingsStore.translate("None"));
         leftTabButton.setInactiveTextColor(0x00AAAAAA);
         leftTabButton.setActiveTextColor(0x00FFFFFF);
         leftTabButton.setNavigationMode(0);
@@ -198,7 +198,7 @@ public final class MonthWorkoutsScreen extends ScreenCanvas {
         leftTabButton.setClickHandler(MonthController.getExisting().monthSelectTask);
         tabPanel.addChild(leftTabButton);
         rightTabButton = new ProgressWidget(0.5, 0.0, 0.5, 0.55, 1);
-        rightTabButton.loadClass(SettingsStore.translate("None"));
+        rightTabButton.setText(SettingsStore.translate("None"));
         rightTabButton.setInactiveTextColor(0x00AAAAAA);
         rightTabButton.setActiveTextColor(0x00FFFFFF);
         rightTabButton.setNavigationMode(0);

@@ -153,7 +153,7 @@ public final class SettingsScreen extends ScreenCanvas {
 		// cancel button
 		this.cancelButton = new ProgressWidget(0.05d, 0.88d, 0.9d, 0.1d, 1, "/imagesAll/buttons/planGoalButton.png", "/imagesAll/buttons/focus.png");
 		this.cancelButton.setInactiveTextColor(0xaaaaaa);
-		this.cancelButton.loadClass(SettingsStore.translate("Cancel"));
+		this.cancelButton.setText(SettingsStore.translate("Cancel"));
 		this.cancelButton.setNavigationMode(1);
 		this.cancelButton.setOnClick(new ViewRepainter(this));
 		this.devicePanel.addChild(this.cancelButton);
