@@ -49,7 +49,7 @@ public final class MessageDialog extends SelectablePanel {
 
     private MessageDialog() {
         // Fractions of the host: 10% from the left, 15% from the top, 80% wide, 70% tall.
-        // loadClass later changes the height.
+        // sizeForMessage later changes the height.
         setFractionX(0.10).setFractionY(0.15).setFractionWidth(0.80).setFractionHeight(0.70);
 
         final RoundedRectangle frame = new RoundedRectangle(0, 0, 1, 1);
@@ -107,7 +107,7 @@ public final class MessageDialog extends SelectablePanel {
         singleCancelButton.setBounds(-0.01,-0.06,1.00,1.12);
         progressPanel.addChild(singleCancelButton);
 
-        // Spans 0.65 to 0.95 of the height, overlapping the message area. loadClass ends the
+        // Spans 0.65 to 0.95 of the height, overlapping the message area. sizeForMessage ends the
         // message at 0.69 while this panel is visible.
         twoProgressPanel = new CompositeItem(0.02, 0.65, 0.96, 0.30, 1);
         root.addChild(twoProgressPanel);
@@ -242,7 +242,7 @@ public final class MessageDialog extends SelectablePanel {
      * 70% tall. Up to 50 characters it is 40%; up to 100 it is 55%, so an 80-character message
      * spans 0.17 to 0.70 of the dialog. Longer messages get 70%.
      */
-    private void loadClass(String message) {
+    private void sizeForMessage(String message) {
         // Every caller runs hideAllPanels first; only showTwoProgress enables its panel before
         // calling this.
         if (twoProgressPanel.isVisible()) {
@@ -279,7 +279,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showInfo(ScreenCanvas host, String message) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -293,7 +293,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showInfoTimed(ScreenCanvas host, String message, double delay, Runnable timeAction) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -307,7 +307,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showWarningTimed(final ScreenCanvas host, final String message, final double delay, Runnable timeAction) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Warning"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -320,7 +320,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showInfoAction(final ScreenCanvas host, final String message, final Runnable action) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Info"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -336,7 +336,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showErrorTimed(ScreenCanvas host, String message, final double delay, final Runnable timeAction) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xFF0000);
@@ -352,7 +352,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showErrorAction(final ScreenCanvas host, String message, final Runnable action) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xFF0000);
@@ -367,7 +367,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showError(ScreenCanvas host, String message) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Error"));
         messageText.setVisible(true);
         messageText.setColor(0xff0000);
@@ -378,7 +378,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showQuestion(ScreenCanvas host, String message, final Runnable yesAction, Runnable noAction) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Question"));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -395,7 +395,7 @@ public final class MessageDialog extends SelectablePanel {
     public final void showProgress(ScreenCanvas host, String message, Runnable action) {
         attachHost(host);
         hideAllPanels();
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Progress..."));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -413,7 +413,7 @@ public final class MessageDialog extends SelectablePanel {
         attachHost(host);
         hideAllPanels();
         twoProgressPanel.setVisible(true);
-        loadClass(message);
+        sizeForMessage(message);
         titleLabel.setText(SettingsStore.translate(" Progress..."));
         messageText.setVisible(true);
         messageText.setColor(0xFFFFFF);
@@ -431,7 +431,7 @@ public final class MessageDialog extends SelectablePanel {
         attachHost(host);
         // A null message selects the 70% layout.
         hideAllPanels();
-        loadClass(null);
+        sizeForMessage(null);
         messageText.setVisible(false);
         titleLabel.setText(SettingsStore.translate(" Selection..."));
         firstOption.setVisible(false);

@@ -21,9 +21,9 @@ final class SyncProgressRunnable implements Runnable {
                  // Before loading finishes, progress below 0.5 shows downloading, otherwise sync
                  // with title and date.
                  if (session.getProgress() < 0.5) {
-                         MessageDialog.getInstance().loadClass(SettingsStore.translate("Downloading track..."));
+                         MessageDialog.getInstance().sizeForMessage(SettingsStore.translate("Downloading track..."));
                     } else {
-                         MessageDialog.getInstance().loadClass(SettingsStore.translate("Sync track...") + " " + session.getTitle() + " " + session.getDate());
+                         MessageDialog.getInstance().sizeForMessage(SettingsStore.translate("Sync track...") + " " + session.getTitle() + " " + session.getDate());
                     }
              }
         }
