@@ -70,76 +70,74 @@ public final class AppController implements CommandListener {
         if (this.screen.getWorkout() == null) {
             return this;
         }
-        AppController controller = this;
         // Bars are hidden first; each branch below then makes at most one visible.
-        controller.screen.hideBars();
+        this.screen.hideBars();
         // Goal kinds are tested in this order: distance, time, calorie, speed. The first match
         // wins.
-        if (controller.screen.getWorkout().getGoal() == null) {
-            controller.screen.getLogoImage().setVisible(true);
-        } else if (controller.screen.getWorkout().getGoal().isDistanceGoal()) {
-            double distanceProgress = controller.screen.getWorkout().getGoal().getDistanceProgress();
+        if (this.screen.getWorkout().getGoal() == null) {
+            this.screen.getLogoImage().setVisible(true);
+        } else if (this.screen.getWorkout().getGoal().isDistanceGoal()) {
+            double distanceProgress = this.screen.getWorkout().getGoal().getDistanceProgress();
             if (distanceProgress >= 1.0) {
-                controller.screen.getGreenProgress().setVisible(true);
-                controller.screen.getGreenProgress().setProgress(distanceProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
+                this.screen.getGreenProgress().setVisible(true);
+                this.screen.getGreenProgress().setProgress(distanceProgress);
+                this.screen.getGreenProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
-                controller.screen.getRedProgress().setVisible(true);
-                controller.screen.getRedProgress().setProgress(distanceProgress);
+                this.screen.getRedProgress().setVisible(true);
+                this.screen.getRedProgress().setProgress(distanceProgress);
                 // Percent is read after setProgress and truncated, so 0.999 shows "99 %". This
                 // branch only sees values below 1.0, so the label stays under 100.
-                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+                this.screen.getRedProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + this.screen.getRedProgress().getPercent() + " %");
             }
-        } else if (controller.screen.getWorkout().getGoal().isTimeGoal()) {
-            double timeProgress = controller.screen.getWorkout().getGoal().getTimeProgress();
+        } else if (this.screen.getWorkout().getGoal().isTimeGoal()) {
+            double timeProgress = this.screen.getWorkout().getGoal().getTimeProgress();
             if (timeProgress >= 1.0) {
-                controller.screen.getGreenProgress().setVisible(true);
-                controller.screen.getGreenProgress().setProgress(timeProgress);
+                this.screen.getGreenProgress().setVisible(true);
+                this.screen.getGreenProgress().setProgress(timeProgress);
                 // For time goals, a getTrackServerId() of 0 or more swaps the goal name for the
                 // localized "Track Distance" text.
-                controller.screen.getGreenProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + SettingsStore.translate("SUCCESS"));
+                this.screen.getGreenProgress().getLabel().setText((this.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : this.screen.getWorkout().getGoal().getName() + " - ") + SettingsStore.translate("SUCCESS"));
             } else {
-                controller.screen.getRedProgress().setVisible(true);
-                controller.screen.getRedProgress().setProgress(timeProgress);
-                controller.screen.getRedProgress().getLabel().setText((controller.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : controller.screen.getWorkout().getGoal().getName() + " - ") + controller.screen.getRedProgress().getPercent() + " %");
+                this.screen.getRedProgress().setVisible(true);
+                this.screen.getRedProgress().setProgress(timeProgress);
+                this.screen.getRedProgress().getLabel().setText((this.screen.getWorkout().getTrackServerId() >= 0 ? SettingsStore.translate("Track Distance") + " - " : this.screen.getWorkout().getGoal().getName() + " - ") + this.screen.getRedProgress().getPercent() + " %");
             }
-        } else if (controller.screen.getWorkout().getGoal().isCalorieGoal()) {
-            double calorieProgress = controller.screen.getWorkout().getGoal().getCalorieProgress();
+        } else if (this.screen.getWorkout().getGoal().isCalorieGoal()) {
+            double calorieProgress = this.screen.getWorkout().getGoal().getCalorieProgress();
             if (calorieProgress >= 1.0) {
-                controller.screen.getGreenProgress().setVisible(true);
-                controller.screen.getGreenProgress().setProgress(calorieProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
+                this.screen.getGreenProgress().setVisible(true);
+                this.screen.getGreenProgress().setProgress(calorieProgress);
+                this.screen.getGreenProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
-                controller.screen.getRedProgress().setVisible(true);
-                controller.screen.getRedProgress().setProgress(calorieProgress);
-                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+                this.screen.getRedProgress().setVisible(true);
+                this.screen.getRedProgress().setProgress(calorieProgress);
+                this.screen.getRedProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + this.screen.getRedProgress().getPercent() + " %");
             }
-        } else if (controller.screen.getWorkout().getGoal().isSpeedGoal()) {
-            double speedProgress = controller.screen.getWorkout().getGoal().getSpeedProgress();
+        } else if (this.screen.getWorkout().getGoal().isSpeedGoal()) {
+            double speedProgress = this.screen.getWorkout().getGoal().getSpeedProgress();
             if (speedProgress >= 1.0) {
-                controller.screen.getGreenProgress().setVisible(true);
-                controller.screen.getGreenProgress().setProgress(speedProgress);
-                controller.screen.getGreenProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
+                this.screen.getGreenProgress().setVisible(true);
+                this.screen.getGreenProgress().setProgress(speedProgress);
+                this.screen.getGreenProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + SettingsStore.translate("SUCCESS"));
             } else {
-                controller.screen.getRedProgress().setVisible(true);
-                controller.screen.getRedProgress().setProgress(speedProgress);
-                controller.screen.getRedProgress().getLabel().setText(controller.screen.getWorkout().getGoal().getName() + " - " + controller.screen.getRedProgress().getPercent() + " %");
+                this.screen.getRedProgress().setVisible(true);
+                this.screen.getRedProgress().setProgress(speedProgress);
+                this.screen.getRedProgress().getLabel().setText(this.screen.getWorkout().getGoal().getName() + " - " + this.screen.getRedProgress().getPercent() + " %");
             }
         }
 
         // A goal of none of the four kinds leaves this method showing neither a bar nor the logo.
-        controller.screen.repaint();
+        this.screen.repaint();
 
-        AppController self = this;
         // The workout type id is passed as its decimal string.
-        self.screen.setTypeIcon(String.valueOf(self.screen.getWorkout().getWorkoutType().getId()));
+        this.screen.setTypeIcon(String.valueOf(this.screen.getWorkout().getWorkoutType().getId()));
 
-        DateHelper dateHelper = new DateHelper(self.screen.getWorkout().getDate());
+        DateHelper dateHelper = new DateHelper(this.screen.getWorkout().getDate());
         // The label fetched by getDistanceLabel receives the formatted workout date here.
-        self.screen.getDistanceLabel().setText(dateHelper.formatDate());
+        this.screen.getDistanceLabel().setText(dateHelper.formatDate());
         // The summary shows "hh:mm"; the stats field below uses "hh:mm:ss".
-        self.screen.getTimeLabel().setText(RouteViewUnits.formatTime("hh:mm", self.screen.getWorkout().getTotalTime()));
-        self.screen.repaint();
+        this.screen.getTimeLabel().setText(RouteViewUnits.formatTime("hh:mm", this.screen.getWorkout().getTotalTime()));
+        this.screen.repaint();
         // updateStats repeats the null check and repaints on its own.
         this.updateStats();
         return this;

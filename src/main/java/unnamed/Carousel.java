@@ -268,7 +268,6 @@ public final class Carousel extends ActivatableItem {
 		this.titleLabel = new LabelItem(0.0, 0.0, 1.0, 1.0, itemName, getLayoutType());
 		// Extends 20% past each edge so the frame surrounds the item area.
 		LabelItem label = new LabelItem(-0.2, -0.2, 1.4, 1.4, borderName, getLayoutType());
-		Carousel self = this;
 		this.frameLabel = label;
 		this.primaryButton = primaryButton;
 		this.primaryButton.setVisible(false);
@@ -331,19 +330,15 @@ public final class Carousel extends ActivatableItem {
 
 	public final void onFocusGained() {
 		super.onFocusGained();
-		Carousel carousel = this;
-		if (carousel.frameLabel != null) {
-			Carousel carousel2 = this;
-			carousel2.frameLabel.setVisible(true);
+		if (this.frameLabel != null) {
+			this.frameLabel.setVisible(true);
 		}
 	}
 
 	public final void onFocusLost() {
 		super.onFocusLost();
-		Carousel carousel = this;
-		if (carousel.frameLabel != null) {
-			Carousel carousel2 = this;
-			carousel2.frameLabel.setVisible(false);
+		if (this.frameLabel != null) {
+			this.frameLabel.setVisible(false);
 		}
 	}
 

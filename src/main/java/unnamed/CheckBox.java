@@ -91,13 +91,11 @@ public final class CheckBox extends SelectableItem {
 
     public final void select() {
         super.select();
-        CheckBox self = this;
         this.highlight.setVisible(true);
     }
 
     public final void deselect() {
         super.deselect();
-        CheckBox self = this;
         this.highlight.setVisible(false);
     }
 

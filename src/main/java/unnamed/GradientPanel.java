@@ -37,12 +37,11 @@ public final class GradientPanel extends LayoutComponent {
             // The image is rebuilt only when width, height or direction differ from the cached one.
             if (cachedImage == null || cachedImage.getWidth() != width || cachedImage.getHeight() != height || cachedDirection != paintDirection) {
                 int segment;
-                GradientPanel gradientPanel = this;
                 int imageWidth = width;
                 int imageHeight = height;
                 int dir = paintDirection;
-                ArgbColor startCv = new ArgbColor(gradientPanel.startColor);
-                ArgbColor endCv = new ArgbColor(gradientPanel.endColor);
+                ArgbColor startCv = new ArgbColor(this.startColor);
+                ArgbColor endCv = new ArgbColor(this.endColor);
                 int startR = startCv.getRed();
                 int startG = startCv.getGreen();
                 int startB = startCv.getBlue();

@@ -26,18 +26,16 @@ public final class GridSelector extends ActivatableItem
     // The position, size and unit arguments are not used; the superclass gets bounds 0, 0, 1, 1
     // and unit 1.
     super(0.0D, 0.0D, 1.0D, 1.0D, 1);
-    GridSelector ref = this;
-    ref.clearChildren();
-    ref.cells = new ObjectList();
-    ref.selectedRow = -1;
-    ref.selectedCol = -1;
+    this.clearChildren();
+    this.cells = new ObjectList();
+    this.selectedRow = -1;
+    this.selectedCol = -1;
 
-    ref = this;
-    ref.container2 = new DragComponent();
-    ref.container2.setLayoutType(ref.getLayoutType());
-    ref.addChild(ref.container2);
-    ref.container2.setOnPress(new BoundsClamper(ref));
-    ref.container2.setOnTap(new CallbackRunner(ref));
+    this.container2 = new DragComponent();
+    this.container2.setLayoutType(this.getLayoutType());
+    this.addChild(this.container2);
+    this.container2.setOnPress(new BoundsClamper(this));
+    this.container2.setOnTap(new CallbackRunner(this));
     // The mode is set through super because this class's override ignores every request.
     super.setNavigationMode(3);
   }
@@ -99,7 +97,6 @@ public final class GridSelector extends ActivatableItem
   private CompositeItem cellAt(int columns, int rows)
   {
     int index = indexOf(columns, rows);
-    GridSelector ref = this;
 
     // Positions past the last cell give null; only the upper end is checked.
     if (index >= cells.count())
@@ -129,7 +126,6 @@ public final class GridSelector extends ActivatableItem
   {
     // A target past the last cell is ignored and the current selection is kept.
     int index = indexOf(column, row);
-    GridSelector ref = this;
 
     if (index >= cells.count())
     {
@@ -140,8 +136,7 @@ public final class GridSelector extends ActivatableItem
     // -1 * 3 + -1 = -4, so this step is skipped.
     if ((selectedIndex() < cells.count()) && (selectedIndex() >= 0))
     {
-      ref = this;
-      cellAt(ref.selectedCol, ref.selectedRow).onFocusLost();
+      cellAt(this.selectedCol, this.selectedRow).onFocusLost();
     }
 
     int oldCol = selectedCol;
@@ -165,7 +160,6 @@ public final class GridSelector extends ActivatableItem
 
     if ((oldCol != selectedCol) || (oldRow != selectedRow))
     {
-      GridSelector ref2 = this;
     }
 
     return this;

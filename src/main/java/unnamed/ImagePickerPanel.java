@@ -74,18 +74,14 @@ public final class ImagePickerPanel
 
    private void showSelectedState()
    {
-      ImagePickerPanel imagepickerpanel = this;
-      imagepickerpanel.unselectedImage.setVisible(false);
-      imagepickerpanel = this;
-      imagepickerpanel.selectedImage.setVisible(true);
+      this.unselectedImage.setVisible(false);
+      this.selectedImage.setVisible(true);
    }
 
    private ImagePickerPanel showUnselectedState()
    {
-      ImagePickerPanel imagepickerpanel = this;
-      imagepickerpanel.unselectedImage.setVisible(true);
-      imagepickerpanel = this;
-      imagepickerpanel.selectedImage.setVisible(false);
+      this.unselectedImage.setVisible(true);
+      this.selectedImage.setVisible(false);
       return this;
    }
 

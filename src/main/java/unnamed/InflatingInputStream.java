@@ -32,8 +32,7 @@ public final class InflatingInputStream extends DelegatingInputStream {
   }
 
   public final int read() throws IOException {
-	InflatingInputStream _thiz = this;
-    return _thiz.read(_thiz.singleByte, 0, 1) == -1?-1:_thiz.singleByte[0] & 255;
+    return this.read(this.singleByte, 0, 1) == -1?-1:this.singleByte[0] & 255;
   }
 
   /**
@@ -41,43 +40,42 @@ public final class InflatingInputStream extends DelegatingInputStream {
    * ends with nothing produced.
    */
   public final int read(byte[] buffer, int offset, int length) throws IOException {
-	InflatingInputStream _thiz = this;
     if(length == 0) {
       return 0;
     } else {
-      _thiz.inflater.output = buffer;
-      _thiz.inflater.nextOutIndex = offset;
-      _thiz.inflater.availOut = length;
+      this.inflater.output = buffer;
+      this.inflater.nextOutIndex = offset;
+      this.inflater.availOut = length;
 
       int status;
       do {
         // Refills only after the inflater has consumed every buffered byte.
-        if(_thiz.inflater.availIn == 0 && !_thiz.sourceEof) {
-          _thiz.inflater.nextInIndex = 0;
-          _thiz.inflater.availIn = _thiz.source2.read(_thiz.inputBuffer, 0, _thiz.bufferSize);
-          if(_thiz.inflater.availIn == -1) {
-        	_thiz.inflater.availIn = 0;
-        	_thiz.sourceEof = true;
+        if(this.inflater.availIn == 0 && !this.sourceEof) {
+          this.inflater.nextInIndex = 0;
+          this.inflater.availIn = this.source2.read(this.inputBuffer, 0, this.bufferSize);
+          if(this.inflater.availIn == -1) {
+        	this.inflater.availIn = 0;
+        	this.sourceEof = true;
           }
         }
 
-        status = _thiz.inflater.inflate(0);
-        if(_thiz.sourceEof && status == -5) {
+        status = this.inflater.inflate(0);
+        if(this.sourceEof && status == -5) {
           return -1;
         }
 
         // Status 0 and 1 continue. Any other status is raised as a StorageException.
         if(status != 0 && status != 1) {
-          throw new StorageException(new StringBuffer().append("in").append("flating: ").append(_thiz.inflater.message).toString());
+          throw new StorageException(new StringBuffer().append("in").append("flating: ").append(this.inflater.message).toString());
         }
 
-        if((_thiz.sourceEof || status == 1) && _thiz.inflater.availOut == length) {
+        if((this.sourceEof || status == 1) && this.inflater.availOut == length) {
           return -1;
         }
-      } while(_thiz.inflater.availOut == length && status == 0);
+      } while(this.inflater.availOut == length && status == 0);
 
       // Number of bytes written into buffer.
-      return length - _thiz.inflater.availOut;
+      return length - this.inflater.availOut;
     }
   }
 

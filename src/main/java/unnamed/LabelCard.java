@@ -38,8 +38,7 @@ public final class LabelCard extends CompositeItem {
    * Replaces only the value text.
    */
   public final LabelCard setValueText(String name) {
-	  LabelCard _thiz = this;
-    _thiz.valueLabel.setText(name);
+    this.valueLabel.setText(name);
     return this;
   }
 }

@@ -92,7 +92,6 @@ public final class NumericInputField extends ActivatableItem
 
     if (value == minValue)
       value = defaultValue;
-    NumericInputField ref = this;
 
     // text is rebuilt from the clamped value so that it matches value. Integer mode truncates, so
     // 7.9 becomes "7".
@@ -127,45 +126,44 @@ public final class NumericInputField extends ActivatableItem
       if (((keyCode == 42) || (keyCode == 46)) && (integerMode)) return false;
 
       ch = (char)keyCode;
-      NumericInputField ref = this;
       NumericInputField secondRef;
       // '#' and '-' only start empty text with a minus sign. value is not reparsed here, and
       // non-empty text is left unchanged.
       if ((ch == '#') || (ch == '-'))
       {
-        if (ref.text.length() > 0)
+        if (this.text.length() > 0)
         {
         }
         else
         {
-          ref.text = "-";
-          ref.refreshDisplay();
+          this.text = "-";
+          this.refreshDisplay();
         }
       }
       else
       {
         if ((ch == '*') || (ch == '.'))
         {
-          secondRef = ref;
+          secondRef = this;
           StringBuffer buffer = new StringBuffer();
 
-          buffer.append(ref.text);
-          if (ref.text.indexOf('.') < 0)
-            ref.text = buffer.append(".").toString();
+          buffer.append(this.text);
+          if (this.text.indexOf('.') < 0)
+            this.text = buffer.append(".").toString();
         }
         else
         {
-          secondRef = ref;
+          secondRef = this;
           StringBuffer buffer = new StringBuffer();
 
-          buffer.append(ref.text);
+          buffer.append(this.text);
           int charValue = (int)ch;
           // charValue % 48 turns a digit's character code into the digit, for example 55 ('7')
           // gives 7.
-          ref.text = buffer.append(String.valueOf(charValue % 48)).toString();
+          this.text = buffer.append(String.valueOf(charValue % 48)).toString();
         }
 
-        ref.updateValue();
+        this.updateValue();
       }
 
       // Runs even when '#' or '-' left the text unchanged.
@@ -187,11 +185,9 @@ public final class NumericInputField extends ActivatableItem
         value = minValue;
         refreshDisplay();
       } else {
-        NumericInputField ref = this;
-        String base = ref.text;
-        ref = this;
-        ref.text = base.substring(0, ref.text.length() - 1);
-        ref.updateValue();
+        String base = this.text;
+        this.text = base.substring(0, this.text.length() - 1);
+        this.updateValue();
       }
 
       if (changeListener != null)
@@ -213,21 +209,19 @@ public final class NumericInputField extends ActivatableItem
     {
       int val;
 
-      NumericInputField ref = this;
 
-      if ((text.equals("")) || (ref.text.equals("-")) || (ref.text.equals(".")))
+      if ((text.equals("")) || (this.text.equals("-")) || (this.text.equals(".")))
         val = 0;
       else {
-        val = Integer.parseInt(ref.text);
+        val = Integer.parseInt(this.text);
       }newValue = val;
     } else {
       Double val;
 
-      NumericInputField ref = this;
-      if ((text.equals("")) || (ref.text.equals("-")) || (ref.text.equals(".")) || (ref.text.equals("-.")))
+      if ((text.equals("")) || (this.text.equals("-")) || (this.text.equals(".")) || (this.text.equals("-.")))
         val = new Double(0.0D);
       else {
-        val = Double.valueOf(ref.text);
+        val = Double.valueOf(this.text);
       }newValue = val.doubleValue();
     }
 
@@ -240,18 +234,14 @@ public final class NumericInputField extends ActivatableItem
     // While outerPanel is visible, the separator is shown after the text; otherwise the text is
     // shown alone.
     if (outerPanel.isVisible()) {
-      NumericInputField ref = this;
       TextLabel txtLabel = display;
       String val = text;
 
       StringBuffer buffer = new StringBuffer();
-      ref = this;
       txtLabel.setText(buffer.append(val).append(separator).toString());
     } else {
-      NumericInputField ref = this;
       TextLabel txtLabel = display;
       String val = text;
-      ref = this;
 
       txtLabel.setText(text);
     }
@@ -264,18 +254,17 @@ public final class NumericInputField extends ActivatableItem
     // Only an in-range value becomes the default restored on focus loss; text is set either way.
     if ((newValue >= minValue) && (newValue <= maxValue))
       defaultValue = newValue;
-    NumericInputField ref = this;
     String formattedValue;
     if (integerMode) {
       int val = (int)newValue;
 
       formattedValue = String.valueOf(val);
-      ref.text = formattedValue;
+      this.text = formattedValue;
     } else {
       double val = newValue;
 
       formattedValue = String.valueOf(val);
-      ref.text = formattedValue;
+      this.text = formattedValue;
     }
 
     updateValue();

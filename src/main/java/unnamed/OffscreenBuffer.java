@@ -26,11 +26,10 @@ public class OffscreenBuffer {
         this.graphics = this.image.getGraphics();
         int fillHeight = height;
         int fillWidth = width;
-        OffscreenBuffer buffer = this;
-        buffer.graphics.setColor(buffer.keyColour.toArgb());
+        this.graphics.setColor(this.keyColour.toArgb());
         // Fills the whole image with the key colour, so anything not drawn over counts as
         // background.
-        buffer.graphics.fillRect(0, 0, fillWidth, fillHeight);
+        this.graphics.fillRect(0, 0, fillWidth, fillHeight);
     }
 
     public final Graphics getGraphics() {
@@ -43,20 +42,19 @@ public class OffscreenBuffer {
      */
     public final Image getTinted() {
         Image source = this.image;
-        OffscreenBuffer buffer = this;
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[width * height];
         source.getRGB(pixels, 0, width, 0, 0, width, height);
         int[] tinted = new int[width * height];
-        double maxDistance = buffer.sourceColour.distanceTo(buffer.keyColour);
+        double maxDistance = this.sourceColour.distanceTo(this.keyColour);
         ArgbColor pixel = new ArgbColor(0);
-        ArgbColor output = new ArgbColor(buffer.sourceColour.toArgb());
+        ArgbColor output = new ArgbColor(this.sourceColour.toArgb());
 
         for(int row = 0; row < height; ++row) {
             for(int col = 0; col < width; ++col) {
                 pixel.setArgb(pixels[row * width + col]);
-                output.setAlpha((int)(255.0D * pixel.distanceTo(buffer.keyColour) / maxDistance));
+                output.setAlpha((int)(255.0D * pixel.distanceTo(this.keyColour) / maxDistance));
                 tinted[row * width + col] = output.toArgb();
             }
         }

@@ -49,15 +49,14 @@ public final class PageSwitcher extends SelectableItem {
         } else {
             page.setSelected(false);
         }
-        PageSwitcher self = this;
         PieSlice pie;
-        (pie = new PieSlice(0.02, 0.02, self.indicatorSize, 0.96)).setStartAngle(self.getStartAngle());
+        (pie = new PieSlice(0.02, 0.02, this.indicatorSize, 0.96)).setStartAngle(this.getStartAngle());
         pie.setFillColor(2321294);
         pie.setStrokeWidth(1.0);
         // indicatorSize is replaced by the slice's sweep angle. That value sets the width of the
         // next slice and the spacing used in paintChildren.
-        self.indicatorSize = pie.getSweepAngle();
-        self.indicatorPanel.addChild(pie);
+        this.indicatorSize = pie.getSweepAngle();
+        this.indicatorPanel.addChild(pie);
         refreshLayout();
         return this;
     }
@@ -92,54 +91,52 @@ public final class PageSwitcher extends SelectableItem {
     }
 
     public final void paintChildren(Graphics graphics, int x, int y, int width, int height, boolean flag) {
-        PageSwitcher self = this;
         // The active count is rebuilt on every paint, so getActivePageCount returns the value from
         // the last paint.
         activeCount = 0;
         Component lastActive = null;
-        for (int index = 0; index < self.indicatorPanel.getChildren().size(); index++) {
-            Component child = (Component) self.indicatorPanel.getChildren().elementAt(index);
-            if ((Boolean) self.pageActive.elementAt(index)) {
+        for (int index = 0; index < this.indicatorPanel.getChildren().size(); index++) {
+            Component child = (Component) this.indicatorPanel.getChildren().elementAt(index);
+            if ((Boolean) this.pageActive.elementAt(index)) {
                 lastActive = child;
                 child.setSelected(true);
-                self.activeCount++;
+                this.activeCount++;
             } else {
                 child.setSelected(false);
             }
         }
         // When only one page is active, its indicator is drawn unselected.
-        if (self.activeCount == 1) {
+        if (this.activeCount == 1) {
             lastActive.setSelected(false);
         }
         // Centres the visible indicators, each taking indicatorSize plus a 0.02 gap. Example: size
         // 0.05 with three visible indicators gives start 0.5 - 0.5*0.07*3 = 0.395, so positions are
         // 0.395, 0.465 and 0.535.
         int visibleCount = 0;
-        for (int k = 0; k < self.indicatorPanel.getChildren().size(); k++) {
-            if (((Component) self.indicatorPanel.getChildren().elementAt(k)).isVisible()) {
+        for (int k = 0; k < this.indicatorPanel.getChildren().size(); k++) {
+            if (((Component) this.indicatorPanel.getChildren().elementAt(k)).isVisible()) {
                 visibleCount++;
             }
         }
-        double start = 0.5 - 0.5 * (self.indicatorSize + 0.02) * visibleCount;
+        double start = 0.5 - 0.5 * (this.indicatorSize + 0.02) * visibleCount;
         int position = 0;
-        for (int k = 0; k < self.indicatorPanel.getChildren().size(); k++) {
+        for (int k = 0; k < this.indicatorPanel.getChildren().size(); k++) {
             Component child;
-            if ((child = (Component) self.indicatorPanel.getChildren().elementAt(k)).isVisible()) {
-                child.setPosition(start + position * (self.indicatorSize + 0.02));
+            if ((child = (Component) this.indicatorPanel.getChildren().elementAt(k)).isVisible()) {
+                child.setPosition(start + position * (this.indicatorSize + 0.02));
                 position++;
             }
         }
-        PageSwitcher switcher = this;
         if (selectedPage != -1) {
             // Clears every page and indicator, then marks the selected one. Its indicator is white
             // when focused and grey otherwise.
-            for (int k = 0; k < switcher.pageContainer.getChildren().size(); k++) {
-                ((Component) switcher.pageContainer.getChildren().elementAt(k)).setSelected(false);
-                ((PieSlice) switcher.indicatorPanel.getChildren().elementAt(k)).setFillColor(2321294);
+            for (int k = 0; k < this.pageContainer.getChildren().size(); k++) {
+                ((Component) this.pageContainer.getChildren().elementAt(k)).setSelected(false);
+                ((PieSlice) this.indicatorPanel.getChildren().elementAt(k)).setFillColor(2321294);
             }
-            ((Component) switcher.pageContainer.getChildren().elementAt(switcher.selectedPage)).setSelected(true);
+            ((Component) this.pageContainer.getChildren().elementAt(this.selectedPage)).setSelected(true);
             PieSlice pie;
-            (pie = (PieSlice) switcher.indicatorPanel.getChildren().elementAt(switcher.selectedPage)).setFillColor(switcher.isFocused() ? 16777215 : 11184810);
+            (pie = (PieSlice) this.indicatorPanel.getChildren().elementAt(this.selectedPage)).setFillColor(this.isFocused() ? 16777215 : 11184810);
         }
         super.paintChildren(graphics, x, y, width, height, flag);
     }

@@ -68,26 +68,23 @@ public final class RideScreen extends PaddedPanel
 		      // The path follows the same pattern as setBadgeImage; id 7 gives
 		      // "/imagesAll/galleryMenu/b7.png".
 		      String s = String.valueOf(((Integer)vector.elementAt(0)).intValue());
-		      RideScreen ride = this;
 		      String s1 = "/imagesAll/galleryMenu/b" + s + ".png";
-		      ride.badge1 = new LabelItem(0.02D, 0.16999999999999998D, 0.08D, 0.08D, s1);
+		      this.badge1 = new LabelItem(0.02D, 0.16999999999999998D, 0.08D, 0.08D, s1);
 		      this.badge1.setScale(1.0D);
 		      this.addChild(this.badge1);
 		      if(vector.size() > 1)
 		      {
 		        s = String.valueOf(((Integer)vector.elementAt(1)).intValue());
-		        ride = this;
 		        s1 = "/imagesAll/galleryMenu/b" + s + ".png";
-		        ride.badge2 = new LabelItem(0.1D, 0.16999999999999998D, 0.08D, 0.08D, s1);
+		        this.badge2 = new LabelItem(0.1D, 0.16999999999999998D, 0.08D, 0.08D, s1);
 		        this.badge2.setScale(1.0D);
 		        this.addChild(this.badge2);
 		      }
 		      if(vector.size() > 2)
 		      {
 		        s = String.valueOf(((Integer)vector.elementAt(2)).intValue());
-		        ride = this;
 		        s1 = "/imagesAll/galleryMenu/b" + s + ".png";
-		        ride.badge3 = new LabelItem(0.18D, 0.16999999999999998D, 0.08D, 0.08D, s1);
+		        this.badge3 = new LabelItem(0.18D, 0.16999999999999998D, 0.08D, 0.08D, s1);
 		        this.badge3.setScale(1.0D);
 		        this.addChild(this.badge3);
 		      }

@@ -142,17 +142,11 @@ public final class SatelliteScreen extends CompositeItem {
    * nothing on screen until this runs.
    */
   public final SatelliteScreen updateSatelliteIcon() {
-    SatelliteScreen screen = this;
-    SatelliteScreen self = this;
     this.badSignal.setVisible(false);
-    SatelliteScreen yesOwner = screen;
-    screen.satelliteYes.setVisible(false);
-    SatelliteScreen noOwner = screen;
-    screen.satelliteNo.setVisible(false);
-    SatelliteScreen errorOwner = screen;
-    screen.gpsError.setVisible(false);
-    SatelliteScreen deadOwner = screen;
-    screen.gpsDead.setVisible(false);
+    this.satelliteYes.setVisible(false);
+    this.satelliteNo.setVisible(false);
+    this.gpsError.setVisible(false);
+    this.gpsDead.setVisible(false);
     if (this.state == 10) {
       this.satelliteYes.setVisible(true);
     } else if (this.state == 17) {
@@ -244,24 +238,15 @@ public final class SatelliteScreen extends CompositeItem {
    * Zeroes every row's text and bar without repainting.
    */
   public final SatelliteScreen resetGauges() {
-    SatelliteScreen speedTextOwner = this;
     this.speedLabel.getProgressBar().getLabel().setText("0 %");
-    SatelliteScreen distanceTextOwner = this;
     // "\\" is one backslash in Java, so the label reads 0 % | 0\0.
     this.distanceLabel.getProgressBar().getLabel().setText("0 % | 0\\0");
-    SatelliteScreen heartRateTextOwner = this;
     this.heartRateLabel.getProgressBar().getLabel().setText("");
-    SatelliteScreen goalTextOwner = this;
     this.progressGauge.getProgressBar().getLabel().setText("0 %");
-    SatelliteScreen speedBarOwner = this;
     this.speedLabel.getProgressBar().setProgress(0.0);
-    SatelliteScreen distanceBarOwner = this;
     this.distanceLabel.getProgressBar().setProgress(0.0);
-    SatelliteScreen heartRateBarOwner = this;
     this.heartRateLabel.getProgressBar().setProgress(0.0);
-    SatelliteScreen goalCurrentOwner = this;
     this.progressGauge.getProgressBar().setCurrentValue(0.0);
-    SatelliteScreen goalTargetOwner = this;
     this.progressGauge.getProgressBar().setTargetValue(0.0);
     return this;
   }
@@ -325,15 +310,11 @@ public final class SatelliteScreen extends CompositeItem {
   public final void setHeartVisible(boolean visible) {
     if (visible) {
       this.heartGauge.setVisible(true);
-      SatelliteScreen yesOwner = this;
       this.heartYes.setVisible(true);
-      SatelliteScreen noOwner = this;
       this.heartNo.setVisible(false);
     } else {
       this.heartGauge.setVisible(false);
-      SatelliteScreen yesOwner = this;
       this.heartYes.setVisible(false);
-      SatelliteScreen noOwner = this;
       this.heartNo.setVisible(true);
     }
 

@@ -38,17 +38,16 @@ public class ScrollableListView extends TimerScreen {
    * Offset is count / pageSize. Example: pageSize 4, third item gives 0.5.
    */
   public final BaseContainer appendItem(BaseContainer item) {
-	  ScrollableListView _thiz = this;
     if (this.getOrientation() == 0) {
       item.setX(0.0D);
-      item.setY(1.0D / _thiz.pageSize * _thiz.items.count());
-      item.setWidth(1.0D / _thiz.pageSize);
+      item.setY(1.0D / this.pageSize * this.items.count());
+      item.setWidth(1.0D / this.pageSize);
       item.setHeight(1.0D);
     } else {
-      item.setX(1.0D / _thiz.pageSize * _thiz.items.count());
+      item.setX(1.0D / this.pageSize * this.items.count());
       item.setY(0.0D);
       item.setWidth(1.0D);
-      item.setHeight(1.0D / _thiz.pageSize);
+      item.setHeight(1.0D / this.pageSize);
     }
     if (_thiz.firstItem == null) {
       _thiz.firstItem = item;
@@ -74,13 +73,12 @@ public class ScrollableListView extends TimerScreen {
    * 1 and value 0.25. A list that fits one page resets to 0.
    */
   private void updateScrollBounds() {
-	  ScrollableListView _thiz = this;
-    if (_thiz.items.count() <= _thiz.pageSize) {
-      _thiz.getScroller().setValue(0.0D);
-      _thiz.firstVisibleIndex = 0;
+    if (this.items.count() <= this.pageSize) {
+      this.getScroller().setValue(0.0D);
+      this.firstVisibleIndex = 0;
     } else {
-      _thiz.firstVisibleIndex = (int)(_thiz.pageSize * _thiz.getScroller().getValue() + 0.5D);
-      _thiz.getScroller().setValue((double)_thiz.firstVisibleIndex / _thiz.pageSize);
+      this.firstVisibleIndex = (int)(this.pageSize * this.getScroller().getValue() + 0.5D);
+      this.getScroller().setValue((double)this.firstVisibleIndex / this.pageSize);
     }
   }
 
@@ -93,19 +91,17 @@ public class ScrollableListView extends TimerScreen {
    */
   public final ScrollableListView setPageSize(int size) {
     this.pageSize = size;
-    ScrollableListView _thiz = this;
 
-    for(int i = 0; i < _thiz.items.count(); ++i) {
-      Component child = _thiz.getItemAt(i);
-      child.setY(1.0D / _thiz.pageSize * i);
-      child.setWidth(1.0D / _thiz.pageSize);
+    for(int i = 0; i < this.items.count(); ++i) {
+      Component child = this.getItemAt(i);
+      child.setY(1.0D / this.pageSize * i);
+      child.setWidth(1.0D / this.pageSize);
     }
     return this;
   }
 
   public final int getSelectedIndex() {
-	  ScrollableListView _thiz = this;
-    return _thiz.selectedIndex;
+    return this.selectedIndex;
   }
 
   /**
@@ -113,9 +109,8 @@ public class ScrollableListView extends TimerScreen {
    */
   public final ScrollableListView selectIndex(int index) {
     this.moveSelection(index);
-    ScrollableListView _thiz = this;
-    BaseContainer target = _thiz.getItemAt(_thiz.firstVisibleIndex);
-    _thiz.animateTo(target, 4.0D / _thiz.pageSize);
+    BaseContainer target = this.getItemAt(this.firstVisibleIndex);
+    this.animateTo(target, 4.0D / this.pageSize);
     return this;
   }
 
@@ -124,41 +119,40 @@ public class ScrollableListView extends TimerScreen {
    * 0.
    */
   private ScrollableListView moveSelection(int restoreIndex) {
-	  ScrollableListView _thiz = this;
-    if (restoreIndex >= _thiz.items.count()) {
+    if (restoreIndex >= this.items.count()) {
       return this;
     } else {
-      if (_thiz.selectedIndex < _thiz.items.count()) {
-        _thiz.getItemAt(_thiz.selectedIndex).deselect();
+      if (this.selectedIndex < this.items.count()) {
+        this.getItemAt(this.selectedIndex).deselect();
       }
 
-      int previousIndex = _thiz.selectedIndex;
-      _thiz.selectedIndex = restoreIndex;
-      if (_thiz.selectedIndex < 0) {
-        _thiz.selectedIndex = 0;
+      int previousIndex = this.selectedIndex;
+      this.selectedIndex = restoreIndex;
+      if (this.selectedIndex < 0) {
+        this.selectedIndex = 0;
       }
 
-      if (_thiz.selectedIndex >= _thiz.items.count()) {
-        _thiz.selectedIndex = _thiz.items.count() - 1;
+      if (this.selectedIndex >= this.items.count()) {
+        this.selectedIndex = this.items.count() - 1;
       }
 
       // Keep the selection inside the visible page
-      if (_thiz.selectedIndex < _thiz.firstVisibleIndex) {
-        _thiz.firstVisibleIndex = _thiz.selectedIndex;
-      } else if (_thiz.selectedIndex >= _thiz.firstVisibleIndex + _thiz.pageSize) {
+      if (this.selectedIndex < this.firstVisibleIndex) {
+        this.firstVisibleIndex = this.selectedIndex;
+      } else if (this.selectedIndex >= this.firstVisibleIndex + this.pageSize) {
         // Example: pageSize 4, selection 6 gives first visible 3.
-        _thiz.firstVisibleIndex = _thiz.selectedIndex - _thiz.pageSize + 1;
+        this.firstVisibleIndex = this.selectedIndex - this.pageSize + 1;
       }
 
-      if (_thiz.firstVisibleIndex < 0) {
-        _thiz.firstVisibleIndex = 0;
+      if (this.firstVisibleIndex < 0) {
+        this.firstVisibleIndex = 0;
       }
 
-      _thiz.getItemAt(_thiz.selectedIndex).select();
+      this.getItemAt(this.selectedIndex).select();
       // scrollAction fires only when the selected index actually changed.
-      if (previousIndex != _thiz.selectedIndex) {
-        if (_thiz.scrollAction != null) {
-          _thiz.scrollAction.run();
+      if (previousIndex != this.selectedIndex) {
+        if (this.scrollAction != null) {
+          this.scrollAction.run();
         }
       }
 
@@ -171,9 +165,8 @@ public class ScrollableListView extends TimerScreen {
    */
   public final ScrollableListView focusIndex(int index) {
     this.moveSelection(index);
-    ScrollableListView _thiz = this;
-    _thiz.setCursorItem(_thiz.getItem(_thiz.firstVisibleIndex));
-    _thiz.updateScrollBounds();
+    this.setCursorItem(this.getItem(this.firstVisibleIndex));
+    this.updateScrollBounds();
     return this;
   }
 
@@ -192,7 +185,6 @@ public class ScrollableListView extends TimerScreen {
   }
 
   public boolean handleKey(int keyCode, int action) {
-	ScrollableListView _thiz = this;
     // Only actions 1 and 3 are handled. At either end of the list the key returns false, leaving
     // it to the caller.
     if (action != 1 && action != 3) {
@@ -200,22 +192,22 @@ public class ScrollableListView extends TimerScreen {
     } else {
       // Key codes -1 and -2 move the selection, -5 runs the fire action
       if (keyCode == -1) {
-        if (_thiz.selectedIndex > 0) {
-          _thiz.selectIndex(_thiz.selectedIndex - 1);
+        if (this.selectedIndex > 0) {
+          this.selectIndex(this.selectedIndex - 1);
           return true;
         }
       }
 
       if (keyCode == -2) {
-        if (_thiz.selectedIndex < _thiz.items.count() - 1) {
-          _thiz.selectIndex(_thiz.selectedIndex + 1);
+        if (this.selectedIndex < this.items.count() - 1) {
+          this.selectIndex(this.selectedIndex + 1);
           return true;
         }
       }
 
       if (keyCode == -5) {
-        if (_thiz.fireAction != null) {
-          _thiz.fireAction.run();
+        if (this.fireAction != null) {
+          this.fireAction.run();
           return true;
         }
       }
@@ -239,14 +231,13 @@ public class ScrollableListView extends TimerScreen {
    * Replaces the item list with a new one and resets selection and scroll to the start.
    */
   public final ScrollableListView clear() {
-	ScrollableListView _thiz = this;
-    _thiz.firstVisibleIndex = 0;
-    _thiz.firstItem = null;
-    _thiz.pendingItem = null;
-    _thiz.selectedIndex = 0;
-    _thiz.removeAllChildren();
-    _thiz.items = new ObjectList();
-    _thiz.relayout();
+    this.firstVisibleIndex = 0;
+    this.firstItem = null;
+    this.pendingItem = null;
+    this.selectedIndex = 0;
+    this.removeAllChildren();
+    this.items = new ObjectList();
+    this.relayout();
     return this;
   }
 
@@ -260,9 +251,8 @@ public class ScrollableListView extends TimerScreen {
   }
 
   public final BaseContainer getSelectedItem() {
-	ScrollableListView _thiz = this;
     // Null when the index is out of range, for example on an empty list.
-    return _thiz.selectedIndex >= 0 && _thiz.selectedIndex < _thiz.items.count() ? _thiz.getItem(_thiz.selectedIndex) : null;
+    return this.selectedIndex >= 0 && this.selectedIndex < this.items.count() ? this.getItem(this.selectedIndex) : null;
   }
 
   public final Runnable getItemChangeAction() {
@@ -270,13 +260,11 @@ public class ScrollableListView extends TimerScreen {
   }
 
   public final void setItemChangeAction(Runnable action) {
-	ScrollableListView _thiz = this;
-    _thiz.itemChangeAction = action;
+    this.itemChangeAction = action;
   }
 
   public final int getVisibleRows() {
-	  ScrollableListView _thiz = this;
-    return _thiz.pageSize;
+    return this.pageSize;
   }
 
   public final void setUpAction(Runnable action) {

@@ -67,8 +67,7 @@ public final class TabButton extends BaseWidget {
      */
     private TabButton applyNormal() {
         this.pressedBg.setVisible(false);
-        TabButton self = this;
-        self.label.setColor(self.textColor);
+        this.label.setColor(this.textColor);
         return this;
     }
 

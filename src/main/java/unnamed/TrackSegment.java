@@ -202,16 +202,13 @@ public final class TrackSegment extends GoalData {
 				return 0.0D;
 			}
 		} else {
-			TrackSegment segment = this;
-			TrackPoint first = segment.getFirstCheckpoint();
-			TrackSegment routeSegment = segment;
-			TrackPoint last = segment.checkpoints == null ? null :
-				(TrackPoint) routeSegment.checkpoints.get(routeSegment.checkpoints.count() - 1);
+			TrackPoint first = this.getFirstCheckpoint();
+			TrackPoint last = this.checkpoints == null ? null :
+				(TrackPoint) this.checkpoints.get(this.checkpoints.count() - 1);
 			// A single-checkpoint route, where first and last are the same point, gives 0.
 			double remaining = first != last && first != null && last != null ? last.getDistance() - first.getDistance() : 0.0D;
-			segment = this;
-			TrackPoint firstFound = segment.getFirstFoundPoint();
-			TrackPoint lastReached = segment.getLastCheckpoint();
+			TrackPoint firstFound = this.getFirstFoundPoint();
+			TrackPoint lastReached = this.getLastCheckpoint();
 			// Route 0 to 10, covered from 2 to 6: 10 - 4 = 6 remain. The result is floored at 0.
 			return (remaining -= firstFound != lastReached && firstFound != null && lastReached != null ? lastReached.getDistance() - firstFound.getDistance() : 0.0D) > (double) 0 ?
 				remaining : 0.0D;

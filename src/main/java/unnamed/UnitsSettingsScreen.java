@@ -59,7 +59,6 @@ public final class UnitsSettingsScreen extends ScreenCanvas {
       // Next runs the same shared back action as the key handled in dispatchKey.
       this.nextButton.setOnClick(SessionHolder.getInstance().languageSelectTask);
       ProgressWidget button = this.nextButton;
-      UnitsSettingsScreen screen = this;
       // Next is enabled only on devices that do not support pointer drag.
       button.setLocked(this.supportsPointerDrag());
       this.addLayerItem(this.nextButton);

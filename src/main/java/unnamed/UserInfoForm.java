@@ -32,82 +32,68 @@ public final class UserInfoForm extends CompositeItem {
      * Setters return this for chaining. Birth date parts are passed on as doubles.
      */
     public final UserInfoForm setDay(double day) {
-        UserInfoForm form = this;
         this.step2.setDay(day);
-        return form;
+        return this;
     }
 
     public final double getDay() {
-        UserInfoForm form = this;
         return this.step2.getDay();
     }
 
     public final UserInfoForm setMonth(double month) {
-        UserInfoForm form = this;
         this.step2.setMonth(month);
-        return form;
+        return this;
     }
 
     public final double getMonth() {
-        UserInfoForm form = this;
         return this.step2.getMonth();
     }
 
     public final UserInfoForm setYear(double year) {
-        UserInfoForm form = this;
         this.step2.setYear(year);
-        return form;
+        return this;
     }
 
     public final double getYear() {
-        UserInfoForm form = this;
         return this.step2.getYear();
     }
 
     public final UserInfoForm setWeight(double weight) {
-        UserInfoForm form = this;
         this.step3.setWeight(weight);
-        return form;
+        return this;
     }
 
     /**
      * The step 3 getters read the form's ...Value accessors, not the fields passed to the setters.
      */
     public final double getWeight() {
-        UserInfoForm form = this;
         return this.step3.getWeightValue();
     }
 
     public final UserInfoForm setRestingHeartRate(double rate) {
-        UserInfoForm form = this;
         this.step3.setRestingHeartRate(rate);
-        return form;
+        return this;
     }
 
     public final double getRestingHeartRate() {
-        UserInfoForm form = this;
         return this.step3.getRestingHeartRateValue();
     }
 
     public final UserInfoForm setMaxHeartRate(double rate) {
-        UserInfoForm form = this;
         this.step3.setMaxHeartRate(rate);
-        return form;
+        return this;
     }
 
     public final double getMaxHeartRate() {
-        UserInfoForm form = this;
         return this.step3.getMaxHeartRateValue();
     }
 
     public final UserInfoForm setHeight(double height) {
-        UserInfoForm form = this;
         this.step3.setDistance(height);
-        return form;
+        return this;
     }
 
     public final double getHeight() {
-        UserInfoForm form = this;
         return this.step3.getHeightValue();
     }
 
@@ -115,57 +101,47 @@ public final class UserInfoForm extends CompositeItem {
      * Feet and inches are kept separately from the single height value.
      */
     public final UserInfoForm setHeightFeet(double feet) {
-        UserInfoForm form = this;
         this.step3.setTime(feet);
-        return form;
+        return this;
     }
 
     public final double getHeightFeet() {
-        UserInfoForm form = this;
         return this.step3.getHeightFeet();
     }
 
     public final UserInfoForm setHeightInches(double inches) {
-        UserInfoForm form = this;
         this.step3.setCalories(inches);
-        return form;
+        return this;
     }
 
     public final double getHeightInches() {
-        UserInfoForm form = this;
         return this.step3.getHeightInches();
     }
 
     public final UserInfoForm setVo2(double vo2) {
-        UserInfoForm form = this;
         this.step3.setVo2(vo2);
-        return form;
+        return this;
     }
 
     public final double getVo2() {
-        UserInfoForm form = this;
         return this.step3.getVo2Value();
     }
 
     public final UserInfoForm setName(String name) {
-        UserInfoForm form = this;
         this.step2.setName(name);
-        return form;
+        return this;
     }
 
     public final String getName() {
-        UserInfoForm form = this;
         return this.step2.getName();
     }
 
     public final UserInfoForm setGender(int gender) {
-        UserInfoForm form = this;
         this.step2.setGender(gender);
-        return form;
+        return this;
     }
 
     public final int getGender() {
-        UserInfoForm form = this;
         return this.step2.getGender();
     }
 
@@ -173,12 +149,10 @@ public final class UserInfoForm extends CompositeItem {
      * The password can only be read here; the email can also be set. Modes can be set for both.
      */
     public final String getEmail() {
-        UserInfoForm form = this;
         return this.step1.getEmail();
     }
 
     public final String getPassword() {
-        UserInfoForm form = this;
         return this.step1.getPassword();
     }
 
@@ -188,15 +162,13 @@ public final class UserInfoForm extends CompositeItem {
     }
 
     public final UserInfoForm setEmailMode(int mode) {
-        UserInfoForm form = this;
         this.step1.setEmailMode(mode);
-        return form;
+        return this;
     }
 
     public final UserInfoForm setPasswordMode(int mode) {
-        UserInfoForm form = this;
         this.step1.setPasswordMode(mode);
-        return form;
+        return this;
     }
 
     /**

@@ -14,14 +14,13 @@ public final class UserProfile {
   private static UserProfile instance;
 
   private UserProfile() {
-    UserProfile self = this;
     // Loading happens only while the static storage is unset. A missing record starts an empty
     // profile.
     if (storage == null) {
       storage = new RecordStorage(storageName);
-      self.profile = storage.readRecord(storageKey);
-      if (self.profile == null) {
-        self.profile = new JsonObject();
+      this.profile = storage.readRecord(storageKey);
+      if (this.profile == null) {
+        this.profile = new JsonObject();
       }
     }
   }
@@ -115,21 +114,19 @@ public final class UserProfile {
   public final int getGender() {
     int i = 0;
     String s = "Gender";
-    UserProfile self = this;
     return this.profile.getInt(s, 0);
   }
 
   public final void setGender(int i) {
     int value = i;
     String s = "Gender";
-    UserProfile self = this;
 
     try {
       if (false) {
         throw (AppException) null;
       }
 
-      self.profile.putInt(s, value);
+      this.profile.putInt(s, value);
     } catch (AppException ignored) {
       ;
     }

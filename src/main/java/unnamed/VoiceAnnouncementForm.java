@@ -163,12 +163,11 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
      */
     public final VoiceAnnouncementForm setDistance(double distance) {
         this.distanceValue = RouteViewUnits.toPreferredDistance(distance);
-        VoiceAnnouncementForm form = this;
         if(this.mode == 0) {
             this.paceSlider.setValue(this.distanceValue);
         }
 
-        return form;
+        return this;
     }
 
     /**
@@ -183,12 +182,11 @@ public final class VoiceAnnouncementForm extends PaddedPanel {
         // Integer division drops leftover seconds. For example, 125 s gives 2 minutes, so
         // getTimeSeconds returns 120.
         this.timeMinutes = seconds / 60;
-        VoiceAnnouncementForm form = this;
         if(this.mode == 1) {
             this.paceSlider.setValue(this.timeMinutes);
         }
 
-        return form;
+        return this;
     }
 
     public final int getTimeSeconds() {

@@ -44,13 +44,12 @@ public final class WorkoutStore {
         boolean isNew = false;
         Workout temp = workout;
         int index = -1;
-        WorkoutStore wstore = this;
 
         // Look for a stored workout with the same id
-        if (wstore.workouts != null){
+        if (this.workouts != null){
             // Linear scan by workout id; the first match wins.
-            for (int i=0; i < wstore.workouts.size(); i++){
-                Workout iw = (Workout) wstore.workouts.elementAt(i);
+            for (int i=0; i < this.workouts.size(); i++){
+                Workout iw = (Workout) this.workouts.elementAt(i);
                 if (temp.getWorkoutId() == iw.getWorkoutId()){
                     index = i;
                     break;
@@ -64,11 +63,11 @@ public final class WorkoutStore {
             isNew = true;
         } else {
             isNew = false;
-            wstore.workouts.setElementAt(workout, index); // replace current object
+            this.workouts.setElementAt(workout, index); // replace current object
         }
 
         if (isNew == true) {
-            wstore.addToMonth(workout);
+            this.addToMonth(workout);
         } else {
             YearWorkouts currentMonth;
             // The year summary is looked up from the replacement's date.
@@ -85,7 +84,7 @@ public final class WorkoutStore {
             }
         }
 
-        return wstore;
+        return this;
     }
 
     /**

@@ -68,11 +68,10 @@ public final class WrappedTextLabel extends LayoutComponent {
 
                 ObjectList result;
                 int maxWidth = width;
-                WrappedTextLabel self = this;
                 result = new ObjectList(50);
 
                 // Split text into paragraphs by line breaks
-                ObjectList paragraphs = WrappedTextLabel.splitLines(self.text, "\n");
+                ObjectList paragraphs = WrappedTextLabel.splitLines(this.text, "\n");
 
                 int totalLines = 0;
                 Integer uiLineCount = null;
@@ -87,7 +86,7 @@ public final class WrappedTextLabel extends LayoutComponent {
                         testLine = testLine.substring(0, testLine.length());
 
                         // Keep the word on this line if it fits or the line is still empty
-                        if((self.font.stringWidth(testLine) <= maxWidth) || (currentLine.length() <= 1)) {
+                        if((this.font.stringWidth(testLine) <= maxWidth) || (currentLine.length() <= 1)) {
                             // Every kept line ends with a trailing space.
                             currentLine = testLine.concat(" ");
                         } else if(uiLineCount == null) {
