@@ -80,7 +80,6 @@ public final class ImageScaler {
             int endXi = (int)endX;
             int startYi = (int)startY;
             int endYi = (int)endY;
-            int xWidth = endXi - startXi + 1;
             
             int count = 0;
             for(int m = startYi; m <= endYi; m++) {
@@ -89,7 +88,6 @@ public final class ImageScaler {
                for(int n = startXi; n <= endXi; n++) {
                   if(n >= sourceWidth) continue;
                   
-                  int index = (m - startYi) * xWidth + (n - startXi);
                   group[count] = sourceData[m * sourceWidth + n];
                   count++;
                }
