@@ -26,7 +26,7 @@ public final class IndexedItemList {
     }
 
     // Returns true when at least one item is stored
-    public final boolean isEmpty() {
+    public final boolean hasItems() {
         return this.items.count() > 0;
     }
     public final int size() {

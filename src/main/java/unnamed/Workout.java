@@ -329,7 +329,7 @@ public final class Workout {
     }
 
     public final Workout addIndexed(final IndexedItemList list) {
-        if (list.isEmpty()) {
+        if (list.hasItems()) {
             this.getTrack().setSyncedButNotMatched(false);
             storage.writeRecord(this.workoutId, this.toRecord());
             this.prepareStorage();
