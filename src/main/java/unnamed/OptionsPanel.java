@@ -99,7 +99,7 @@ public final class OptionsPanel extends CompositeItem {
 
 	/**
 	 * While the toggle is on, the slider is active, the selection image shows and the value is
-	 * passed through MathUtil.floorToTenths.
+	 * passed through MathUtil.floor.
 	 */
 	public final OptionsPanel setToggled(boolean flag) {
 		this.toggle.setOn(flag);

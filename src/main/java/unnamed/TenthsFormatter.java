@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Formats a value using MathUtil.floorToTenths. The chart argument is ignored.
+ * Formats a value using MathUtil.floor. The chart argument is ignored.
  */
 final class TenthsFormatter implements ValueFormatter {
 	TenthsFormatter(ValuesChart valuesChart) {

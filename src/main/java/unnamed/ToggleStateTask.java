@@ -14,7 +14,7 @@ final class ToggleStateTask implements Runnable
     owner.getSlider().setEnabled(OptionsPanel.toggleOf(owner).isOn());
     owner.getSlider().repaint();
 
-    // Switching on enables the unit field and passes the value through floorToTenths; switching
+    // Switching on enables the unit field and passes the value through MathUtil.floor; switching
     // off only disables the unit field.
     if (OptionsPanel.toggleOf(owner).isOn())
     {
