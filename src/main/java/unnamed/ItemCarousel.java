@@ -48,7 +48,7 @@ public final class ItemCarousel extends SelectableItem {
       scroller.setMinValue(new Double(-0.5));
       scroller.setValue(-0.4);
 
-      scroller.setOnScrollStart(new SessionStopTask(this));
+      scroller.setOnScrollStart(new CarouselLayoutTask(this));
       scroller.setOnScrollEnd(new DismissDialogTask(this));
       scroller.setOnScroll(new ApplyPendingTask2(this));
       items = new ObjectList();

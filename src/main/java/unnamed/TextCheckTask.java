@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SessionStopTask implements Runnable {
+final class TextCheckTask implements Runnable {
     private final FieldValidator validator;
 
-    SessionStopTask(FieldValidator validator) {
+    TextCheckTask(FieldValidator validator) {
         this.validator = validator;
     }
 

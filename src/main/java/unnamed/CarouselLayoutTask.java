@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SessionStopTask implements Runnable {
+final class CarouselLayoutTask implements Runnable {
 
     private final ItemCarousel owner;
 
-    SessionStopTask(ItemCarousel owner)  {
+    CarouselLayoutTask(ItemCarousel owner)  {
         this.owner = owner;
     }
 
