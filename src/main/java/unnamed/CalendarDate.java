@@ -129,19 +129,19 @@ public final class CalendarDate {
         if (pattern.indexOf('s') >= 0) {
             dur.insert(0, "s").insert(0, String.valueOf(((int) evaluated) % 60));
         }
-        evaluated /= (double) 60;
+        evaluated /= 60;
         if (pattern.indexOf('m') >= 0) {
             dur.insert(0, "m").insert(0, String.valueOf(((int) evaluated) % 60));
         }
-        evaluated /= (double) 60;
+        evaluated /= 60;
         if (pattern.indexOf('h') >= 0) {
             dur.insert(0, "h").insert(0, String.valueOf(((int) evaluated) % 24));
         }
-        evaluated /= (double) 24;
+        evaluated /= 24;
         if (pattern.indexOf('d') >= 0) {
             dur.insert(0, "d").insert(0, String.valueOf(((int) evaluated) % 7));
         }
-        evaluated /= (double) 7;
+        evaluated /= 7;
         if (pattern.indexOf('w') >= 0) {
             dur.insert(0, "w").insert(0, String.valueOf((int) Math.floor(evaluated)));
         }

@@ -11,7 +11,7 @@ public final class TimeLimitRule {
 		this.timeLimit = timeLimit;
 		// Stored as distanceLimit * 60 and compared with totalTime, e.g. 30 gives 1800.
 		this.timeLimitSeconds = this.distanceLimit != null?
-			(long) (this.distanceLimit.doubleValue() * (double) 60):0L;
+			(long) (this.distanceLimit.doubleValue() * 60):0L;
 		this.distanceLimitKm = this.timeLimit != null?
 			RouteViewUnits.unitToMeters(this.timeLimit.doubleValue(), 1):0.0D;
 	}

@@ -210,7 +210,7 @@ public final class TrackSegment extends GoalData {
 			TrackPoint firstFound = this.getFirstFoundPoint();
 			TrackPoint lastReached = this.getLastCheckpoint();
 			// Route 0 to 10, covered from 2 to 6: 10 - 4 = 6 remain. The result is floored at 0.
-			return (remaining -= firstFound != lastReached && firstFound != null && lastReached != null ? lastReached.getDistance() - firstFound.getDistance() : 0.0D) > (double) 0 ?
+			return (remaining -= firstFound != lastReached && firstFound != null && lastReached != null ? lastReached.getDistance() - firstFound.getDistance() : 0.0D) > 0 ?
 				remaining : 0.0D;
 		}
 	}

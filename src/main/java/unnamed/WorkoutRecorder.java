@@ -195,7 +195,7 @@ public final class WorkoutRecorder {
 	}
 
 	static double resetLaps(WorkoutRecorder recorder, double value) {
-		return recorder.laps = (double) 1;
+		return recorder.laps = 1;
 	}
 
 	static boolean isPaused(WorkoutRecorder recorder) {
@@ -203,7 +203,7 @@ public final class WorkoutRecorder {
 	}
 
 	static double incrementLaps(WorkoutRecorder recorder, double value) {
-		return recorder.laps += (double) 1;
+		return recorder.laps += 1;
 	}
 
 	static double setDistance(WorkoutRecorder recorder, double value) {

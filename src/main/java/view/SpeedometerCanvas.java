@@ -191,7 +191,7 @@ public final class SpeedometerCanvas extends ScreenCanvas {
          double delta = this.maxSpeed - this.currentSpeed;
          // Example: peak 20 and current 10 give a gap of 10, so the peak drops by 1 to 19.
          delta *= 10.0D;
-         delta /= (double)100.0F;
+         delta /= 100;
          this.maxSpeed -= delta;
       } else {
          // The first six slower updates only count up. From the seventh on, the peak decays on
