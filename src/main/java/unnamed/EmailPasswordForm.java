@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Email and password fields, each marked with a "*" hint. Each has its own change listener.
  */
@@ -13,12 +15,12 @@ public final class EmailPasswordForm extends SizedPanel {
       this.setComponentState(1);
       this.emailInput = new TextEntryField(0.05, 0.1, 0.9, 0.25, 1, SettingsStore.translate("Email Address"));
       this.emailInput.setHint("*");
-      this.emailInput.getInputBox().setInputType(1);
+      this.emailInput.getInputBox().setInputType(TextField.EMAILADDR);
       this.emailInput.setChangeListener(new ShowScreenRunner(this));
       this.addChild(this.emailInput);
       this.passwordInput = new TextEntryField(0.05, 0.45, 0.9, 0.25, 1, SettingsStore.translate("Password"));
       this.passwordInput.setHint("*");
-      this.passwordInput.getInputBox().setInputType(65536);
+      this.passwordInput.getInputBox().setInputType(TextField.PASSWORD);
       this.passwordInput.setChangeListener(new HiRunner(this));
       this.addChild(this.passwordInput);
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
 import view.SportyPal;
 
 /**
@@ -27,14 +28,14 @@ public final class LoginCanvas extends com.syralio.componentsj2me.base.ScreenCan
         this.addLayerItem(this.title);
         this.emailPrompt = new PromptPanel(0.02D, 0.27D, 0.96D, 0.2D, 1, SettingsStore.translate("Email Address"));
         this.emailPrompt.setMark(1);
-        this.emailPrompt.getInput().setInputType(1);
+        this.emailPrompt.getInput().setInputType(TextField.EMAILADDR);
         // Email input runs emailCheckTask and password input runs submitTask through their prompt
         // listeners.
         this.emailPrompt.setListener(InputValidator.getInstance().emailCheckTask);
         this.addLayerItem(this.emailPrompt);
         this.passwordPrompt = new PromptPanel(0.02D, 0.55D, 0.96D, 0.2D, 1, SettingsStore.translate("Password"));
         this.passwordPrompt.setMark(1);
-        this.passwordPrompt.getInput().setInputType(65536);
+        this.passwordPrompt.getInput().setInputType(TextField.PASSWORD);
         this.passwordPrompt.setListener(InputValidator.getInstance().submitTask);
         this.addLayerItem(this.passwordPrompt);
         this.buttonRow = new CompositeItem(0.02D, 0.8D, 1.0D, 0.15D, 1);

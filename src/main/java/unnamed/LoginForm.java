@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 public final class LoginForm extends PaddedPanel {
 	private PromptPanel emailField;
 	private PromptPanel passwordField;
@@ -13,14 +15,14 @@ public final class LoginForm extends PaddedPanel {
 		emailField=new PromptPanel(0.05,0.1,0.9,0.25,1,SettingsStore.translate("Email Address"));
 		emailField.setMark(1);
 
-		emailField.getInput().setInputType(((int)0x0001));
+		emailField.getInput().setInputType(TextField.EMAILADDR);
 		emailField.setListener(new EmailValidatedTask(this));
 		addChild(emailField);
 
 		passwordField=new PromptPanel(0.05,0.45,0.9,0.25,1,SettingsStore.translate("Password"));
 		passwordField.setMark(1);
 
-		passwordField.getInput().setInputType(((int)0x10000));
+		passwordField.getInput().setInputType(TextField.PASSWORD);
 		passwordField.setListener(new NameValidatedTask(this));
 		addChild(passwordField);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
 import com.syralio.componentsj2me.base.MainCanvas;
 import view.base.SportyPal;
 
@@ -27,12 +28,12 @@ public final class LoginScreen extends MainCanvas {
       this.emailField = new TextEntryField(0.02, 0.27, 0.96, 0.15, 1, SettingsStore.translate("Email Address"));
       // The "*" hint also shrinks the input box to make room for the hint label.
       this.emailField.setHint("*");
-      this.emailField.getInputBox().setInputType(1);
+      this.emailField.getInputBox().setInputType(TextField.EMAILADDR);
       this.emailField.setChangeListener(FieldValidator.getInstance().onEmailChanged);
       this.showBase(this.emailField);
       this.passwordField = new TextEntryField(0.02, 0.55, 0.96, 0.15, 1, SettingsStore.translate("Password"));
       this.passwordField.setHint("*");
-      this.passwordField.getInputBox().setInputType(65536);
+      this.passwordField.getInputBox().setInputType(TextField.PASSWORD);
       this.passwordField.setChangeListener(FieldValidator.getInstance().onTextChanged);
       this.showBase(this.passwordField);
       this.buttonRow = new ComponentGroup(0.02, 0.8, 1.0, 0.15, 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
 import com.syralio.componentsj2me.base.DragComponent;
 
 /**
@@ -29,7 +30,7 @@ public final class NumericInputField extends ActivatableItem
   /**
    * Kept in step with integerMode by setIntegerMode: 2 in integer mode, 5 otherwise.
    */
-  private int inputType = 5;
+  private int inputType = TextField.DECIMAL;
 
   public NumericInputField(double x, double y, double width, double height, int unit)
   {
@@ -300,7 +301,7 @@ public final class NumericInputField extends ActivatableItem
 
   public final void setIntegerMode(boolean value) {
     integerMode = value;
-    inputType = (value ? 2 : 5);
+    inputType = (value ? TextField.NUMERIC : TextField.DECIMAL);
   }
 
   public final void setConfirmListener(Runnable listener)

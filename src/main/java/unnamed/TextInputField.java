@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Font;
 
 /**
@@ -90,7 +91,7 @@ public final class TextInputField extends ActivatableItem
     // 65536 is the value of the MIDP TextField.PASSWORD flag. In that mode the label shows one
     // asterisk per character, for example "abc" shows as "***". getText still returns the real
     // text.
-    if (this.inputType == 65536)
+    if (this.inputType == TextField.PASSWORD)
     {
       String str = "";
       for (int i = 0; i < this.text.length(); i++)
