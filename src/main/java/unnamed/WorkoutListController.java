@@ -139,8 +139,8 @@ public final class WorkoutListController implements CommandListener {
         if (dayRecord != null) {
             WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy((int)dayRecord.getCalories()));
             WorkoutListController.getView(this).getDistanceValue().setText(String.valueOf(dayRecord.getWorkoutCount()));
-            WorkoutListController.getView(this).getSpeedValue().loadClass(RouteViewUnits.formatTime("hh:mm", dayRecord.getTime()));
-            WorkoutListController.getView(this).getTimeValue().loadClass(RouteViewUnits.formatDistanceDecimals(dayRecord.getDistance()));
+            WorkoutListController.getView(this).getSpeedValue().setText(RouteViewUnits.formatTime("hh:mm", dayRecord.getTime()));
+            WorkoutListController.getView(this).getTimeValue().setText(RouteViewUnits.formatDistanceDecimals(dayRecord.getDistance()));
         }
         else {
             WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy(0.0));
@@ -159,8 +159,8 @@ public final class WorkoutListController implements CommandListener {
         if (dataSource != null) {
             WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy((int)dataSource.getCalories()));
             WorkoutListController.getView(this).getDistanceValue().setText(String.valueOf((int)dataSource.getWorkoutCount()));
-            WorkoutListController.getView(this).getSpeedValue().loadClass(RouteViewUnits.formatTime("hh:mm", dataSource.getTime()));
-            WorkoutListController.getView(this).getTimeValue().loadClass(RouteViewUnits.formatDistanceDecimals(dataSource.getDistance()));
+            WorkoutListController.getView(this).getSpeedValue().setText(RouteViewUnits.formatTime("hh:mm", dataSource.getTime()));
+            WorkoutListController.getView(this).getTimeValue().setText(RouteViewUnits.formatDistanceDecimals(dataSource.getDistance()));
         }
         else {
             WorkoutListController.getView(this).getCaloriesValue().setText(RouteViewUnits.formatPreferredEnergy(0.0));
