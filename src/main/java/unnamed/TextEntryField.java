@@ -44,7 +44,7 @@ public final class TextEntryField extends ComponentGroup {
      * Passes the text to the input box and returns this for chaining.
      */
     public TextEntryField setText(String text) {
-        inputBox.loadClass(text);
+        inputBox.setText(text);
         return this;
     }
 
