@@ -77,7 +77,7 @@ public final class GpsStatusPanel extends ComponentGroup {
 		// Multi-color progress bar
 		multiProgress = new SliderItem(0.05, 0.4, 0.9, 0.6, getAlign());
 		multiProgress.setOptions("/imagesAll/progressBars/progressBackground.png", "/imagesAll/progressBars/progressGreen.png", "/imagesAll/progressBars/progressBlue.png", "/imagesAll/progressBars/progressRed.png");
-		multiProgress.loadClass("");
+		multiProgress.setText("");
 		multiProgress.setVisible(false);
 		addChild(multiProgress);
 		
