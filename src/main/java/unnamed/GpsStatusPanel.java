@@ -105,9 +105,9 @@ public final class GpsStatusPanel extends ComponentGroup {
 		// Satellite animation
 		satelliteAnimation = new WrappingSelector(0.05, 0.4, 0.15, 0.6, getAlign());
 		// There are three animation frames, and showSearching restarts at index 0.
-		satelliteAnimation.loadClass("/imagesAll/background/satelite1.png");
-		satelliteAnimation.loadClass("/imagesAll/background/satelite2.png");
-		satelliteAnimation.loadClass("/imagesAll/background/satelite3.png");
+		satelliteAnimation.addImage("/imagesAll/background/satelite1.png");
+		satelliteAnimation.addImage("/imagesAll/background/satelite2.png");
+		satelliteAnimation.addImage("/imagesAll/background/satelite3.png");
 		satelliteAnimation.setVisible(false);
 		satelliteAnimation.setWrapAround(true);
 		addChild(satelliteAnimation);
