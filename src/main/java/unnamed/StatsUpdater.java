@@ -45,7 +45,7 @@ public class StatsUpdater {
 
     private void updateDistance() {
         String text = "" + NumberFormat.format(this.host.getDistanceField().getValue());
-        this.host.getDistanceField().loadClass(text);
+        this.host.getDistanceField().setValueText(text);
     }
 
     /**
@@ -58,7 +58,7 @@ public class StatsUpdater {
                     DayRecord.toPace(this.host.getGalleryMenu().getDefaultSpeed(), 1)));
         }
         String text = "" + NumberFormat.format(this.host.getTimeField().getValue());
-        this.host.getTimeField().loadClass(text);
+        this.host.getTimeField().setValueText(text);
     }
 
     /**
@@ -67,7 +67,7 @@ public class StatsUpdater {
     private void updateDuration() {
         double hours = this.host.getSpeedField().getDisplayValue();
         String timeText = RouteViewUnits.formatTime("hh:mm", hours * 60.0);
-        this.host.getSpeedField().loadClass(timeText).getParent().relayout();
+        this.host.getSpeedField().setValueText(timeText).getParent().relayout();
     }
 
     /**
@@ -75,7 +75,7 @@ public class StatsUpdater {
      */
     private void updateCalories() {
         String text = "" + (int) this.host.getCaloriesField().getValue();
-        this.host.getCaloriesField().loadClass(text);
+        this.host.getCaloriesField().setValueText(text);
         this.host.getCaloriesField().setLabels(
                 SettingsStore.translate("Calories"), "kcal");
     }
