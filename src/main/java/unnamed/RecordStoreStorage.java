@@ -118,13 +118,10 @@ public final class RecordStoreStorage {
 							+ String.valueOf(curIdx), true);
 				}
 			}
-			if (rs != null) {
-				rs.closeRecordStore();
-				rs = null;
-			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
 			if (rs != null) {
 				try {
 					rs.closeRecordStore();
