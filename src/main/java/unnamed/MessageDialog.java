@@ -344,9 +344,8 @@ public final class MessageDialog extends SelectablePanel {
         // Calls the host directly, so host must not be null here, unlike the methods that go
         // through showOnHost.
         host.showOverlay(this);
-        Timer timer = dialogTimer; // avvio timer
         host.repaint();
-        timer.schedule(new DialogTimeoutTask(this,timeAction),3000);
+        dialogTimer.schedule(new DialogTimeoutTask(this,timeAction),3000);
     }
 
     public final void showErrorAction(final ScreenCanvas host, String message, final Runnable action) {
