@@ -108,6 +108,17 @@ class MapCanvasTest {
     }
 
     @Test
+    void aPartialRepaintInsideTheMapKeepsItsClip() {
+        MapCanvas map = new MapCanvas();
+        Image screen = Image.createImage(240, 240);
+        Graphics g = screen.getGraphics();
+        g.setClip(50, 60, 100, 80);
+        map.layoutAndPaint(g, 0, 0, 240, 240, false);
+        assertArrayEquals(new int[] {50, 60, 100, 80},
+                new int[] {g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight()});
+    }
+
+    @Test
     void zoomStopsAtItsLimits() {
         MapCanvas map = new MapCanvas();
         map.setZoom(40);

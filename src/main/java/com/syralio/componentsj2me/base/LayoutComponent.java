@@ -174,18 +174,17 @@ public abstract class LayoutComponent implements ItemContainer {
 		int ty = g.getClipY();
 		int tw = g.getClipWidth();
 		int th = g.getClipHeight();
-		// The old clip is saved only when this holds. Otherwise restoreClip reuses the last saved
-		// clip, which starts as 0,0,480,800.
+		savedClipX = (tx);
+		savedClipY = (ty);
+		savedClipWidth = tw;
+		savedClipHeight = th;
+		// A clip strictly inside the rectangle is already narrow enough and is kept as it is.
 		if ((tx <= x) || (ty <= y) || (tx + tw >= x + w) || (ty + th >= y + h)) {
 			int lx = Math.max(x, tx);
 			int ly = Math.max(y, ty);
 			g.setClip(lx, ly, Math.min(x + w, tx + tw) - lx, Math.min(y
 					+ h, ty + th)
 					- ly);
-			savedClipX = (tx);
-			savedClipY = (ty);
-			savedClipWidth = tw;
-			savedClipHeight = th;
 		}
 	}
 
