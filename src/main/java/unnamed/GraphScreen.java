@@ -94,11 +94,11 @@ public final class GraphScreen extends CompositeItem{
 	}
 
 	public final double getMaxValue() {
-		return chart.getMinY();
+		return chart.getMaxY();
 	}
 
 	public final double getMinValue() {
-		return chart.getMaxY();
+		return chart.getMinY();
 	}
 
 	public final void setChartPadding(int padding) {

@@ -10,6 +10,7 @@ import javax.microedition.location.Coordinates;
 
 import standin.WebService;
 import view.SportyPal;
+import view.WorkoutChartScreen;
 import view.WorkoutTypeItem;
 import view.WorkoutTypePanel;
 import view.WorkoutSummaryScreen;
@@ -126,5 +127,18 @@ class WorkoutScreenControllerTest {
         assertEquals(2, published.size());
         assertTrue(((String) published.get(0)).startsWith("facebook workout " + w.getServerId()));
         assertTrue(((String) published.get(1)).startsWith("twitter " + SettingsStore.translate(w.getWorkoutType().getName())));
+    }
+
+    @Test
+    void graphsListMaximumAverageAndMinimum() {
+        Workout w = new Workout(new Sport(1));
+        for (int i = 0; i < 8; i++) {
+            w.addCoordinate(new LocationSample(new Coordinates(41.99, 21.43, 240 + i), 1000L * i, 10 * i, 100 * i, 120 + i, false, false));
+        }
+        WorkoutChartScreen graph = SportyPal.midlet.graphCanvas;
+        graph.setWorkout(w);
+        graph.onActivate();
+        double[] altitude = graph.getAltitudeChart().getDataValues();
+        assertTrue(altitude[0] > altitude[1] && altitude[1] > altitude[2], "max, average, min");
     }
 }
