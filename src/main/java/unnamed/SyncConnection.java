@@ -33,6 +33,7 @@ public abstract class SyncConnection {
     private int pollInterval = 60 * 1000;
 
     private Thread pollThread;
+    private Timer pollTimer;
     private long lastActivity;
 
     public final boolean isConnected() {
@@ -54,7 +55,7 @@ public abstract class SyncConnection {
             pollThread = new Thread(new SessionLoopTask(this));
             pollThread.start();
 
-            Timer pollTimer = new Timer();
+            pollTimer = new Timer();
             // Fires every pollInterval / 10: 6000 ms with the default 60000, with the first run
             // after 6 s.
             pollTimer.schedule(new IdleTimeoutTask(this), pollInterval / 10, pollInterval / 10);
@@ -86,6 +87,9 @@ public abstract class SyncConnection {
             // connected is cleared before close, so it ends false even if close throws; the
             // exception is dropped.
             connected = false;
+            if (pollTimer != null) {
+                pollTimer.cancel();
+            }
             connection.close();
             pollThread = null;
         } catch (Exception e) {

@@ -23,4 +23,16 @@ class HrmDeviceFactoryTest {
         assertTrue(HrmDeviceFactory.createDevice(null, 1) instanceof TrackDataLoader);
         assertThrows(Exception.class, () -> HrmDeviceFactory.createDevice("0B1000000100", 4));
     }
+
+    @Test
+    void theSimulatorStopsBeatingWhenDisconnected() throws Exception {
+        SyncConnection simulator = HrmDeviceFactory.createDevice(null, 3);
+        int[] beats = new int[1];
+        simulator.setStatusListener(() -> beats[0]++);
+        Thread.sleep(1500);
+        assertEquals(1, beats[0], "one beat a second");
+        simulator.disconnect();
+        Thread.sleep(1500);
+        assertEquals(1, beats[0]);
+    }
 }
