@@ -48,11 +48,11 @@ public class GoalData
   {
     JsonObject j = new JsonObject();
     try {
-      // Absent goals are written as 0, so reading them back yields goals of zero rather than null.
-      j.putDouble("goalDistance", this.goalDistance == null ? 0.0D : this.goalDistance.doubleValue());
+      // Absent goals are left out, so reading them back yields null again.
+      j.put("goalDistance", this.goalDistance);
       // Time is stored as a long, so any fraction is dropped.
-      j.putLong("goalTime", this.goalTime == null ? 0 : this.goalTime.longValue());
-      j.putDouble("goalCalories", this.goalCalories == null ? 0.0D : this.goalCalories.doubleValue());
+      j.put("goalTime", this.goalTime == null ? null : new Long(this.goalTime.longValue()));
+      j.put("goalCalories", this.goalCalories);
       // The key "ghoustSpeed" must match the spelling used when reading.
       j.putDouble("ghoustSpeed", this.ghostSpeed);
       j.putBoolean("isTrack", this.tracking);

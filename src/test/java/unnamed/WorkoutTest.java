@@ -27,6 +27,7 @@ class WorkoutTest {
         Workout w = new Workout(new Sport(7));
         addSamples(w, 0, 8);
         w.setCalories(55.5);
+        w.setGoalTrack(new TargetGoal(null, null, new Double(300.0), 0.0, w));
         w.saveWorkout(true);
 
         Workout back = Workout.loadWorkout(w.getWorkoutId());
@@ -47,6 +48,10 @@ class WorkoutTest {
         assertEquals(123.0, s.getHeartRate());
         assertTrue(s.isPaused());
         assertFalse(back.partAt(4).isPaused());
+        // a calories goal comes back without distance or time goals
+        GoalData goal = back.getGoalTrack();
+        assertTrue(goal.hasCalories);
+        assertFalse(goal.hasDistance || goal.hasTime || goal.hasGoals);
         // saving with "finished" hands the workout to the store of workouts
         assertTrue(WorkoutStore.getInstance().getWorkouts().contains(w));
     }
