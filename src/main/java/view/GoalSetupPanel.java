@@ -97,7 +97,7 @@ public final class GoalSetupPanel extends com.syralio.componentsj2me.base.Screen
 		// Speed starts disabled, unlike the other three fields.
 		speedField.setEnabled(false);
 		speedField.setFormatter(new RoundedNumberFormatter(this));
-		speedField.getSlider().setFractionWidth(0.5);
+		speedField.getSlider().setStep(0.5);
 		speedField.getSlider().setMaximum(100.0);
 		detailsPanel.addChild(speedField);
 
