@@ -183,13 +183,13 @@ public final class AppController implements CommandListener {
         // Update Heart Rate Field
         CarouselPanel heartRateField = this.screen.getHeartRateField();
         String heartRateText;
-        // Mode 0 shows the average and modes 2 and above show the maximum. Mode 1 is titled "min.
-        // HR" and yields 0 when the max HR is 0 or less.
+        // Mode 0 shows the average, mode 1 the minimum and modes 2 and above the maximum. Mode 1
+        // yields 0 when the max HR is 0 or less.
         if (heartRateField.getMode() == 0) {
             heartRateText = RouteViewUnits.formatHeartRate((int) this.screen.getWorkout().getAvgHeartRate());
             heartRateField.getTitleLabel().setText(SettingsStore.translate("avg. HR"));
         } else if (heartRateField.getMode() == 1) {
-            heartRateText = RouteViewUnits.formatHeartRate((int) (this.screen.getWorkout().getMaxHeartRate() > 0 ? this.screen.getWorkout().getMaxHeartRate() / this.screen.getWorkout().getAvgHeartRate() : 0.0));
+            heartRateText = RouteViewUnits.formatHeartRate((int) (this.screen.getWorkout().getMaxHeartRate() > 0 ? this.screen.getWorkout().getMinHeartRate() : 0.0));
             heartRateField.getTitleLabel().setText(SettingsStore.translate("min. HR"));
         } else {
             heartRateText = RouteViewUnits.formatHeartRate((int) this.screen.getWorkout().getMaxHeartRate());
