@@ -21,7 +21,7 @@ public final class AccountMenuScreen extends MainCanvas {
 
 		// The registry must be initialised with this screen before the buttons below take their
 		// actions from it.
-		ActionRegistry.init(this);
+		ActionRegistry.getInstance(this);
 
         setScreen(SportyPal.midlet.backgroundGradient);
 

@@ -10,7 +10,7 @@ public final class ActionRegistry {
     public Runnable exitAction = new ShowRegisterAction(this);
     public Runnable startAction = new LogOffAction(this);
     public Runnable distanceAction = new ShowLicenseAction(this);
-    public Runnable skipAction = new OpenSettingsAction2(this);
+    public Runnable backTask = new OpenSettingsAction2(this);
 
     public static ActionRegistry getInstance(AccountMenuScreen owner) {
         if (instance == null) {
