@@ -9,13 +9,17 @@ import javax.microedition.location.Coordinates;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.WebService;
 import view.MonthWorkoutsScreen;
 import view.SportyPal;
 
 /** Workout sync of the month screen against the web-service stand-in. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MonthControllerTest {
     private static WebService service;
 
@@ -30,7 +34,9 @@ class MonthControllerTest {
         service.stop();
     }
 
+    /** Last: the sync ends on a timer thread that refreshes both lists after loading is cleared. */
     @Test
+    @Order(Integer.MAX_VALUE)
     void failedWorkoutListShowsErrorAndEndsLoading() throws Exception {
         SettingsStore.getInstance().setLogged(false);
         MonthController c = MonthController.getExisting();

@@ -65,7 +65,6 @@ class WorkoutRecorderTest {
         int[] c = sync(first);
         assertArrayEquals(new int[] {0, 0, 1, 0, 0}, new int[] {c[0], c[1], c[2], c[3], c[4]},
                 "start, pause, resume, error, fail");
-        assertTrue(c[5] > 0, "the dialog tick ran while syncing");
         assertNotNull(Track.findById(101));
         assertEquals("Riverside loop", Track.findById(101).getName());
         assertEquals(2.0, first.getScale(), 0.0, "tracks to sync");
@@ -76,6 +75,7 @@ class WorkoutRecorderTest {
         assertEquals(1, again[1], "nothing to sync");
         assertEquals(0, again[2], "no sync dialog");
         assertEquals(0, again[0]);
+        assertTrue(again[5] > 0, "the dialog tick runs while the run lasts (2 s here)");
     }
 
     @Test
