@@ -35,7 +35,7 @@ class WorkoutScreenController2Test {
     private static MainScreen home() throws InterruptedException {
         MainScreen home = SportyPal.midlet.wellcomScreen;
         SportyPal.midlet.switchDisplayable(home);
-        for (int i = 0; i < 100 && Display.getDisplay(SportyPal.midlet).getCurrent() != home; i++) {
+        for (int i = 0; i < 100 && (Display.getDisplay(SportyPal.midlet).getCurrent() != home || !home.isShown()); i++) {
             Thread.sleep(20);
         }
         Thread.sleep(100); // onActivate
